@@ -1,0 +1,108 @@
+package com.calnolor.android.api;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.calnolor.android.R;
+import com.calnolor.android.application.MainApplication;
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.ryapi.CommonAPI;
+import com.calnolor.android.ryapi.bean.OssToken;
+import com.calnolor.android.ryapi.common.SingleResult;
+import com.calnolor.android.ryapi.request.TreeRequest;
+
+import retrofit2.Retrofit;
+
+import java8.util.concurrent.CompletableFuture;
+
+public class OssUploader {
+
+    private final Context context;
+    private Retrofit apiService;
+    private final String endpoint;
+    private final com.a.a.a.c.a_2 clientConfig;
+    private com.a.a.a.c.d_2 ossClient;
+    private String bucketName;
+
+    public OssUploader(Context context, Retrofit apiService) {
+        this.context = context;
+        this.apiService = apiService;
+
+        // The endpoint and clientConfig are fixed at construction and shared by every client that
+        // a later token creates.
+        endpoint = context.getString(R.string.endpoint);
+        clientConfig = new com.a.a.a.c.a_2();
+        clientConfig.c(15000);
+        clientConfig.b(15000);
+        clientConfig.a(5);
+        clientConfig.d(2);
+
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    // Completes with the bucket URL; fetches a token first when no OSS client exists yet.
+    public static CompletableFuture<String> initialize(Context context) {
+        CompletableFuture<String> future;
+        // Any application context other than MainApplication yields a future that has already
+        // failed.
+        Context contextApp = context.getApplicationContext();
+        if (contextApp instanceof MainApplication) {
+            OssUploader uploader = ((MainApplication) contextApp).preferences;
+            future = CompletableFuture.supplyAsync(OssEndpointSupplier.of(uploader));
+            // Without a client, the URL future is replaced by one that waits for the token, so the
+            // URL carries the fresh bucket name.
+            if (uploader.getOssClient() == null) {
+                CompletableFuture<String> pending = new CompletableFuture<>();
+                uploader.fetchOssToken().a(v -> {
+                    pending.h(uploader.getBucketUrl());
+                });
+                future = pending;
+            }
+        } else {
+            future = CompletableFuture.failedFuture(new Throwable("Application not ApplicationContext"));
+        }
+        return future;
+    }
+
+    public String getBucketUrl() {
+        return "https://" + getBucketName() + ".oss-cn-beijing.aliyuncs.com/";
+    }
+
+    public com.a.a.a.c.d_2 getOssClient() {
+        return ossClient;
+    }
+
+
+    public CompletableFuture<Void> fetchOssToken() {
+        // Builds a new CommonAPI proxy on each call.
+        return apiService.create(CommonAPI.class)
+                .getOssToken(new TreeRequest(true))
+                .a(this::handleTokenResult, FutureUtils.getExecutor());
+    }
+
+    void handleTokenResult(SingleResult result) {
+        // On error only a Toast shows; bucketName and any existing client stay as they were.
+        if (result.hasError()) {
+            Toast.makeText(context, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
+        } else {
+            OssToken token = (OssToken) result.getResult();
+            bucketName = token.bucketName;
+            // The credential object captures this token, so fresh credentials need another token
+            // result and a new client.
+            ossClient = new com.a.a.a.c.d_2(context, endpoint,
+                    new com.a.a.a.c.b.a.d_2() {
+                        @Override
+                        public com.a.a.a.c.b.a.e_2 a() {
+                            return new com.a.a.a.c.b.a.e_2(token.accessKeyId,
+                                    token.accessKeySecret,
+                                    token.securityToken,
+                                    token.expiration);
+                        }
+                    },
+                    clientConfig);
+        }
+    }
+}

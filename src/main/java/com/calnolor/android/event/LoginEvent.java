@@ -1,0 +1,7 @@
+package com.calnolor.android.event;
+
+/**
+ * 登陆事件
+ */
+public class LoginEvent {
+}

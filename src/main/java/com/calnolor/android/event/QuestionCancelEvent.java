@@ -1,0 +1,5 @@
+package com.calnolor.android.event;
+
+public class QuestionCancelEvent {
+
+}

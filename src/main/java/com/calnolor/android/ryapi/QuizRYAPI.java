@@ -1,0 +1,301 @@
+package com.calnolor.android.ryapi;
+
+import com.calnolor.android.ryapi.bean.Answer;
+import com.calnolor.android.ryapi.bean.Assign;
+import com.calnolor.android.ryapi.bean.ExpertStatus;
+import com.calnolor.android.ryapi.bean.Message;
+import com.calnolor.android.ryapi.bean.QuestionRemark;
+import com.calnolor.android.ryapi.bean.User;
+import com.calnolor.android.ryapi.common.ListResult;
+import com.calnolor.android.ryapi.common.Result;
+import com.calnolor.android.ryapi.common.SingleResult;
+import com.calnolor.android.ryapi.request.CommonAddRemarkRequest;
+import com.calnolor.android.ryapi.request.OperateCommentRequest;
+import com.calnolor.android.ryapi.request.PostCommitRequest;
+
+import d.b.a_2;
+import d.b.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import java8.util.concurrent.CompletableFuture;
+
+/**
+ * Question and answer calls. CONSULTATION and TECHNOLOGY match PostRYAPI's constants, 0 and 1.
+ */
+public interface QuizRYAPI {
+
+    // type
+    int CONSULTATION = 0;
+    int TECHNOLOGY = 1;
+
+    /**
+     * Status values are compared as strings; use equals, never ==.
+     */
+    String STATUS_ANSWERING = "answering";
+    String STATUS_ASSIGNING = "assigning";
+
+    /**
+     * Holds the same text as STATUS_ASSIGNING, so a check against either constant matches the same
+     * status.
+     */
+    String STATUS_ASSIGN_ASSIGNING = "assigning";
+    String STATUS_ASSIGN_ACCEPT = "accept";
+
+    @o(a = "question/querydetail")
+    CompletableFuture<SingleResult<Answer>> queryQuestionDetail(@a_2 QuizRequest request);
+
+    @o(a = "question/commit")
+    CompletableFuture<SingleResult<Answer>> commitQuiz(@a_2 PostCommitRequest request);
+
+    @o(a = "question/message/querylist")
+    CompletableFuture<ListResult<Message>> queryMessageQuiz(@a_2 MessageQuiz request);
+
+    /**
+     * Uses the assign list for the answerer, while queryQuizAllQuestion uses the questioner list.
+     * Both take MyQuiz and return Answer items.
+     */
+    @o(a = "assign/query-list-for-answerer")
+    CompletableFuture<ListResult<Answer>> queryQuizAllAnswer(@a_2 MyQuiz request);
+
+    @o(a = "question/query-list-for-questioner")
+    CompletableFuture<ListResult<Answer>> queryQuizAllQuestion(@a_2 MyQuiz request);
+
+    @o(a = "question/delete")
+    CompletableFuture<SingleResult> deleteQuestion(@a_2 OperateCommentRequest request);
+
+    @o(a = "question/addpraise")
+    CompletableFuture<SingleResult<Object>> addPraise(@a_2 QuizRequest request);
+
+    @o(a = "assign/accept")
+    CompletableFuture<SingleResult<Object>> accpetQuiz(@a_2 AssignRequist request);
+
+    /**
+     * Build the QuizRequest with the three-argument constructor when content and type are needed.
+     * The one-argument form passes null for both.
+     */
+    @o(a = "question/addremark")
+    CompletableFuture<SingleResult<String>> addRemark(@a_2 QuizRequest request);
+
+    /**
+     * Pages with MessageQuiz, whose optimum starts false, unlike PostRYAPI.RemarkRequest.
+     */
+    @o(a = "/v015/question/queryremark")
+    CompletableFuture<ListResult<QuestionRemark>> queryQuestionRemark(@a_2 MessageQuiz request);
+
+    @o(a = "question/supplementary")
+    CompletableFuture<SingleResult<Object>> questionSupplementary(@a_2 SupplementaryRequest request);
+
+    @o(a = "/question/approve-of")
+    CompletableFuture<Result> approveOfAnswer(@a_2 ApproveAnswerRequest request);
+
+    @o(a = "question/myassign")
+    CompletableFuture<SingleResult<Assign>> questionMyAssign(@a_2 QuestionIdRequest request);
+
+    /**
+     * v015
+     */
+    // 设为最佳回复
+    @o(a = "/v015/remark/set-optimum")
+    CompletableFuture<Result> setOptimum(@a_2 RemarkRYAPI.RemarkDetailRequest request);
+    // 取消最佳回复设置
+    @o(a = "/v015/remark/cancel-optimum")
+    CompletableFuture<Result> cancelOptimum(@a_2 RemarkRYAPI.RemarkDetailRequest request);
+
+    /**
+     * 邀请回答
+     */
+    @o(a = "expert/status/query")
+    CompletableFuture<SingleResult<ExpertStatus>> queryExpertStatus();
+    // 列出邀请到的其他专家
+    @o(a = "v0151/question/invitation/list")
+    CompletableFuture<ListResult<User>> queryInvitationList(@a_2 InvitationRequest request);
+    // 邀请回答
+    @o(a = "v0151/user/invited/expert-answer")
+    CompletableFuture<SingleResult<Object>> inviteExpertAnswer(@a_2 InfoRequest request);
+
+
+    /**
+     * coins is a String, so any amount is carried as text and is not checked here.
+     */
+    class InfoRequest {
+        public String duser_id;
+        public String question_id;
+        public String coins;
+
+        public InfoRequest(String duser_id, String question_id, String coins) {
+            this.duser_id = duser_id;
+            this.question_id = question_id;
+            this.coins = coins;
+        }
+    }
+
+    class InvitationRequest {
+        public List<String> title_list;
+        public List<String> device_list;
+        public int type;
+        public int count;
+
+        /**
+         * title_list is not a parameter. Every instance gets a new list holding the same three
+         * titles in this order, and callers may add to it afterwards. device_list is stored as
+         * given and may be null.
+         */
+        public InvitationRequest(int type, int count, List<String> device_list) {
+            this.type = type;
+            this.count = count;
+            this.device_list = device_list;
+
+            this.title_list = new ArrayList<>();
+            title_list.add("主任医师");
+            title_list.add("副主任医师");
+            title_list.add("主治医师");
+        }
+    }
+
+    /**
+     * Only video_list is public. The other fields can be set only through the constructor or from
+     * within this package.
+     */
+    class SupplementaryRequest {
+        String question_id;
+        String content;
+        String type;
+        List<String> image_list;
+        public List<String> video_list;
+
+        public SupplementaryRequest(String question_id, String content, String type, List<String> image_list, List<String> video_list) {
+            this.question_id = question_id;
+            this.content = content;
+            this.type = type;
+            this.image_list = image_list;
+            this.video_list = video_list;
+
+        }
+    }
+
+    /**
+     * question_id goes to the superclass constructor and is also kept in this class's own field.
+     */
+    class QuizRequest extends CommonAddRemarkRequest {
+
+        String question_id;
+
+        public QuizRequest(String question_id) {
+            // Leaves content and type null.
+            this(question_id, null, null);
+        }
+
+        public QuizRequest(String question_id, String content, String type) {
+            super(question_id, content, type);
+
+            this.question_id = question_id;
+        }
+
+        /**
+         * Changes only this class's field. The value already given to the superclass constructor
+         * stays as it was. Returns this for chaining.
+         */
+        public QuizRequest setQuestion_id(String question_id) {
+            this.question_id = question_id;
+            return this;
+        }
+    }
+
+    class QuestionIdRequest {
+        public String question_id;
+
+        public QuestionIdRequest(String question_id) {
+            this.question_id = question_id;
+        }
+    }
+
+    /**
+     * Every constructor sets offset and length. Fields a constructor does not take stay null:
+     * user_id, status_filter and need_expert_answer_flag.
+     */
+    class MyQuiz {
+        public String user_id;
+        public int offset;
+        public int length;
+        /**
+         * An Integer, so null (not set) stays distinct from 0.
+         */
+        public Integer need_expert_answer_flag;
+        public List<String> status_filter;
+
+        public MyQuiz(int offset, int length) {
+            this.offset = offset;
+            this.length = length;
+        }
+
+        public MyQuiz(int offset, int length, String user_id, Integer need_expert_answer_flag) {
+            this.offset = offset;
+            this.length = length;
+            this.user_id = user_id;
+            this.need_expert_answer_flag = need_expert_answer_flag;
+        }
+
+        public MyQuiz(int offset, int length, Integer need_expert_answer_flag) {
+            this.offset = offset;
+            this.length = length;
+            this.need_expert_answer_flag = need_expert_answer_flag;
+        }
+
+        public MyQuiz(int offset, int length, Integer need_expert_answer_flag, List<String> status_filter) {
+            this.offset = offset;
+            this.length = length;
+            this.status_filter = status_filter;
+            this.need_expert_answer_flag = need_expert_answer_flag;
+        }
+
+        public MyQuiz(int offset, int length, List<String> status_filter) {
+            this.offset = offset;
+            this.length = length;
+            this.status_filter = status_filter;
+        }
+    }
+
+    /**
+     * optimum starts false and if_default true. Both are public and can be changed before the
+     * request is used.
+     */
+    class MessageQuiz {
+        public String question_id;
+        public int offset;
+        public int length;
+        public boolean optimum = false;
+
+        public boolean if_default = true;
+
+        public MessageQuiz(String questionId, int offset, int length) {
+            this.question_id = questionId;
+            this.offset = offset;
+            this.length = length;
+        }
+
+    }
+
+    class AssignRequist {
+        String assign_id;
+
+        public AssignRequist(String assignId) {
+            this.assign_id = assignId;
+        }
+    }
+
+    class ApproveAnswerRequest {
+        public String question_id;
+        public String create_id;
+
+        /**
+         * Reads answer.question.id and answer.answerer_info.id, so answer and both of those must
+         * be non-null. create_id holds the answerer's id.
+         */
+        public ApproveAnswerRequest(Answer answer) {
+            this.question_id = answer.question.id;
+            this.create_id = answer.answerer_info.id;
+        }
+    }
+}

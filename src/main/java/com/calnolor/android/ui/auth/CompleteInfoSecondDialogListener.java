@@ -1,0 +1,29 @@
+package com.calnolor.android.ui.auth;
+
+import android.view.View;
+
+import com.calnolor.android.utils.DialogUtils;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes this dialog click to CompleteInfoActivity.onNextStepClicked, passing the clicked view
+ * through unchanged.
+ */
+final class CompleteInfoSecondDialogListener implements DialogUtils.OnDialogClickListener {
+  private final CompleteInfoActivity activity;
+
+  private CompleteInfoSecondDialogListener(CompleteInfoActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public static DialogUtils.OnDialogClickListener create(CompleteInfoActivity activity) {
+    return new CompleteInfoSecondDialogListener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden public void onClick(View view) {
+    this.activity.onNextStepClicked(view);
+  }
+}

@@ -1,0 +1,27 @@
+package com.calnolor.android.ui.auth;
+
+import android.text.Editable;
+
+import com.calnolor.android.view.me.LoginEditText;
+
+/**
+ * Routes each after-text-changed callback to ForgetActivity.onPasswordChanged with the same
+ * Editable; built only through create.
+ */
+final class ForgetWatcherB implements LoginEditText.AfterTextChangedListener {
+
+    private final ForgetActivity activity;
+
+    private ForgetWatcherB(ForgetActivity activity) {
+        this.activity = activity;
+    }
+
+    public static LoginEditText.AfterTextChangedListener create(ForgetActivity activity) {
+        return new ForgetWatcherB(activity);
+    }
+
+    @Override
+    public void onAfterTextChanged(Editable editable) {
+        activity.onPasswordChanged(editable);
+    }
+}

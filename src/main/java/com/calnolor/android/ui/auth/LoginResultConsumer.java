@@ -1,0 +1,29 @@
+package com.calnolor.android.ui.auth;
+
+import com.calnolor.android.ryapi.common.SingleResult;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import java8.util.function.Consumer;
+
+/**
+ * Hands each login result to LoginActivity.onLoginResult; a value that is not a SingleResult fails
+ * with ClassCastException.
+ */
+final class LoginResultConsumer implements Consumer {
+  private final LoginActivity activity;
+
+  private LoginResultConsumer(LoginActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public static Consumer create(LoginActivity activity) {
+    return new LoginResultConsumer(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden public void accept(Object result) {
+    this.activity.onLoginResult(((SingleResult)result));
+  }
+}

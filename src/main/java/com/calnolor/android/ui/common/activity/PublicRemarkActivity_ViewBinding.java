@@ -1,0 +1,63 @@
+package com.calnolor.android.ui.common.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.calnolor.android.R;
+
+/**
+ * Binds PublicRemarkActivity's views by id and forwards clicks on the remark field, the send
+ * button and the back view to the activity's onClick.
+ */
+public class PublicRemarkActivity_ViewBinding<T extends PublicRemarkActivity> implements Unbinder {
+    protected T target;
+    private View viewBtnRemarkSend;
+    private View viewEtRemark;
+    private View viewBackRemark;
+
+    /**
+     * target is final because the anonymous click listeners below capture it.
+     */
+    public PublicRemarkActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        target.tvRemarkNull = butterknife.a.b_2.b(source, R.id.tv_remark_null, "field 'tvRemarkNull'", TextView.class);
+        target.tvRemarkNum = butterknife.a.b_2.b(source, R.id.tv_remark_num, "field 'tvRemarkNum'", TextView.class);
+        target.lvPublicComment = butterknife.a.b_2.b(source, R.id.lv_public_comment, "field 'lvPublicComment'", ListView.class);
+        target.remarkRefresh = butterknife.a.b_2.b(source, R.id.remark_refresh, "field 'remarkRefresh'", MaterialRefreshLayout.class);
+        // This single lookup serves as both the etRemark field and the click source.
+        View et_remark = butterknife.a.b_2.a(source, R.id.et_remark, "field 'etRemark' and method 'onClick'");
+        target.etRemark = butterknife.a.b_2.c(et_remark, R.id.et_remark, "field 'etRemark'", EditText.class);
+        viewEtRemark = et_remark;
+        et_remark.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        View btn_remark_send = butterknife.a.b_2.a(source, R.id.btn_remark_send, "field 'btnRemarkSend' and method 'onClick'");
+        target.btnRemarkSend = butterknife.a.b_2.c(btn_remark_send, R.id.btn_remark_send, "field 'btnRemarkSend'", Button.class);
+        viewBtnRemarkSend = btn_remark_send;
+        btn_remark_send.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        // back_remark is wired only for its click. The activity has no field for it.
+        View back_remark = butterknife.a.b_2.a(source, R.id.back_remark, "method 'onClick'");
+        viewBackRemark = back_remark;
+        back_remark.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.calnolor.android.ui.common.adapter;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calnolor.android.R;
+import com.calnolor.android.view.flowlayout.TagFlowLayout;
+
+public class QuestionInfoDetailsHolder_ViewBinding<T extends QuestionInfoDetailsHolder> implements Unbinder {
+  protected T target;
+
+  public QuestionInfoDetailsHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.pagerPostCommon = butterknife.a.b_2.b(source, R.id.pager_post_common, "field 'pagerPostCommon'", ViewPager.class);
+    target.tvPostCommonImageCount = butterknife.a.b_2.b(source, R.id.tv_post_common_image_count, "field 'tvPostCommonImageCount'", TextView.class);
+    target.flPostCommonImage = butterknife.a.b_2.b(source, R.id.fl_post_common_image, "field 'flPostCommonImage'", FrameLayout.class);
+    target.tvPostTextContent = butterknife.a.b_2.b(source, R.id.tv_post_text_content, "field 'tvPostTextContent'", TextView.class);
+    target.flowlayoutPost = butterknife.a.b_2.b(source, R.id.flowlayout_post, "field 'flowlayoutPost'", TagFlowLayout.class);
+    target.tvPostTitle = butterknife.a.b_2.b(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.calnolor.android.ui.common.doctordetails.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.calnolor.android.R;
+
+public class DoctorAnswerFragment_ViewBinding<T extends DoctorAnswerFragment>
+        implements Unbinder {
+    protected T target;
+
+    public DoctorAnswerFragment_ViewBinding(T target, View source) {
+        this.target = target;
+        // The quoted text names the target field, so it must follow a rename of that field.
+        target.lvDoctorAnswer = butterknife.a.b_2.b(source, R.id.lv_doctor_answer,
+                "field 'lvDoctorAnswer'", ListView.class);
+
+        target.refreshlayoutDoctorAnswer = butterknife.a.b_2.b(source, R.id.refreshlayout_doctor_answer,
+                "field 'refreshlayoutDoctorAnswer'", MaterialRefreshLayout.class);
+        target.tvDoctorAnswerNull = butterknife.a.b_2.b(source, R.id.tv_doctor_answer_null,
+                "field 'tvDoctorAnswerNull'", TextView.class);
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.calnolor.android.ui.common.doctordetails.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.calnolor.android.R;
+
+public class DoctorPostFragment_ViewBinding<T extends DoctorPostFragment>
+        implements Unbinder {
+    protected T target;
+
+    public DoctorPostFragment_ViewBinding(T target, View source) {
+        this.target = target;
+        target.lvPost = butterknife.a.b_2.b(source, R.id.lv_post,
+                "field 'lvPost'", ListView.class);
+
+        // The ID and the MaterialRefreshLayout type must match the layout. The quoted text names
+        // the field it fills.
+        target.refreshlayoutPost = butterknife.a.b_2.b(source, R.id.refreshlayout_post,
+                "field 'refreshlayoutPost'", MaterialRefreshLayout.class);
+        target.tvpostNull = butterknife.a.b_2.b(source, R.id.tv_post_null,
+                "field 'tvpostNull'", TextView.class);
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.calnolor.android.ui.common.doctordetails.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.calnolor.android.R;
+
+public class DoctorQuestionFragment_ViewBinding<T extends DoctorQuestionFragment>
+        implements Unbinder {
+    protected T target;
+
+    /**
+     * This fills the question fragment's three bound fields. IDs and view types must match the
+     * layout, and the quoted names must match the fields.
+     */
+    public DoctorQuestionFragment_ViewBinding(T target, View source) {
+        this.target = target;
+        target.lvDoctorQuestion = butterknife.a.b_2.b(source, R.id.lv_doctor_question,
+                "field 'lvDoctorQuestion'", ListView.class);
+        target.refreshlayoutDoctorQuestion = butterknife.a.b_2.b(source, R.id.refreshlayout_doctor_question,
+                "field 'refreshlayoutDoctorQuestion'", MaterialRefreshLayout.class);
+        target.tvDoctorQuestionNull = butterknife.a.b_2.b(source, R.id.tv_doctor_question_null,
+                "field 'tvDoctorQuestionNull'", TextView.class);
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.calnolor.android.ui.common.doctordetails.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.calnolor.android.R;
+
+public class DoctorVideoFragment_ViewBinding<T extends DoctorVideoFragment>
+        implements Unbinder {
+    protected T target;
+
+    /**
+     * Fields are filled in declaration order. Each ID must exist in the layout with the type
+     * shown, and the quoted text names the target field.
+     */
+    public DoctorVideoFragment_ViewBinding(T target, View source) {
+        this.target = target;
+        target.tvDoctorVideoNull = butterknife.a.b_2.b(source, R.id.tv_doctor_video_null,
+                "field 'tvDoctorVideoNull'", TextView.class);
+        target.refreshlayoutDoctorVideo = butterknife.a.b_2.b(source, R.id.refreshlayout_doctor_video,
+                "field 'refreshlayoutDoctorVideo'", MaterialRefreshLayout.class);
+        target.lvDoctorVideo = butterknife.a.b_2.b(source, R.id.lv_doctor_video,
+                "field 'lvDoctorVideo'", ListView.class);
+
+    }
+}

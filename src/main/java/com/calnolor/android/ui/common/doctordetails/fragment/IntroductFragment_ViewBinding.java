@@ -1,0 +1,29 @@
+package com.calnolor.android.ui.common.doctordetails.fragment;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calnolor.android.R;
+
+public class IntroductFragment_ViewBinding<T extends IntroductFragment>
+        implements Unbinder {
+    protected T target;
+
+    /**
+     * This fills the two text views and the scroll view. IDs and types must match the layout, and
+     * the quoted text names each target field.
+     */
+    public IntroductFragment_ViewBinding(T target, View source) {
+        this.target = target;
+        target.tvFragmentIntroduct = butterknife.a.b_2.b(source, R.id.tv_fragment_introduct,
+                "field 'tvFragmentIntroduct'", TextView.class);
+        target.tvFragmentIntroductNull = butterknife.a.b_2.b(source, R.id.tv_fragment_introduct_null,
+                "field 'tvFragmentIntroductNull'", TextView.class);
+        target.scFragmentIntroduct = butterknife.a.b_2.b(source, R.id.sc_fragment_introduct,
+                "field 'scFragmentIntroduct'", ScrollView.class);
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.calnolor.android.ui.common.doctordetails.lists;
+
+import d.m;
+
+import javax.inject.Provider;
+
+import a.MembersInjector;
+
+/**
+ * Fills the service field of a QuestionListFragment, calling get() on the provider again for every
+ * injection.
+ */
+public final class QuestionListFragment_MembersInjector implements MembersInjector<QuestionListFragment> {
+    private final Provider<m> serviceProvider;
+
+    public QuestionListFragment_MembersInjector(Provider<m> serviceProvider) {
+        // This is only checked when assertions are enabled. Otherwise a null provider fails at the
+        // first injection.
+        assert serviceProvider != null;
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static MembersInjector<QuestionListFragment> create(Provider<m> serviceProvider) {
+        return new QuestionListFragment_MembersInjector(serviceProvider);
+    }
+
+    @Override
+    public void injectMembers(QuestionListFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.service = serviceProvider.get();
+        }
+    }
+
+    /**
+     * Unlike injectMembers, this does not reject a null instance with its own message.
+     */
+    public static void injectService(QuestionListFragment instance, Provider<m> serviceProvider) {
+        instance.service = serviceProvider.get();
+    }
+}

@@ -1,0 +1,74 @@
+package com.calnolor.android.ui.main.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calnolor.android.R;
+import com.calnolor.android.application.AppComponent;
+import com.calnolor.android.data.UserSession;
+import com.calnolor.android.tim.ChatController;
+import com.calnolor.android.util.ActivityHelper;
+import com.calnolor.android.view.ChatKeyboard;
+import com.calnolor.android.view.VoiceSendView;
+
+public class ChatActivity extends Activity {
+
+    @BindView(R.id.lv_message)
+    RecyclerView lvMessage;
+    @BindView(R.id.chat_keyboard)
+    ChatKeyboard mChatKeyboard;
+    @BindView(R.id.voice_send_view)
+    VoiceSendView mVoiceSendView;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout mRefreshLayout;
+
+    UserSession userSession;
+
+    private ChatController imManager;
+    /**
+     * Fixed group id, so every instance of this screen joins the same group.
+     */
+    private String chatGroupId = "9c56722e2c954bff8382f81837285cdc";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_chat);
+        // Views are bound before injection and before the chat starts.
+        ButterKnife.bind(this);
+        AppComponent.from(this).inject(this);
+        ActivityHelper.init(this);
+
+        setupData();
+
+        // Starts by group id only, with no peer user, API or question id, unlike the question
+        // chat.
+        imManager.startChat(null, chatGroupId, true, null, null);
+        imManager.registerListener(this, null);
+    }
+
+    private void setupData() {
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (imManager.handleActivityResult(requestCode, resultCode, data)) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the chat controller that onCreate started once the screen is destroyed.
+        imManager.destroy();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.calnolor.android.ui.main.home;
+
+import java8.util.function.BiConsumer;
+
+/**
+ * Stateless shared instance that passes the completion or error to onCommitFailed.
+ */
+final class CommitPostFailureAction implements BiConsumer {
+
+  private static final CommitPostFailureAction INSTANCE = new CommitPostFailureAction();
+
+  private CommitPostFailureAction() {
+  }
+
+  public static BiConsumer instance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void accept(Object t, Object u) {
+    CommitPostActivity.onCommitFailed((Void) t, (Throwable) u);
+  }
+}

@@ -1,0 +1,29 @@
+package com.calnolor.android.ui.main.me;
+
+import android.view.View;
+
+import com.calnolor.android.utils.DialogUtils;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Confirm button of the exit dialog. It forwards to onConfirmClick, which submits the pending
+ * fields and finishes.
+ */
+final class ConfirmClickListener implements DialogUtils.DialogCallback {
+  private final UserInfoEditActivity activity;
+
+  private ConfirmClickListener(UserInfoEditActivity activity) {
+    this.activity = activity;
+  }
+
+  public static DialogUtils.DialogCallback create(UserInfoEditActivity activity) {
+    return new ConfirmClickListener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity.onConfirmClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.calnolor.android.ui.main.me.list.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.calnolor.android.R;
+
+public class AnsweringFragment_ViewBinding<T extends AnsweringFragment> implements Unbinder {
+  protected T target;
+
+  public AnsweringFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.lvMyAnswer = Utils.b(source, R.id.lv_my_answer, "field 'lvMyAnswer'", ListView.class);
+    target.refreshlayoutMyAnswer = Utils.b(source, R.id.refreshlayout_my_answer, "field 'refreshlayoutMyAnswer'", MaterialRefreshLayout.class);
+    target.tvMyAnswerNull = Utils.b(source, R.id.tv_my_answer_null, "field 'tvMyAnswerNull'", TextView.class);
+  }
+}

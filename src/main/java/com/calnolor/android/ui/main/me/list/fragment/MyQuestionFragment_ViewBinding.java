@@ -1,0 +1,23 @@
+package com.calnolor.android.ui.main.me.list.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+import com.calnolor.android.R;
+
+public class MyQuestionFragment_ViewBinding<T extends MyQuestionFragment> implements Unbinder {
+  protected T target;
+
+  public MyQuestionFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.lvMyQuestion = Utils.b(source, R.id.lv_my_question, "field 'lvMyQuestion'", ListView.class);
+    target.refreshlayoutMyQuestion = Utils.b(source, R.id.refreshlayout_my_question, "field 'refreshlayoutMyQuestion'", MaterialRefreshLayout.class);
+    target.tvMyQuestionNull = Utils.b(source, R.id.tv_my_question_null, "field 'tvMyQuestionNull'", TextView.class);
+  }
+}

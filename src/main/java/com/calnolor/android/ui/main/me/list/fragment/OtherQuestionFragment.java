@@ -1,0 +1,116 @@
+package com.calnolor.android.ui.main.me.list.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.calnolor.android.R;
+import com.calnolor.android.api.ServiceProvider;
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.ryapi.QuizRYAPI;
+import com.calnolor.android.ryapi.bean.Answer;
+import com.calnolor.android.ryapi.common.ListResult;
+import com.calnolor.android.ui.common.refresh.RefreshFragment;
+import com.calnolor.android.ui.main.me.list.adapter.QuestionAdapter;
+import com.calnolor.android.ui.quiz.popup.PostTypeMenu;
+import com.calnolor.android.utils.DensityUtils;
+import com.calnolor.android.utils.ListUtils;
+import com.calnolor.android.view.SpaceItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import d.m;
+
+/**
+ * Lists questions with no status filter and need_expert_answer_flag 0. The adapter gets the status
+ * "system_close".
+ */
+public class OtherQuestionFragment extends RefreshFragment {
+
+    private m repository;
+    private List<Answer> questions = new ArrayList<>();
+    private QuestionAdapter questionAdapter;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        repository = ServiceProvider.getApiFactory(getActivity());
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(
+                DensityUtils.dp2px(getActivity(), 10.0F)));
+
+        questionAdapter = new QuestionAdapter(questions, "system_close");
+
+        setupAdapter(questionAdapter);
+        emptyView.setEmptyState(R.mipmap.tiwen_null, R.string.he_no_question);
+        // The ask button is always added, with no brand-user check.
+        emptyView.setButton(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PostTypeMenu.showPostTypeMenu(true,getActivity(),emptyView);
+            }
+        },"去提问");
+        // The first page loads once here. There is no reload on resume.
+        loadQuestions(true);
+        refreshLayout.setRefreshing(true);
+    }
+
+    private void loadQuestions(boolean refresh) {
+        // Despite the name, this holds the item count. After 20 questions, the next request passes
+        // 20.
+        int page = refresh ? 0 : questions.size();
+        adapter.setLoading(true);
+        adapter.setNoMoreData(false);
+        int pageSize = 10;
+        QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(page, pageSize);
+
+        myQuiz.need_expert_answer_flag = 0;
+        QuizRYAPI quizRYAPI = repository.a(QuizRYAPI.class);
+        quizRYAPI.queryQuizAllQuestion(myQuiz)
+                .thenAcceptAsync(result -> handleResult(refresh, pageSize, result), FutureUtils.getExecutor())
+                .whenCompleteAsync((v, t) -> handleError(v, t), FutureUtils.getExecutor())
+                .exceptionally(FutureUtils.exceptionHandler());
+    }
+
+    void handleResult(boolean refresh, int pageSize, ListResult<Answer> listResult) {
+        // When toastError reports an error, the list stays unchanged and the adapter is not
+        // notified.
+        if (listResult.toastError(getActivity())) return;
+        if (refresh) {
+            questions.clear();
+        }
+
+        List<Answer> list = listResult.getList();
+        // A null list counts as empty and also ends paging below.
+        if (list != null && list.size() > 0) {
+            questions.addAll(list);
+        }
+
+        // For example, 3 questions for a page size of 10 stops further load-more calls.
+        if (list == null || list.size() < pageSize) {
+            adapter.setNoMoreData(true);
+        }
+
+        questionAdapter.notifyDataSetChanged();
+    }
+
+    void handleError(Void result, Throwable t) {
+        showResult(result, t, ListUtils.isNullOrEmpty(questions));
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadQuestions(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        loadQuestions(false);
+    }
+
+}

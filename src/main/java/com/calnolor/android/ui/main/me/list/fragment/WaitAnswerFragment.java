@@ -1,0 +1,191 @@
+package com.calnolor.android.ui.main.me.list.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+import com.calnolor.android.R;
+import com.calnolor.android.application.AppComponent;
+import com.calnolor.android.event.NewQuestionEvent;
+import com.calnolor.android.ryapi.QuizRYAPI;
+import com.calnolor.android.ryapi.bean.Answer;
+import com.calnolor.android.ryapi.common.ListResult;
+import com.calnolor.android.ryapi.common.SingleResult;
+import com.calnolor.android.ui.main.home.util.HomeHelper;
+import com.calnolor.android.ui.main.me.list.adapter.AnswerAdapter;
+import com.calnolor.android.ui.quiz.QuestionConversationActivity;
+import com.calnolor.android.util.RxSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import java8.util.concurrent.CompletableFuture;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Pages through answers in the "assigning" status and lets the user accept one, then opens its
+ * conversation.
+ */
+public class WaitAnswerFragment extends android.support.v4.b.m {
+  @BindView(R.id.tv_my_wait_answer_null) TextView tvMyWaitAnswerNull;
+  @BindView(R.id.lv_my_wait_answer) ListView lvMyWaitAnswer;
+  @BindView(R.id.refreshlayout_my_wait_answer) MaterialRefreshLayout refreshlayoutMyWaitAnswer;
+
+  @Inject e.m apiClient;
+
+  private AnswerAdapter adapter;
+  private List<Answer> answers = new ArrayList<>();
+  private QuizRYAPI quizApi;
+  private int pageSize = 10;
+  private int pageOffset = 0;
+
+  private Context context;
+
+  @Override
+  public void a(Context context) {
+    super.a(context);
+    // Kept for the toasts and the conversation screen started from request callbacks.
+    this.context = context;
+    AppComponent.from(l()).inject(this);
+    // onNewQuestionEvent is only delivered while this fragment is registered with EventBus. v()
+    // makes the matching EventBus call.
+    EventBus.a().a(this);
+  }
+
+  @Override
+  public void t() {
+    super.t();
+    // Each run restarts paging, so the list is reloaded from the first page rather than extended.
+    pageOffset = 0;
+    loadAnswers();
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_my_wait_answer, null);
+    ButterKnife.bind(this, view);
+    pageOffset = 0;
+    // loadAnswers uses quizApi, so it must not run before this line.
+    quizApi = apiClient.a(QuizRYAPI.class);
+    adapter = new AnswerAdapter(answers, l(), this::acceptAnswer);
+    lvMyWaitAnswer.setAdapter(adapter);
+    return view;
+  }
+
+  void acceptAnswer(String orderId, String answer_id) {
+    acceptQuiz(orderId, answer_id);
+  }
+
+  /**
+   * Only orderId is sent. answer_id is kept so the conversation can be opened once the accept
+   * succeeds.
+   */
+  private void acceptQuiz(String orderId, String answer_id) {
+    apiClient.a(QuizRYAPI.class).accpetQuiz(new QuizRYAPI.AssignRequist(orderId))
+        .a(singleResult -> onAcceptResult(answer_id, singleResult), RxSchedulers.mainThread())
+        .a(RxSchedulers.errorHandler());
+  }
+
+  void onAcceptResult(String answer_id, SingleResult singleResult) {
+    if (singleResult.hasError()) {
+      Toast.makeText(context, singleResult.getError().getDesc(), Toast.LENGTH_SHORT).show();
+    } else {
+      QuestionConversationActivity.start(context, answer_id);
+    }
+  }
+
+  @Override
+  public void d(Bundle savedInstanceState) {
+    super.d(savedInstanceState);
+
+    refreshlayoutMyWaitAnswer.setMaterialRefreshListener(new MaterialRefreshListener() {
+      // pull to refresh: start again from the first page
+      @Override
+      public void a(MaterialRefreshLayout materialRefreshLayout) {
+        pageOffset = 0;
+        loadAnswers();
+      }
+
+      // load more: continue from the current offset
+      @Override
+      public void b(MaterialRefreshLayout materialRefreshLayout) {
+        super.b(materialRefreshLayout);
+        loadAnswers();
+      }
+    });
+  }
+
+  private CompletableFuture<Void> loadAnswers() {
+    List<String> statusList = new ArrayList<>();
+    // Only answers in this status are requested, and the same list is passed to the handler for
+    // the log line.
+    statusList.add("assigning");
+    return quizApi
+        .queryQuizAllAnswer(new QuizRYAPI.MyQuiz(pageOffset, pageSize, statusList))
+        .a(listResult -> onAnswersLoaded(statusList, listResult), RxSchedulers.mainThread())
+        .a(this::onRefreshDone, RxSchedulers.mainThread());
+  }
+
+  void onAnswersLoaded(List<String> statusList, ListResult<Answer> listResult) {
+    if (listResult.hasError()) {
+      Toast.makeText(context, listResult.getError().getDesc(), Toast.LENGTH_SHORT).show();
+    } else {
+      if (pageOffset == 0) {
+        answers.clear();
+      }
+      if (listResult.getList() != null && listResult.getList().size() > 0) {
+        answers.addAll(listResult.getList());
+        // The offset moves by the rows actually returned: pages of 10 then 3 give 13. An empty
+        // page leaves it unchanged.
+        pageOffset += listResult.getList().size();
+
+        com.c.a.e_2.b(listResult.getList().size() + statusList.toString() + "" + pageOffset);
+      }
+
+      adapter.setData(answers);
+
+      tvMyWaitAnswerNull.setVisibility(answers.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+  }
+
+  // stops both the refresh and the load-more indicators
+  void onRefreshDone(Void result, Throwable error) {
+    refreshlayoutMyWaitAnswer.g();
+    refreshlayoutMyWaitAnswer.f();
+  }
+
+  @Subscribe
+  public void onNewQuestionEvent(NewQuestionEvent event) {
+    // A new question restarts from the first page and replaces the current list.
+    pageOffset = 0;
+    loadAnswers();
+  }
+
+  @Override
+  public void u() {
+    super.u();
+    // HomeHelper.refresh is skipped when l() returns null.
+    if (l() != null)
+      HomeHelper.refresh(l());
+  }
+
+  @Override
+  public void v() {
+    super.v();
+    EventBus.a().b(this);
+  }
+}

@@ -1,0 +1,37 @@
+package com.calnolor.android.ui.main.video.fragment;
+
+import com.calnolor.android.ryapi.common.ListResult;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import java8.util.function.Consumer;
+
+/**
+ * Hands a loaded page to the fragment. The refresh flag and offset are the ones captured when the
+ * request was made, not the values at delivery.
+ */
+final class SpeakerMessagesLoadedConsumer implements Consumer<ListResult> {
+    private final SpeakerVideoMessageFragment owner;
+    private final boolean refresh;
+    private final int offset;
+
+    private SpeakerMessagesLoadedConsumer(SpeakerVideoMessageFragment owner, boolean refresh, int offset) {
+        this.owner = owner;
+        this.refresh = refresh;
+        this.offset = offset;
+    }
+
+    /**
+     * offset must equal the request's offset, because the page is inserted at that position.
+     */
+    public static Consumer<ListResult> of(
+            SpeakerVideoMessageFragment owner, boolean refresh, int offset) {
+        return new SpeakerMessagesLoadedConsumer(owner, refresh, offset);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void accept(ListResult result) {
+        owner.onMessagesLoaded(refresh, offset, result);
+    }
+}

@@ -1,0 +1,34 @@
+package com.calnolor.android.ui.main.video.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calnolor.android.R;
+
+/**
+ * Binds a BrandHolder's itemGvVideoFilter to the item TextView in its cell.
+ */
+public class VideoFilterPopup$BrandHolder_ViewBinding<T extends VideoFilterPopup.BrandHolder> implements Unbinder {
+  protected T target;
+
+  public VideoFilterPopup$BrandHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.itemGvVideoFilter = Utils.b(source, R.id.item_gv_video_filter, "field 'itemGvVideoFilter'", TextView.class);
+  }
+
+  /**
+   * Clears the field; a second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemGvVideoFilter = null;
+  }
+}

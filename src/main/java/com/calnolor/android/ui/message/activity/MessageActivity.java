@@ -1,0 +1,190 @@
+package com.calnolor.android.ui.message.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calnolor.android.R;
+import com.calnolor.android.application.AppComponent;
+import com.calnolor.android.presenter.MessagePresenter;
+import com.calnolor.android.rx.RxSchedulers;
+import com.calnolor.android.ryapi.MessageRYAPI;
+import com.calnolor.android.ryapi.bean.MessageType;
+import com.calnolor.android.ryapi.common.PageResult;
+import com.calnolor.android.ui.message.MessageBaseActivity;
+import com.calnolor.android.ui.message.adapter.MessageTypeAdapter;
+import com.calnolor.android.ui.message.listener.OnItemClickListener;
+import com.calnolor.android.ui.quiz.QuestionConversationActivity;
+import com.calnolor.android.util.KeyboardHelper;
+
+import e.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import ldk.util.adapter.AdapterManager;
+import ldk.util.adapter.AdapterWrapper;
+import ldk.util.adapter.HeaderWrapper;
+
+/**
+ * Message hub screen: message-type rows, then a spacer header, then conversation rows from
+ * MessagePresenter, all merged by one AdapterManager.
+ */
+public class MessageActivity extends MessageBaseActivity {
+
+    protected MessageRYAPI messageApi;
+    @Inject
+    protected m factory;
+
+    private MessagePresenter presenter;
+
+    private List<MessageType> messageTypes = new ArrayList<>();
+    private MessageTypeAdapter messageAdapter;
+    private AdapterManager adapterManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent.get(this).inject(this);
+        setTitle(R.string.message);
+        messageApi = factory.a(MessageRYAPI.class);
+        presenter = new MessagePresenter(factory);
+
+        // setupMessageTypeView creates adapterManager, so it must run before addHeader and
+        // setupConversationView, which both use it.
+        setupMessageTypeView();
+        adapterManager.addHeader(new HeaderWrapper(this::createSpacerView));
+        setLoadMoreEnabled(false);
+        setupConversationView();
+        // The combined adapter is attached only after every part is registered, so it covers
+        // types, spacer and conversations.
+        setAdapter(adapterManager.getAdapter());
+        // The refresh indicator starts on; onLoadError turns it off on failure.
+        setRefreshing(true);
+    }
+
+    /**
+     * 创建头部空白间隔
+     */
+    View createSpacerView(Context context) {
+        View view = new View(this);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, KeyboardHelper.dpToPx(this, 10)));
+        return view;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Data reloads on every resume, not only on create, so coming back from a list screen
+        // shows fresh types and conversations.
+        reloadData();
+        markCommentRead();
+
+    }
+
+    /**
+     * 进入此页面,服务端进行清空消息提示处理
+     */
+    private void markCommentRead() {
+        // Sends a read request for "comment" messages each time the screen resumes.
+        MessageRYAPI messageRYAPI = factory.a(MessageRYAPI.class);
+        MessageRYAPI.ReadMessageRequest readMessageRequest = new MessageRYAPI.ReadMessageRequest("comment");
+        messageRYAPI.readMessage(readMessageRequest);
+    }
+
+    private void setupConversationView() {
+        adapterManager.addAdapter(new AdapterWrapper(presenter.getAdapter()));
+        presenter.getAdapter().setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder holder) {
+                // The position is resolved through adapterManager because the combined list also
+                // holds type rows and the spacer.
+                MessagePresenter.MessageItem item = (MessagePresenter.MessageItem) presenter.getAdapter().getItem(adapterManager.getPosition(holder));
+                final Intent intent;
+                if (item.isQuestion()) {
+                    intent = new Intent(MessageActivity.this, QuestionConversationActivity.class);
+                } else {
+                    intent = new Intent(MessageActivity.this, QuestionConversationActivity.class);
+                }
+                startActivity(intent);
+                Log.d("MessageActivity", "挑战聊天界面: " + item.getTitle());
+            }
+        });
+    }
+
+    @Override
+    public void reloadData() {
+        loadMessageTypes();
+
+        presenter.refresh();
+
+    }
+
+    private void setupMessageTypeView() {
+        adapterManager = new AdapterManager();
+        messageAdapter = new MessageTypeAdapter(messageTypes);
+        adapterManager.addAdapter(new AdapterWrapper(messageAdapter));
+        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder holder) {
+                // An id outside these cases leaves eventId null, so the event call is skipped but
+                // the list screen still opens.
+                final MessageType messageType = (MessageType) messageAdapter.getItemByHolder(holder);
+                String eventId = null;
+                switch (messageType.id) {
+                    case "question":
+                        eventId = "ryb_message_qa";
+                        break;
+                    case "comment":
+                        eventId = "ryb_message_comment";
+                        break;
+                    case "good":
+                        eventId = "ryb_message_like";
+                        break;
+                    case "official":
+                        eventId = "ryb_message_promotion";
+                        break;
+                    case "system":
+                        eventId = "ryb_message_system";
+                        break;
+                }
+                if (!TextUtils.isEmpty(eventId)) {
+                    com.f.a.b_2.a(MessageActivity.this, eventId);
+                }
+                MessageListActivity.start(MessageActivity.this, messageType.id, messageType.getTypeName());
+            }
+        });
+    }
+
+    private void loadMessageTypes() {
+        messageApi.getMessageType()
+                .a(this::onMessageTypesLoaded, RxSchedulers.applySchedulers())
+                .a(RxSchedulers.applyErrorHandler(refreshLayout))
+                .a(this::onLoadError, RxSchedulers.applySchedulers());
+    }
+
+    void onMessageTypesLoaded(PageResult response) {
+        final List<MessageType> data = response.getResult();
+        // The list is cleared and refilled in place because messageAdapter was built with this
+        // same list instance; assigning a new list would leave the adapter on the old one.
+        messageTypes.clear();
+        messageTypes.addAll(data);
+
+        messageAdapter.notifyDataChanged();
+        onDataLoaded();
+    }
+
+    /**
+     * Only the indicator stops; types loaded earlier stay shown.
+     */
+    void onLoadError(Void getClients, Throwable throwable) {
+        setRefreshing(false);
+    }
+}

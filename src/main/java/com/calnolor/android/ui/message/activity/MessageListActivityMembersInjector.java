@@ -1,0 +1,35 @@
+package com.calnolor.android.ui.message.activity;
+
+import dagger.MembersInjector;
+
+import d.m;
+
+import javax.inject.Provider;
+
+public final class MessageListActivityMembersInjector implements MembersInjector<MessageListActivity> {
+  private final Provider<m> provider;
+
+  public MessageListActivityMembersInjector(Provider<m> provider) {
+    // Checked only when assertions are enabled.
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static MembersInjector<MessageListActivity> create(Provider<m> provider) {
+    return new MessageListActivityMembersInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(MessageListActivity instance) {
+    // Only this instance method rejects null; the static variant does not.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Sets repository to whatever the provider returns at this call.
+    instance.repository = provider.get();
+  }
+
+  public static void injectMembers(MessageListActivity instance, Provider<m> provider) {
+    instance.repository = provider.get();
+  }
+}

@@ -1,0 +1,26 @@
+package com.calnolor.android.ui.quiz;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Swipe-to-refresh hook. Each pull calls QuestionDetailsActivity.refresh on the captured activity.
+ */
+final class DetailsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private final QuestionDetailsActivity activity;
+
+    private DetailsRefreshListener(QuestionDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    public static SwipeRefreshLayout.OnRefreshListener create(QuestionDetailsActivity activity) {
+        return new DetailsRefreshListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onRefresh() {
+        activity.refresh();
+    }
+}

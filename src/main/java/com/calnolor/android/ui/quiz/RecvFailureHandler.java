@@ -1,0 +1,23 @@
+package com.calnolor.android.ui.quiz;
+
+import java8.util.function.BiConsumer;
+
+/**
+ * Holds no state, so one shared instance passes every Void and Throwable pair to access$2300.
+ */
+final class RecvFailureHandler implements BiConsumer {
+
+    private static final RecvFailureHandler INSTANCE = new RecvFailureHandler();
+
+    private RecvFailureHandler() {
+    }
+
+    public static BiConsumer getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void accept(Object input, Object operator) {
+        QuestionRecvActivity.access$2300((Void) input, (Throwable) operator);
+    }
+}

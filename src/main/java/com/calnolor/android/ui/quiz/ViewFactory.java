@@ -1,0 +1,27 @@
+package com.calnolor.android.ui.quiz;
+
+import android.content.Context;
+import android.view.View;
+
+import app.util.placeholder.PlaceholderAdapterSource;
+
+/**
+ * Hands placeholder view creation to the activity, along with the context the adapter source
+ * supplies.
+ */
+final class ViewFactory implements PlaceholderAdapterSource.ViewCreator {
+    private final QuestionDetailsActivity activity;
+    
+    private ViewFactory(QuestionDetailsActivity activity) {
+        this.activity = activity;
+    }
+    
+    public static PlaceholderAdapterSource.ViewCreator create(QuestionDetailsActivity activity) {
+        return new ViewFactory(activity);
+    }
+    
+    @Override
+    public View createView(Context context) {
+        return activity.createPlaceholderView(context);
+    }
+}

@@ -1,0 +1,27 @@
+package com.calnolor.android.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Captures the callback and dialog when created. Every click passes both, with the clicked view,
+ * to its own DialogUtils static method.
+ */
+final class DialogCallbackCancelClickListener implements View.OnClickListener {
+    private final DialogUtils.OnViewClickListener callback;
+    private final Dialog dialog;
+
+    private DialogCallbackCancelClickListener(DialogUtils.OnViewClickListener callback, Dialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(DialogUtils.OnViewClickListener callback, Dialog dialog) {
+        return new DialogCallbackCancelClickListener(callback, dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        DialogUtils.access$3500(callback, dialog, v);
+    }
+}

@@ -1,0 +1,25 @@
+package com.calnolor.android.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Captures the dialog when created and passes it, with the clicked view, to a DialogUtils static
+ * method.
+ */
+final class DialogCancelClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+
+    private DialogCancelClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(Dialog dialog) {
+        return new DialogCancelClickListener(dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        DialogUtils.access$2500(dialog, v);
+    }
+}

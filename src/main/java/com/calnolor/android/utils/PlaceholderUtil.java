@@ -1,0 +1,4 @@
+package com.calnolor.android.utils;
+
+public class PlaceholderUtil {
+}

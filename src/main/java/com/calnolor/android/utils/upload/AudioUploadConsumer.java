@@ -1,0 +1,30 @@
+package com.calnolor.android.utils.upload;
+
+import java8.util.function.Consumer;
+
+/**
+ * Holds the audio key, local path and caller's listener until the OSS token arrives, so the upload
+ * starts only after the token is fetched.
+ */
+final /* lambda */ class AudioUploadConsumer implements Consumer {
+  private final MediaUploader uploader;
+  private final String objectKey;
+  private final String filePath;
+  private final com.a.a.a.c.a.a_2 listener;
+
+  private AudioUploadConsumer(MediaUploader uploader, String objectKey, String filePath, com.a.a.a.c.a.a_2 listener) {
+    this.uploader = uploader;
+    this.objectKey = objectKey;
+    this.filePath = filePath;
+    this.listener = listener;
+  }
+
+  public static Consumer create(MediaUploader uploader, String objectKey, String filePath, com.a.a.a.c.a.a_2 listener) {
+    return new AudioUploadConsumer(uploader, objectKey, filePath, listener);
+  }
+
+  @Override
+  public void accept(Object aVoid) {
+    uploader.resumeAudioUpload(objectKey, filePath, listener, (Void) aVoid);
+  }
+}

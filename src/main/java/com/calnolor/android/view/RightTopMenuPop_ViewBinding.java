@@ -1,0 +1,23 @@
+package com.calnolor.android.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+
+import com.calnolor.android.R;
+
+public class RightTopMenuPop_ViewBinding<T extends RightTopMenuPop> implements Unbinder {
+	protected T target;
+
+	/**
+	 * source must contain lv_home_menu as a ListView and fl_content as a FrameLayout.
+	 */
+	public RightTopMenuPop_ViewBinding(T target, View source) {
+		this.target = target;
+
+		target.lvHomeMenu = butterknife.a.b_2.b(source, R.id.lv_home_menu, "field 'lvHomeMenu'", ListView.class);
+		target.flContent = butterknife.a.b_2.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+	}
+}

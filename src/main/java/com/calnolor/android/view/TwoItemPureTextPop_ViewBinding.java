@@ -1,0 +1,39 @@
+package com.calnolor.android.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.calnolor.android.R;
+
+/**
+ * Binds the two text views of a TwoItemPureTextPop. unbind may run only once per binding.
+ */
+public class TwoItemPureTextPop_ViewBinding<T extends TwoItemPureTextPop> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TwoItemPureTextPop_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mFirstTextView = e_2.b(source, R.id.tv_first, "field 'mFirstTextView'", TextView.class);
+    target.mSecondTextView = e_2.b(source, R.id.tv_second, "field 'mSecondTextView'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // target is cleared at the end of the first unbind, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mFirstTextView = null;
+    target.mSecondTextView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,48 @@
+package okhttp3.a;
+
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+
+import javax.net.ssl.SSLSocket;
+
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.a.a.f_2;
+import okhttp3.a.c.g;
+
+// 内部 API 的抽象访问入口
+public abstract class a_2 {
+    public static void a() {
+        new OkHttpClient();
+    }
+
+    public static a_2 a;
+
+    public abstract HttpUrl a(String url) throws MalformedURLException, UnknownHostException;
+
+    public abstract void a(Headers.Builder builder, String line);
+
+    public abstract void a(Headers.Builder builder, String name, String value);
+
+    public abstract void a(OkHttpClient.Builder builder, f_2 internalCache);
+
+    public abstract g a(Call call);
+
+    public abstract Call a(OkHttpClient client, Request request);
+
+    public abstract void a(ConnectionSpec tlsConfiguration, SSLSocket sslSocket, boolean isFallback);
+
+    public abstract okhttp3.a.c.c_2 a(ConnectionPool pool, Address address, g streamAllocation);
+
+    public abstract void b(ConnectionPool pool, okhttp3.a.c.c_2 connection);
+
+    public abstract boolean a(ConnectionPool pool, okhttp3.a.c.c_2 connection);
+
+    public abstract okhttp3.a.c.d_2 a(ConnectionPool connectionPool);
+}
