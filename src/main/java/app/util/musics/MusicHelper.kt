@@ -9,12 +9,13 @@ import android.os.IBinder
 import android.os.Message
 import android.util.Log
 import android.widget.RemoteViews
+import com.calnolor.android.R
 
 open class MusicHelper(context: Context) : MusicService.Callback {
 
     @Override
     override fun onPlayNext(musicModel: MusicModel?, duration: Int, nextMusicModel: MusicModel?) {
-        if (MusicService.isDebug) Log.v(TAG, "onPlayNext, and currentDuration is $duration, model is $nextMusicModel")
+        if (MusicService.DEBUG) Log.v(TAG, "onPlayNext, and currentDuration is $duration, model is $nextMusicModel")
     }
 
     override fun onListComplete() {
@@ -30,7 +31,7 @@ open class MusicHelper(context: Context) : MusicService.Callback {
 
             // While playing, this re-queues itself through MHandler; the loop ends once playback
             // stops.
-            if (isPlaying) {
+            if (isPlaying()) {
                 mHandler.sendEmptyMessageDelayed(mHandler.ACTION_PROGRESS, 500L)
             }
         }
@@ -50,15 +51,15 @@ open class MusicHelper(context: Context) : MusicService.Callback {
 
     private val mConnection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName?) {
-            if (MusicService.isDebug) Log.v(TAG, "onServiceDisConnected, ")
+            if (MusicService.DEBUG) Log.v(TAG, "onServiceDisConnected, ")
             mService = null
         }
 
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            if (MusicService.isDebug) Log.v(TAG, "onServiceConnected")
+            if (MusicService.DEBUG) Log.v(TAG, "onServiceConnected")
             // The binder is expected to be the in-process MusicService.LocalMusicBinder.
-            mService = (binder as MusicService.LocalMusicBinder).getService()
-            mService!!.callback = (this@MusicHelper)
+            mService = (binder as MusicService.LocalMusicBinder).service
+            mService!!.mCallback = (this@MusicHelper)
             startRender()
         }
     }
@@ -68,19 +69,19 @@ open class MusicHelper(context: Context) : MusicService.Callback {
     var mService: MusicService? = null
 
     open fun startRender() {
-        if (MusicService.isDebug) Log.v(TAG, "startRender, ${currentProgress()}")
+        if (MusicService.DEBUG) Log.v(TAG, "startRender, ${currentProgress()}")
     }
 
-    fun currentModel(): MusicModel? = mService?.currentModel
+    fun currentModel(): MusicModel? = mService?.currentModel()
 
     /**
      * Percent played, 0 to 100. For example, 30000 of 120000 gives 25. A zero total returns 0
      * instead of dividing by zero.
      */
     fun currentProgress(): Int {
-        val total = mService?.totalDuration ?: 0
+        val total = mService?.totalDuration() ?: 0
         val currentDuration: Int = if (total == 0) 0 else {
-            (mService?.currentDuration ?: 0) * 100 / total
+            (mService?.currentDuration() ?: 0) * 100 / total
         }
         return currentDuration
     }
@@ -109,7 +110,7 @@ open class MusicHelper(context: Context) : MusicService.Callback {
         /**
          * Every message is treated as a progress tick.
          */
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             onStateChange()
         }
     }

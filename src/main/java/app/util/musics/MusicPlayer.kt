@@ -40,7 +40,7 @@ public class MusicPlayer(context: Context) : AudioManager.OnAudioFocusChangeList
 
     public fun play(filePath: String) : Boolean {
 
-        if (MusicService.debug) {
+        if (MusicService.DEBUG) {
             Log.d(TAG, "play, and filePath is " + filePath)
         }
 
@@ -147,7 +147,7 @@ public class MusicPlayer(context: Context) : AudioManager.OnAudioFocusChangeList
     }
 
     override fun onAudioFocusChange(focusChange: Int) {
-        if (MusicService.debug) {
+        if (MusicService.DEBUG) {
             Log.v(TAG, "onAudioFocusChanged, and focusChange is " + focusChange)
         }
         when (focusChange) {

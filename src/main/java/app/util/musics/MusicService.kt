@@ -11,7 +11,8 @@ import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import android.support.v7.app.NotificationCompat
+import android.support.v4.app.NotificationCompat
+import com.calnolor.android.R
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -81,7 +82,7 @@ class MusicService : Service() {
     fun currentDuration(): Int {
         // Position and duration are 0 until the player is prepared.
         return if (isPrepared()) {
-            mMusicPlayer?.mediaPlayer?.let {
+            mMusicPlayer?.mMediaPlayer?.let {
                 return it.currentPosition
             } ?: 0
         } else
@@ -92,12 +93,12 @@ class MusicService : Service() {
     /**
      * 当前正在播放的音乐的总时长
      */
-    fun totalDuration(): Int = if (isPrepared()) mMusicPlayer?.mediaPlayer?.duration ?: 0 else 0
+    fun totalDuration(): Int = if (isPrepared()) mMusicPlayer?.mMediaPlayer?.duration ?: 0 else 0
 
     /**
      * 当前是否正在播放
      */
-    fun isPlaying(): Boolean = mMusicPlayer?.wakeLock?.isHeld ?: false
+    fun isPlaying(): Boolean = mMusicPlayer?.mWakeLock?.isHeld ?: false
 
 
     /**
@@ -126,22 +127,22 @@ class MusicService : Service() {
         if (!TextUtils.isEmpty(intent.action)) {
             makeSureMusicPlayerExist()
             when (intent.action) {
-                ActionConstants.actionNext -> {
+                ActionConstants.ACTION_NEXT -> {
                     playIndex(currentIndex + 1)
                 }
-                ActionConstants.actionClose -> {
+                ActionConstants.ACTION_CLOSE -> {
                     // 关闭动作不做处理
                 }
-                ActionConstants.actionPrevious -> {
+                ActionConstants.ACTION_PREVIOUS -> {
                     playIndex(currentIndex - 1)
                 }
-                ActionConstants.actionResume -> {
+                ActionConstants.ACTION_RESUME -> {
                     resume()
                 }
-                ActionConstants.actionPause -> {
+                ActionConstants.ACTION_PAUSE -> {
                     pause()
                 }
-                ActionConstants.actionClickRoot -> {
+                ActionConstants.ACTION_CLICK_ROOT -> {
                     mCallback?.onClickRoot()
                 }
             }
@@ -231,16 +232,16 @@ class MusicService : Service() {
     private fun makeSureMusicPlayerExist() {
         if (null == mMusicPlayer) {
             mMusicPlayer = MusicPlayer(this@MusicService)
-            mMusicPlayer!!.setOnResumeCallback {
+            mMusicPlayer!!.onResumeCallback = {
                 postNotificationUpdate(currentIndex, true)
             }
-            mMusicPlayer!!.setOnPauseCallback {
+            mMusicPlayer!!.onPauseCallback = {
                 postNotificationUpdate(currentIndex, false)
             }
-            mMusicPlayer!!.setOnAcquireLockCallback {
+            mMusicPlayer!!.onAcquireLockCallback = {
                 setNotificationRemovable(false)
             }
-            mMusicPlayer!!.setOnReleaseLockCallback {
+            mMusicPlayer!!.onReleaseLockCallback = {
                 setNotificationRemovable(true)
             }
 
@@ -288,10 +289,10 @@ class MusicService : Service() {
 
     internal fun showNotification() {
         val remoteViews: RemoteViews = mCallback!!.buildRemoteViews(this)
-        remoteViews.setOnClick(R.id.iv_next, ActionConstants.actionNext)
-        remoteViews.setOnClick(R.id.iv_stop, ActionConstants.actionPause)
-        remoteViews.setOnClick(R.id.iv_previous, ActionConstants.actionPrevious)
-        remoteViews.setOnClick(R.id.iv_resume, ActionConstants.actionResume)
+        remoteViews.setOnClick(R.id.iv_next, ActionConstants.ACTION_NEXT)
+        remoteViews.setOnClick(R.id.iv_stop, ActionConstants.ACTION_PAUSE)
+        remoteViews.setOnClick(R.id.iv_previous, ActionConstants.ACTION_PREVIOUS)
+        remoteViews.setOnClick(R.id.iv_resume, ActionConstants.ACTION_RESUME)
         val builder = NotificationCompat.Builder(this)
         builder.setContent(remoteViews)
         builder.setCustomBigContentView(remoteViews)
@@ -306,7 +307,7 @@ class MusicService : Service() {
         }
 
         val intent = Intent(this, MusicService::class.java)
-        intent.action = ActionConstants.actionClickRoot
+        intent.action = ActionConstants.ACTION_CLICK_ROOT
         // Request code 0 is shared by every PendingIntent here; they stay distinct because each
         // Intent has a different action.
         val pendingIntent = PendingIntent.getService(this, 0, intent, 0)

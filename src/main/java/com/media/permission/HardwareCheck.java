@@ -5,7 +5,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import com.common.log.LogUtil;
+import ldk.util.logger.Logger;
 
 /**
  * Probes the microphone and camera by opening them, so a granted permission is also checked
@@ -47,7 +47,7 @@ public class HardwareCheck {
             if (audioRecord != null) {
                 audioRecord.stop();
                 audioRecord.release();
-                LogUtil.log("CheckAudioPermission", "录音机被占用");
+                Logger.debug("CheckAudioPermission", "录音机被占用");
             }
             state = RESULT_BUSY;
         } else {
@@ -60,7 +60,7 @@ public class HardwareCheck {
                     audioRecord.release();
                 }
                 state = RESULT_EMPTY;
-                LogUtil.log("CheckAudioPermission", "录音的结果为空");
+                Logger.debug("CheckAudioPermission", "录音的结果为空");
             } else {
                 if (audioRecord != null) {
                     audioRecord.stop();

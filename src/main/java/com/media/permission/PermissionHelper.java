@@ -7,7 +7,8 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.common.log.LogUtil;
+import ldk.util.logger.Logger;
+import com.calnolor.android.R;
 import com.media.permission.dialog.DialogManager;
 
 /**
@@ -64,12 +65,12 @@ public class PermissionHelper {
     }
 
     public void requestAudio(Runnable granted) {
-        requestAudioWithMessage(granted,activity.getString(AppResources.Str.no_audio_video_permission));
+        requestAudioWithMessage(granted,activity.getString(R.string.no_audio_video_permission));
     }
 
 
     public void requestVideo(final Runnable granted) {
-        requestWithDeniedMessage(audioVideoPermissions, activity.getString(AppResources.Str.no_record_video_permission), new Runnable() {
+        requestWithDeniedMessage(audioVideoPermissions, activity.getString(R.string.no_record_video_permission), new Runnable() {
             @Override
             public void run() {
                 // Video needs a working recorder first and then a camera that opens. Each failure
@@ -82,21 +83,21 @@ public class PermissionHelper {
                         dialog.showGoToSettingsDialog("不开启相机权限，无法录制视频哦~");
                     }
                 } else {
-                    dialog.showGoToSettingsDialog(activity.getString(AppResources.Str.no_record_video_permission));
+                    dialog.showGoToSettingsDialog(activity.getString(R.string.no_record_video_permission));
                 }
             }
         });
     }
 
     public void requestCamera(final Runnable granted) {
-        requestWithDeniedMessage(cameraPermissions, activity.getString(AppResources.Str.no_camera_permission), new Runnable() {
+        requestWithDeniedMessage(cameraPermissions, activity.getString(R.string.no_camera_permission), new Runnable() {
             @Override
             public void run() {
                 boolean hasCamera = HardwareCheck.checkCamera();
                 if (hasCamera) {
                     granted.run();
                 } else {
-                    dialog.showGoToSettingsDialog(activity.getString(AppResources.Str.no_camera_permission));
+                    dialog.showGoToSettingsDialog(activity.getString(R.string.no_camera_permission));
                 }
             }
         });
@@ -104,7 +105,7 @@ public class PermissionHelper {
 
 
     public void requestRead(Runnable granted) {
-        requestWithDeniedMessage(storagePermissions, activity.getString(AppResources.Str.no_read_permission), granted);
+        requestWithDeniedMessage(storagePermissions, activity.getString(R.string.no_read_permission), granted);
     }
 
 
@@ -174,7 +175,7 @@ public class PermissionHelper {
                 sb.append(permissions[i]);
             }
         }
-        LogUtil.print(sb.toString().split(",").toString());
+        Logger.debug("PermissionHelper", sb.toString().split(",").toString());
         return sb.toString().split(",");
     }
 

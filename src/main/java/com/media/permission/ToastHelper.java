@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.calnolor.android.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +74,7 @@ public class ToastHelper {
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         ImageView iv = new ImageView(context);
-        iv.setImageResource(AppResources.Drawable2.nowangluo);
+        iv.setImageResource(R.drawable.nowangluo);
         toast.setView(iv);
         toast.setDuration(Toast.LENGTH_SHORT);
         toasts.add(toast);

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.mivolia.media.bean.Folder
-import com.mivolia.media.data.FolderRepository
+import com.mivolia.media.provider.FolderRepository
 import com.mivolia.media.util.ImageLoader
 
 class FolderPopup(private val context: Context) {

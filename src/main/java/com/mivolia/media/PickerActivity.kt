@@ -3,21 +3,22 @@ package com.mivolia.media
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.app.Fragment
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.log.util.LogUtil
-import com.media.util.DensityUtils
+import ldk.util.logger.Logger
+import com.calnolor.android.utils.DensityUtils
+import com.calnolor.android.utils.StatusBarUtils
 import com.mivolia.media.adapter.ImageGridAdapter
 import com.mivolia.media.adapter.ImageSelectedAdapter
 import com.mivolia.media.bean.MediaEvent
-import com.mivolia.media.bean.Media
+import com.mivolia.media.bean.MediaItem
 import com.mivolia.media.listener.ImageItemClickListener
 import com.mivolia.media.provider.FolderRepository
 import com.mivolia.media.provider.SelectMediaProvider
-import com.mivolia.media.util.ActivityUtils
 import com.mivolia.media.util.Constants
 import com.mivolia.media.view.GridDividerDecoration
 import java.io.Serializable
@@ -40,12 +41,19 @@ class PickerActivity : PickerBaseActivity() {
             context.startActivity(intent)
         }
 
-        fun startForResult(context: Activity, maxSelect: Int, initialSelect: ArrayList<Media>) {
+        fun startForResult(context: Activity, maxSelect: Int, initialSelect: ArrayList<MediaItem>) {
             val intent = Intent(context, PickerActivity::class.java)
             intent.putExtra(Constants.IntentKeys.getMaxSelectKey(), maxSelect)
             intent.putExtra(Constants.IntentKeys.getInitialSelectKey(), initialSelect)
             // The caller must match this request code when it reads the result.
-            context.startActivityForResult(intent, Constants.IntentKeys.getRequestCodeKey())
+            context.startActivityForResult(intent, Constants.IntentKeys.getRequestCode())
+        }
+
+        fun startForResult(fragment: Fragment, maxSelect: Int, initialSelect: ArrayList<MediaItem>) {
+            val intent = Intent(fragment.activity, PickerActivity::class.java)
+            intent.putExtra(Constants.IntentKeys.getMaxSelectKey(), maxSelect)
+            intent.putExtra(Constants.IntentKeys.getInitialSelectKey(), initialSelect)
+            fragment.startActivityForResult(intent, Constants.IntentKeys.getRequestCode())
         }
 
     }
@@ -60,18 +68,18 @@ class PickerActivity : PickerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.setStatusBarStyle(this)
+        StatusBarUtils.setup(this)
 
         setContentView(R.layout.activity_picker)
 
         imageGridAdapter?.let {
-            LogUtil.i("$imageGridAdapter")
+            Logger.info("PickerActivity", "$imageGridAdapter")
         }
 
         findViewById<RecyclerView>(R.id.recyclerViewAll).layoutManager = GridLayoutManager(this, getSpanCount())
         findViewById<RecyclerView>(R.id.recyclerViewAll).addItemDecoration(
                 GridDividerDecoration.Builder(this)
-                        .setDividerSize(DensityUtils.dp2px(this, 5))
+                        .setDividerSize(DensityUtils.dp2px(this, 5f))
                         .setColor(R.color.white)
                         .setOffsets(0, 0)
                         .setHasHeader(false)

@@ -12,11 +12,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.media.permission.ScreenUtils
+import com.calnolor.android.utils.DensityUtils
 import com.media.permission.dialog.DialogManager
-import com.mivolia.media.utils.ActivityUtils
-import com.mivolia.media.utils.Constants
-import com.mivolia.media.utils.ImageLoader
+import com.mivolia.media.util.Constants
+import com.mivolia.media.util.ImageLoader
 import com.mivolia.media.media.FocusView
 import com.mivolia.media.media.MediaSurfaceView
 import com.mivolia.media.media.VideoRecordBtn
@@ -38,12 +37,12 @@ class RecordMediaActivity : Activity(), VideoRecordBtn.OnRecordListener {
         super.onCreate(savedInstanceState)
         //透明状态栏
         setContentView(View.inflate(this, R.layout.activity_record_media, null))
-        ActivityUtils.setTranslucentStatus(this)
+        StatusBarUtils.setTranslucent(this)
         window.setFormat(PixelFormat.TRANSLUCENT)
         findViewById<VideoRecordBtn>(R.id.btnRecord).setOnRecordListener(this)
         dialogUtils = DialogManager(this)
         //获取传入的值
-        isCamera = intent.getBooleanExtra(Constants.IntentKeys.cameraKey, true)
+        isCamera = intent.getBooleanExtra(Constants.IntentKeys.getCameraKey(), true)
         //摄像机
         findViewById<ImageView>(R.id.ivSwitch).visibility = if (findViewById<MediaSurfaceView>(R.id.surfaceView).camerasCount > 1) View.VISIBLE else View.GONE
         // This runs after isCamera is read from the intent, which defaults to photo mode when the
@@ -122,7 +121,7 @@ class RecordMediaActivity : Activity(), VideoRecordBtn.OnRecordListener {
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(findViewById<MediaSurfaceView>(R.id.surfaceView).mediaFile)))
             // The result reuses the launching intent. The cast throws if media is not
             // Serializable, and the !! throws if media is null.
-            intent.putExtra(Constants.IntentKeys.mediaKey, findViewById<MediaSurfaceView>(R.id.surfaceView).media!! as Serializable)
+            intent.putExtra(Constants.IntentKeys.getMediaKey(), findViewById<MediaSurfaceView>(R.id.surfaceView).media!! as Serializable)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -165,7 +164,7 @@ class RecordMediaActivity : Activity(), VideoRecordBtn.OnRecordListener {
     fun handleFoucs(event: MotionEvent): Boolean {
         var x = event.x
         var y = event.y
-        val width = ScreenUtils.getScreenWidth(this)
+        val width = DensityUtils.getScreenWidth(this)
         // Taps on or below the bottom bar are ignored and return false, so the focus box is not
         // shown for them.
         if (y > findViewById<LinearLayout>(R.id.llBottom).top) {
@@ -237,10 +236,10 @@ class RecordMediaActivity : Activity(), VideoRecordBtn.OnRecordListener {
          */
         fun startForResult(context: Activity, isCamera: Boolean) {
             val intent = Intent(context, RecordMediaActivity::class.java)
-            intent.putExtra(Constants.IntentKeys.cameraKey, isCamera)
+            intent.putExtra(Constants.IntentKeys.getCameraKey(), isCamera)
             // The caller receives the media under mediaKey in onActivityResult for this request
             // code.
-            context.startActivityForResult(intent, Constants.IntentKeys.requestCode)
+            context.startActivityForResult(intent, Constants.IntentKeys.getRequestCode())
         }
     }
 }

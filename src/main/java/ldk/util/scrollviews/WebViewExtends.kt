@@ -17,7 +17,7 @@ fun WebView.setOnImageClick(imageClickListener: (List<String>, Int) -> Unit) {
  */
 fun WebView.afterFinished() = loadUrl("javascript:var setImageClickListener = function(){\n" +
         "\tif(typeof WebViewExtends == 'undefined'){\n" +
-        "\t\t\tvar WebViewHelper = {\n" +
+        "\t\t\twindow.WebViewExtends = {\n" +
         "\t\t\t\tonClickImage: function(str, index){\n" +
         "\t\t\t\t\tconsole.log(\"需要这是对应的属性, str is \" + str + \", and index is \" + index);\n" +
         "\t\t\t\t}\n" +

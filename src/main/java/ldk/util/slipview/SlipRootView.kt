@@ -7,6 +7,7 @@ import android.support.v4.view.ViewCompat
 import android.util.AttributeSet
 import android.util.Log
 import android.view.KeyEvent
+import com.calnolor.android.R
 import java.lang.ref.WeakReference
 
 class SlipRootView(context: Context?, attrs: AttributeSet? = null): SlipView(context, attrs){

@@ -15,7 +15,7 @@ import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.ui.auth.LoginActivity;
 import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.utils.ListUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
             e_activity.getWindow().getDecorView().setTranslationX(0);
         }
 
-        c_2.b(e_activity);
+        MobclickAgent.onResume(e_activity);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
     public void onActivityPaused(@e_2  Activity activity) {
         super.onActivityPaused(activity);
 
-        c_2.a(activity);
+        MobclickAgent.onPause(activity);
     }
 
     /**

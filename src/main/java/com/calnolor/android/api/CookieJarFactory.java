@@ -1,30 +1,33 @@
 package com.calnolor.android.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 
 /**
- * Provider for the cookie jar. Each b() call runs module.provideCookieJar() again, so it builds a
+ * Provider for the cookie jar. Each get() call runs module.provideCookieJar() again, so it builds a
  * new jar each time.
  */
-public final class CookieJarFactory implements a.a.e_2<ClearableCookieJar> {
+public final class CookieJarFactory implements Factory<ClearableCookieJar> {
   private final NetworkModule module;
 
   public CookieJarFactory(NetworkModule module) {
-    // The assert runs only when assertions are enabled, so a null module may not fail until b() is
+    // The assert runs only when assertions are enabled, so a null module may not fail until get() is
     // called.
     assert module != null;
     this.module = module;
   }
 
-  @Override public ClearableCookieJar b() {
+  @Override public ClearableCookieJar get() {
     return provideCookieJar();
   }
 
   public ClearableCookieJar provideCookieJar() {
-    return a.a.k.a(module.provideCookieJar(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCookieJar(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.e_2<ClearableCookieJar> create(NetworkModule module) {
+  public static Factory<ClearableCookieJar> create(NetworkModule module) {
     return new CookieJarFactory(module);
   }
 

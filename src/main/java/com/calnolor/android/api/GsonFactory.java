@@ -1,11 +1,14 @@
 package com.calnolor.android.api;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.google.gson.Gson;
 
 /**
- * Provider for Gson. Each b() call builds a new Gson through the module.
+ * Provider for Gson. Each get() call builds a new Gson through the module.
  */
-public final class GsonFactory implements a.a.e_2<Gson> {
+public final class GsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -13,16 +16,16 @@ public final class GsonFactory implements a.a.e_2<Gson> {
     this.module = module;
   }
 
-  @Override public Gson b() {
+  @Override public Gson get() {
     return provideGson();
   }
 
   public Gson provideGson() {
     // Fails fast with this message if the module returns null.
-    return a.a.k.a(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.e_2<Gson> create(NetworkModule module) {
+  public static Factory<Gson> create(NetworkModule module) {
     return new GsonFactory(module);
   }
 

@@ -1,20 +1,22 @@
 package com.calnolor.android.api;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Logger that discards every message. One stateless instance is shared.
  */
-final class HttpLogger implements okhttp3.b.a_2.b_2 {
+final class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     private static final HttpLogger INSTANCE = new HttpLogger();
 
     private HttpLogger() { }
 
-    public static okhttp3.b.a_2.b_2 getInstance() {
+    public static HttpLoggingInterceptor.Logger getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(String message) {
+    public void log(String message) {
         // Log output is discarded.
     }
 

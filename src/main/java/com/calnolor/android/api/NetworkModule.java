@@ -1,5 +1,6 @@
 package com.calnolor.android.api;
 
+import retrofit2.Retrofit;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -13,6 +14,7 @@ import com.calnolor.android.helper.MusicPlayerHelper;
 import com.calnolor.android.tim.TimLoginManager;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 
 import java8.util.function.Consumer;
@@ -20,15 +22,20 @@ import java8.util.stream.StreamSupport;
 
 import javax.inject.Singleton;
 
+import dagger.Module;
+import dagger.Provides;
+
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Provides the shared network objects. Each is a singleton, so every consumer shares one cookie
  * jar, one client and one Gson.
  */
-@a.g
+@Module
 public class NetworkModule {
 
 
@@ -38,19 +45,20 @@ public class NetworkModule {
         this.appContext = appContext;
     }
 
-    @a.i @Singleton
+    @Provides @Singleton
     Gson provideGson() {
         // Lenient parsing accepts server JSON that strict Gson would reject.
-        return org.a.a.g.h(new GsonBuilder()).setLenient().create();
+        return new GsonBuilder().registerTypeHierarchyAdapter(Collection.class, new CollectionSerializer())
+                .setLenient().create();
     }
 
-    @a.i @Singleton
+    @Provides @Singleton
     ClearableCookieJar provideCookieJar() {
-        // Looks up the declared field "l" on Cookie. If that field is absent, the lookup fails
-        // quietly and cookies are saved unchanged.
+        // Looks up okhttp's declared field "persistent" on Cookie, so session cookies survive a
+        // restart. If that field is absent, the lookup fails quietly and cookies are saved unchanged.
         Field cookieJarField = null;
         try {
-            cookieJarField = Cookie.class.getDeclaredField("l");
+            cookieJarField = Cookie.class.getDeclaredField("persistent");
             cookieJarField.setAccessible(true);
         } catch (NoSuchFieldException ignored) {}
         Consumer<Cookie> consumer = CookieFieldSetter.create(cookieJarField);
@@ -58,57 +66,57 @@ public class NetworkModule {
         return new PersistentCookieJar
                 (new SetCookieCache(), new SharedPrefsCookiePersistor(appContext)) {
             @Override
-            public synchronized void a(HttpUrl url, List<Cookie> cookies) {
+            public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                 // Sets the flag on every incoming cookie before the parent stores them, so the
                 // saved cookies carry it. Reversing this order would save them unflagged.
-                StreamSupport.a(cookies).b(consumer);
-                super.a(url, cookies);
+                StreamSupport.stream(cookies).forEach(consumer);
+                super.saveFromResponse(url, cookies);
             }
         };
     }
 
-    @a.i @Singleton
+    @Provides @Singleton
     MusicPlayerHelper provideAppRepository() {
         return new MusicPlayerHelper(appContext);
     }
 
-    @a.i @Singleton
+    @Provides @Singleton
     OkHttpClient provideOkHttpClient(ClearableCookieJar cookieJar) {
         // Messages go to HttpLogger, which drops every one, so nothing is printed.
-        okhttp3.b.a_2 loggingInterceptor = new okhttp3.b.a_2(HttpLogger.getInstance());
-        loggingInterceptor.a(okhttp3.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLogger.getInstance());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         return new OkHttpClient.Builder()
-                .a(cookieJar)
-                .a(loggingInterceptor)
-                .a(RequestInterceptor.getInstance())
-                .c();
+                .cookieJar(cookieJar)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(RequestInterceptor.getInstance())
+                .build();
     }
 
-    @a.i @Singleton
-    d.m provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
+    @Provides @Singleton
+    Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
         // The base URL comes from the ry_api string resource, and every service built from this
         // instance shares it.
-        return new d.m.a_2()
-                .a(appContext.getString(R.string.ry_api))
-                .a(okHttpClient)
-                .a(d.a.a.a_2.a(gson))
-                .a(HttpCallAdapterFactory.create())
-                .a();
+        return new Retrofit.Builder()
+                .baseUrl(appContext.getString(R.string.ry_api))
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(HttpCallAdapterFactory.create())
+                .build();
     }
 
-    @a.i @Singleton
-    UserManager provideApiClient(Gson gson, d.m factory, ClearableCookieJar cookieJar) {
+    @Provides @Singleton
+    UserManager provideApiClient(Gson gson, Retrofit factory, ClearableCookieJar cookieJar) {
         return new UserManager(appContext, gson, factory, cookieJar);
     }
 
-    @a.i @Singleton
-    OssUploader provideApiService(d.m factory) {
+    @Provides @Singleton
+    OssUploader provideApiService(Retrofit factory) {
         return new OssUploader(appContext, factory);
     }
 
-    @a.i @Singleton
-    TimLoginManager provideTimService(Gson gson, d.m apiFactory) {
+    @Provides @Singleton
+    TimLoginManager provideTimService(Gson gson, Retrofit apiFactory) {
         return new TimLoginManager(appContext, gson, apiFactory);
     }
 

@@ -1,5 +1,10 @@
 package com.calnolor.android.application;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.google.gson.Gson;
 import com.calnolor.android.api.ApiServiceFactory;
@@ -102,91 +107,91 @@ import okhttp3.OkHttpClient;
  * its lifetime. Each inject overload forwards to the matching injector.
  */
 public final class AppComponentImpl implements MainApplication.AppComponent {
-  private a.f_2<FromMeRemarkFragment> fromMeRemarkFragmentInjector;
+  private MembersInjector<FromMeRemarkFragment> fromMeRemarkFragmentInjector;
 
-  private a.f_2<MyAnswerFragment> myAnswerFragmentInjector;
+  private MembersInjector<MyAnswerFragment> myAnswerFragmentInjector;
 
-  private a.f_2<FeedBackActivity> feedBackActivityInjector;
+  private MembersInjector<FeedBackActivity> feedBackActivityInjector;
 
   private Provider<OssUploader> ossUploaderProvider;
 
-  private a.f_2<ResetPasswordActivity> resetPasswordActivityInjector;
+  private MembersInjector<ResetPasswordActivity> resetPasswordActivityInjector;
 
-  private a.f_2<UserInfoEditActivity> userInfoEditActivityInjector;
+  private MembersInjector<UserInfoEditActivity> userInfoEditActivityInjector;
 
-  private a.f_2<ChoosePositionActivity> choosePositionActivityInjector;
+  private MembersInjector<ChoosePositionActivity> choosePositionActivityInjector;
 
-  private a.f_2<WebActivity> webActivityInjector;
+  private MembersInjector<WebActivity> webActivityInjector;
 
   private Provider<TimLoginManager> timLoginManagerProvider;
 
   private Provider<UserManager> userManagerProvider;
 
-  private a.f_2<CompleteInfoActivity> completeInfoActivityInjector;
+  private MembersInjector<CompleteInfoActivity> completeInfoActivityInjector;
 
-  private a.f_2<HomeFragment> homeFragmentInjector;
+  private MembersInjector<HomeFragment> homeFragmentInjector;
 
-  private a.f_2<ServiceProvider.ResponseListener> responseListenerInjector;
+  private MembersInjector<ServiceProvider.ResponseListener> responseListenerInjector;
 
-  private a.f_2<SplashActivity> splashActivityInjector;
+  private MembersInjector<SplashActivity> splashActivityInjector;
 
-  private a.f_2<SearchHospitalActivity> searchHospitalActivityInjector;
+  private MembersInjector<SearchHospitalActivity> searchHospitalActivityInjector;
 
-  private a.f_2<VideoInteractFragment> videoInteractFragmentInjector;
+  private MembersInjector<VideoInteractFragment> videoInteractFragmentInjector;
 
-  private a.f_2<SelectDevicesActivity> selectDevicesActivityInjector;
+  private MembersInjector<SelectDevicesActivity> selectDevicesActivityInjector;
 
-  private a.f_2<AbstractDetailActivity> commonActivityInjector;
+  private MembersInjector<AbstractDetailActivity> commonActivityInjector;
 
-  private a.f_2<RegisterActivity> registerActivityInjector;
+  private MembersInjector<RegisterActivity> registerActivityInjector;
 
   private Provider<Gson> gsonProvider;
 
-  private a.f_2<QuizAnswerFragment> quizAnswerFragmentInjector;
+  private MembersInjector<QuizAnswerFragment> quizAnswerFragmentInjector;
 
-  private a.f_2<AcceptedAnswerFragment> acceptedAnswerFragmentInjector;
+  private MembersInjector<AcceptedAnswerFragment> acceptedAnswerFragmentInjector;
 
   private Provider<MusicPlayerHelper> musicPlayerHelperProvider;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private a.f_2<AuthenticateActivity> authenticateActivityInjector;
+  private MembersInjector<AuthenticateActivity> authenticateActivityInjector;
 
-  private a.f_2<ServiceProvider.PushListener> pushListenerInjector;
+  private MembersInjector<ServiceProvider.PushListener> pushListenerInjector;
 
   private Provider<ClearableCookieJar> cookieJarProvider;
 
-  private a.f_2<ForgetActivity> forgetActivityInjector;
+  private MembersInjector<ForgetActivity> forgetActivityInjector;
 
-  private a.f_2<SelectPartActivity> selectPartActivityInjector;
+  private MembersInjector<SelectPartActivity> selectPartActivityInjector;
 
-  private a.f_2<MessageListActivity> messageListActivityInjector;
+  private MembersInjector<MessageListActivity> messageListActivityInjector;
 
-  private a.f_2<CommitPostActivity> commitPostActivityInjector;
+  private MembersInjector<CommitPostActivity> commitPostActivityInjector;
 
-  private a.f_2<MainApplication> mainApplicationInjector;
+  private MembersInjector<MainApplication> mainApplicationInjector;
 
-  private a.f_2<ChooseDepartmentActivity> chooseDepartmentActivityInjector;
+  private MembersInjector<ChooseDepartmentActivity> chooseDepartmentActivityInjector;
 
-  private a.f_2<ServiceProvider.ConnectionListener> connectionListenerInjector;
+  private MembersInjector<ServiceProvider.ConnectionListener> connectionListenerInjector;
 
-  private a.f_2<SettingAcitity> settingActivityInjector;
+  private MembersInjector<SettingAcitity> settingActivityInjector;
 
-  private a.f_2<QuestionListFragment> questionListFragmentInjector;
+  private MembersInjector<QuestionListFragment> questionListFragmentInjector;
 
-  private a.f_2<QuestionRecvActivity> questionRecvActivityInjector;
+  private MembersInjector<QuestionRecvActivity> questionRecvActivityInjector;
 
-  private a.f_2<VideoDetailsFragment> videoDetailsFragmentInjector;
+  private MembersInjector<VideoDetailsFragment> videoDetailsFragmentInjector;
 
-  private a.f_2<VideoDetailsActivity> videoDetailsActivityInjector;
+  private MembersInjector<VideoDetailsActivity> videoDetailsActivityInjector;
 
-  private a.f_2<UpdatePhoneActivity> updatePhoneActivityInjector;
+  private MembersInjector<UpdatePhoneActivity> updatePhoneActivityInjector;
 
-  private Provider<d.m> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private a.f_2<LoginActivity> loginActivityInjector;
+  private MembersInjector<LoginActivity> loginActivityInjector;
 
-  private a.f_2<ServiceProvider.ErrorListener> errorListenerInjector;
+  private MembersInjector<ServiceProvider.ErrorListener> errorListenerInjector;
 
   /**
    * Private, so it is reached only through Builder.build(), which passes itself and has already
@@ -210,17 +215,17 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
    * that factory null.
    */
   private void initialize(final Builder builder) {
-    this.gsonProvider = a.a.d_2.a(GsonFactory.create(builder.appModule));
-    this.cookieJarProvider = a.a.d_2.a(CookieJarFactory.create(builder.appModule));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
+    this.cookieJarProvider = DoubleCheck.provider(CookieJarFactory.create(builder.appModule));
     // Needs cookieJarProvider from the line above. The same cookie jar provider also goes to
     // ClientFactory and WebActivityMembersInjector, so all three read from one source.
     this.okHttpClientProvider =
-        a.a.d_2.a(
+        DoubleCheck.provider(
             OkHttpClientFactory.create(builder.appModule, cookieJarProvider));
     // Needs gsonProvider and okHttpClientProvider, so it must follow both. Most injectors below
     // take retrofitProvider, so it has to stay near the top.
     this.retrofitProvider =
-        a.a.d_2.a(
+        DoubleCheck.provider(
             ApiServiceFactory.create(
                 builder.appModule, gsonProvider, okHttpClientProvider));
     this.connectionListenerInjector =
@@ -228,23 +233,23 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     // Needs gsonProvider and retrofitProvider. It must stay above errorListenerInjector,
     // mainApplicationInjector and videoInteractFragmentInjector, which take it.
     this.timLoginManagerProvider =
-        a.a.d_2.a(
+        DoubleCheck.provider(
             TimServiceFactory.create(builder.appModule, gsonProvider, retrofitProvider));
     this.errorListenerInjector = ErrorListenerInjector.create(timLoginManagerProvider);
     // Takes the same cookie jar provider as the HTTP client. userManagerProvider feeds the push
     // listener, splash, main application and most activity injectors, so it must stay above all of
     // them.
     this.userManagerProvider =
-        a.a.d_2.a(
+        DoubleCheck.provider(
             ClientFactory.create(
                 builder.appModule, gsonProvider, retrofitProvider, cookieJarProvider));
     this.pushListenerInjector = PushListenerInjector.create(userManagerProvider);
     // Depends only on the module. Only responseListenerInjector uses it.
-    this.musicPlayerHelperProvider = a.a.d_2.a(MusicPlayerHelperFactory.create(builder.appModule));
+    this.musicPlayerHelperProvider = DoubleCheck.provider(MusicPlayerHelperFactory.create(builder.appModule));
     this.responseListenerInjector = ResponseListenerInjector.create(musicPlayerHelperProvider);
     this.splashActivityInjector = SplashActivityInjector.create(retrofitProvider, userManagerProvider);
     // Only mainApplicationInjector uses this, so it must stay above that line.
-    this.ossUploaderProvider = a.a.d_2.a(OssUploaderFactory.create(builder.appModule, retrofitProvider));
+    this.ossUploaderProvider = DoubleCheck.provider(OssUploaderFactory.create(builder.appModule, retrofitProvider));
     // All four providers are assigned above. The argument order follows this factory's parameters,
     // and that order varies between factories. For example, CompleteInfo takes retrofit first,
     // while Register takes the user manager first.
@@ -311,36 +316,36 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
 
   @Override
   public void inject(ServiceProvider.ConnectionListener connectionListener) {
-    connectionListenerInjector.a(connectionListener);
+    connectionListenerInjector.injectMembers(connectionListener);
   }
 
   @Override
   public void inject(ServiceProvider.ErrorListener errorListener) {
-    errorListenerInjector.a(errorListener);
+    errorListenerInjector.injectMembers(errorListener);
   }
 
   @Override
   public void inject(ServiceProvider.PushListener pushListener) {
-    pushListenerInjector.a(pushListener);
+    pushListenerInjector.injectMembers(pushListener);
   }
 
   @Override
   public void inject(ServiceProvider.ResponseListener responseListener) {
-    responseListenerInjector.a(responseListener);
+    responseListenerInjector.injectMembers(responseListener);
   }
 
   /**
-   * Callback has no injector field here. It goes through a.a.j's generic a(), typed to Callback,
-   * as do the other overloads that use a.a.j below.
+   * Callback has no injector field here. It goes through MembersInjectors' generic noOp(), typed to
+   * Callback, as do the other overloads that use noOp below.
    */
   @Override
   public void inject(ServiceProvider.Callback callback) {
-    a.a.j.<ServiceProvider.Callback>a().a(callback);
+    MembersInjectors.<ServiceProvider.Callback>noOp().injectMembers(callback);
   }
 
   @Override
   public void inject(SplashActivity activity) {
-    splashActivityInjector.a(activity);
+    splashActivityInjector.injectMembers(activity);
   }
 
   /**
@@ -349,162 +354,162 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
    */
   @Override
   public void inject(MainApplication application) {
-    mainApplicationInjector.a(application);
+    mainApplicationInjector.injectMembers(application);
   }
 
   @Override
   public void inject(MainActivity activity) {
-    a.a.j.<MainActivity>a().a(activity);
+    MembersInjectors.<MainActivity>noOp().injectMembers(activity);
   }
 
   @Override
   public void inject(LoginActivity activity) {
-    loginActivityInjector.a(activity);
+    loginActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(RegisterActivity activity) {
-    registerActivityInjector.a(activity);
+    registerActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(ForgetActivity activity) {
-    forgetActivityInjector.a(activity);
+    forgetActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(CompleteInfoActivity activity) {
-    completeInfoActivityInjector.a(activity);
+    completeInfoActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(ChooseDepartmentActivity activity) {
-    chooseDepartmentActivityInjector.a(activity);
+    chooseDepartmentActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(ChoosePositionActivity activity) {
-    choosePositionActivityInjector.a(activity);
+    choosePositionActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(SelectDevicesActivity activity) {
-    selectDevicesActivityInjector.a(activity);
+    selectDevicesActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(SelectPartActivity activity) {
-    selectPartActivityInjector.a(activity);
+    selectPartActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(SearchHospitalActivity activity) {
-    searchHospitalActivityInjector.a(activity);
+    searchHospitalActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(AuthenticateActivity activity) {
-    authenticateActivityInjector.a(activity);
+    authenticateActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(SettingAcitity activity) {
-    settingActivityInjector.a(activity);
+    settingActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(UserInfoEditActivity activity) {
-    userInfoEditActivityInjector.a(activity);
+    userInfoEditActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(UpdatePhoneActivity activity) {
-    updatePhoneActivityInjector.a(activity);
+    updatePhoneActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(ResetPasswordActivity activity) {
-    resetPasswordActivityInjector.a(activity);
+    resetPasswordActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(EditCommonActivity activity) {
-    a.a.j.<EditCommonActivity>a().a(activity);
+    MembersInjectors.<EditCommonActivity>noOp().injectMembers(activity);
   }
 
   @Override
   public void inject(HomeFragment fragment) {
-    homeFragmentInjector.a(fragment);
+    homeFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(QuestionRecvActivity activity) {
-    questionRecvActivityInjector.a(activity);
+    questionRecvActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(WebActivity activity) {
-    webActivityInjector.a(activity);
+    webActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(VideoListFragment fragment) {
-    a.a.j.<VideoListFragment>a().a(fragment);
+    MembersInjectors.<VideoListFragment>noOp().injectMembers(fragment);
   }
 
   @Override
   public void inject(VideoDetailsActivity activity) {
-    videoDetailsActivityInjector.a(activity);
+    videoDetailsActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(VideoDetailsFragment fragment) {
-    videoDetailsFragmentInjector.a(fragment);
+    videoDetailsFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(FeedBackActivity activity) {
-    feedBackActivityInjector.a(activity);
+    feedBackActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(MessageListActivity activity) {
-    messageListActivityInjector.a(activity);
+    messageListActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(VideoInteractFragment fragment) {
-    videoInteractFragmentInjector.a(fragment);
+    videoInteractFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(CommitPostActivity activity) {
-    commitPostActivityInjector.a(activity);
+    commitPostActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(AcceptedAnswerFragment fragment) {
-    acceptedAnswerFragmentInjector.a(fragment);
+    acceptedAnswerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(MyQuestionFragment fragment) {
-    a.a.j.<MyQuestionFragment>a().a(fragment);
+    MembersInjectors.<MyQuestionFragment>noOp().injectMembers(fragment);
   }
 
   @Override
   public void inject(MyAnswerFragment fragment) {
-    myAnswerFragmentInjector.a(fragment);
+    myAnswerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(QuizAnswerFragment fragment) {
-    quizAnswerFragmentInjector.a(fragment);
+    quizAnswerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(SubscribeActivity activity) {
-    a.a.j.<SubscribeActivity>a().a(activity);
+    MembersInjectors.<SubscribeActivity>noOp().injectMembers(activity);
   }
 
   /**
@@ -513,52 +518,52 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
    */
   @Override
   public void inject(AbstractDetailActivity activity) {
-    commonActivityInjector.a(activity);
+    commonActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(FromMeRemarkFragment fragment) {
-    fromMeRemarkFragmentInjector.a(fragment);
+    fromMeRemarkFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(ToMeRemarkFragment fragment) {
-    a.a.j.<ToMeRemarkFragment>a().a(fragment);
+    MembersInjectors.<ToMeRemarkFragment>noOp().injectMembers(fragment);
   }
 
   @Override
   public void inject(PostListFragment fragment) {
-    a.a.j.<PostListFragment>a().a(fragment);
+    MembersInjectors.<PostListFragment>noOp().injectMembers(fragment);
   }
 
   @Override
   public void inject(AnswerListFragment fragment) {
-    a.a.j.<AnswerListFragment>a().a(fragment);
+    MembersInjectors.<AnswerListFragment>noOp().injectMembers(fragment);
   }
 
   @Override
   public void inject(QuestionListFragment fragment) {
-    questionListFragmentInjector.a(fragment);
+    questionListFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(VideoPageFragment fragment) {
-    a.a.j.<VideoPageFragment>a().a(fragment);
+    MembersInjectors.<VideoPageFragment>noOp().injectMembers(fragment);
   }
 
   @Override
   public void inject(OtherQuestionFragment fragment) {
-    a.a.j.<OtherQuestionFragment>a().a(fragment);
+    MembersInjectors.<OtherQuestionFragment>noOp().injectMembers(fragment);
   }
 
   @Override
   public void inject(FeaturedCourseActivty activity) {
-    a.a.j.<FeaturedCourseActivty>a().a(activity);
+    MembersInjectors.<FeaturedCourseActivty>noOp().injectMembers(activity);
   }
 
   @Override
   public void inject(IndividualIntroFragment fragment) {
-    a.a.j.<IndividualIntroFragment>a().a(fragment);
+    MembersInjectors.<IndividualIntroFragment>noOp().injectMembers(fragment);
   }
 
   /**
@@ -584,7 +589,7 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     public Builder appModule(NetworkModule appModule) {
       // Setting it again replaces the earlier value. Only the last value set before build()
       // reaches initialize.
-      this.appModule = a.a.k.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -6,13 +6,12 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.g.a.f_2;
 import com.google.gson.JsonParser;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.api.UserManager;
 import com.calnolor.android.ui.common.PreferenceHelper;
-import com.calnolor.android.utils.DensityUtils;
+import com.calnolor.android.rx.FutureUtils;
 import com.calnolor.android.utils.PushUtils;
 
 import ldk.util.logger.Logger;
@@ -46,7 +45,7 @@ public class HuaweiPushRevicer extends PushReceiver {
 
     @Override
     public void onPushState(Context context, boolean state) {
-        f_2.b("Push连接状态为:" + state);
+        com.orhanobut.logger.Logger.e("Push连接状态为:" + state);
     }
 
     /**
@@ -60,7 +59,7 @@ public class HuaweiPushRevicer extends PushReceiver {
         // Runs before parsing, and again in onEvent, so a running push process is cleaned up on
         // either path.
         cleanupPushProcess(context);
-        DensityUtils.execute(() -> {
+        FutureUtils.getExecutor().execute(() -> {
             try {
                 String message = new String(msg, "UTF-8");
                 // The payload must be a JSON object with a string h_type. Anything else throws, is
@@ -83,7 +82,7 @@ public class HuaweiPushRevicer extends PushReceiver {
 
         // extras must not be null here, since getString is called on it directly.
         String content = extras.getString("pushMsg");
-        f_2.b(content);
+        com.orhanobut.logger.Logger.e(content);
         super.onEvent(context, event, extras);
     }
 

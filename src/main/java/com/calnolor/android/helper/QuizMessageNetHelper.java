@@ -1,5 +1,6 @@
 package com.calnolor.android.helper;
 
+import retrofit2.Retrofit;
 import android.text.TextUtils;
 
 import com.calnolor.android.rx.FutureUtils;
@@ -37,12 +38,12 @@ public class QuizMessageNetHelper {
     private QuizRYAPI quizApi;
     private List<QuizMessage> messages = new ArrayList<>();
     private PraiseMessageAdapter adapter;
-    private d.m host;
+    private Retrofit host;
 
-    public QuizMessageNetHelper(d.m host) {
+    public QuizMessageNetHelper(Retrofit host) {
         this.host = host;
         adapter = new PraiseMessageAdapter(messages);
-        quizApi = this.host.a(QuizRYAPI.class);
+        quizApi = this.host.create(QuizRYAPI.class);
     }
 
     /**

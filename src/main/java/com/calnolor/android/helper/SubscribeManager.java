@@ -1,5 +1,6 @@
 package com.calnolor.android.helper;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
@@ -39,13 +40,13 @@ public class SubscribeManager {
 
     private Context context;
     private OnSubscribeListener listener;
-    private d.m apiFactory;
+    private Retrofit apiFactory;
     private UserInfoEditAPI userInfoApi;
 
     public SubscribeManager(Context context) {
         this.context = context;
         apiFactory = ServiceProvider.get(context);
-        userInfoApi = apiFactory.a(UserInfoEditAPI.class);
+        userInfoApi = apiFactory.create(UserInfoEditAPI.class);
     }
 
     public void setListener(OnSubscribeListener listener) {
@@ -53,7 +54,7 @@ public class SubscribeManager {
     }
 
     public void loadOptions() {
-        CommonAPI commonAPI = apiFactory.a(CommonAPI.class);
+        CommonAPI commonAPI = apiFactory.create(CommonAPI.class);
         // onOptionsLoaded runs only after both requests succeed. onOptionsComplete runs on the
         // FutureUtils executor either way.
         commonAPI.getDeviceCategory()
@@ -151,7 +152,7 @@ public class SubscribeManager {
         request.body_type_list = bt;
         request.body_part_list = bp;
         request.device_category_list = dc;
-        return apiFactory.a(UserInfoEditAPI.class).saveSubscribeInfo(request);
+        return apiFactory.create(UserInfoEditAPI.class).saveSubscribeInfo(request);
     }
 
     /**

@@ -91,7 +91,7 @@ public class TreeSingleSelector extends BaseExpandableSelector {
 
     @Override
     public boolean selectParent(CategoryNode parent) {
-        com.g.a.f_2.a("slectedParent: %s", new Object[]{parent.name});
+        com.orhanobut.logger.Logger.d("slectedParent: %s", new Object[]{parent.name});
         // Clears any earlier selection before this parent becomes the only one.
         updateSelection(parent, true);
 

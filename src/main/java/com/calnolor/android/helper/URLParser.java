@@ -175,7 +175,7 @@ public class URLParser {
         }
 
         if (!isFeatured && context instanceof Activity && !ServiceProvider.getUserManager(context).isLoggedIn()) {
-            DialogUtils.showLoginDialog((Activity) context);
+            DialogUtils.showRegisterDialog((Activity) context);
         } else {
             intent.putExtra("is_featured", isFeatured);
             // The same id goes into both the "id" and "course_id" extras.
@@ -272,7 +272,7 @@ public class URLParser {
         } else if ("CERTIFIED_BY".equals(fragment)) {//被人认证
             // This fragment opens no screen. It only hands a CertificateEvent built from the
             // fragment to the event bus.
-            EventBus.getDefault().d(new CertificateEvent(fragment));
+            EventBus.getDefault().post(new CertificateEvent(fragment));
         }
     }
 

@@ -8,8 +8,8 @@ import com.calnolor.android.ryapi.common.Result;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ryapi.request.EmptyRequest;
 
-import d.b.a_2;
-import d.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java8.util.concurrent.CompletableFuture;
 
@@ -19,32 +19,32 @@ import java8.util.concurrent.CompletableFuture;
  */
 public interface MessageRYAPI {
 
-    @o(a = "message/query-message-list")
-    CompletableFuture<ListResult<MessageDetail>> getMessageList(@a_2 MessageDetailRequest request);
+    @POST("message/query-message-list")
+    CompletableFuture<ListResult<MessageDetail>> getMessageList(@Body MessageDetailRequest request);
 
-    @o(a = "message/get-message-num")
+    @POST("message/get-message-num")
     CompletableFuture<SingleResult<Integer>> getMessageNum();
 
-    @o(a = "message/query-message-type")
+    @POST("message/query-message-type")
     CompletableFuture<PageResult<MessageType>> getMessageType();
 
-    @o(a = "message/read-message")
-    CompletableFuture<Result> readMessage(@a_2 ReadMessageRequest request);
+    @POST("message/read-message")
+    CompletableFuture<Result> readMessage(@Body ReadMessageRequest request);
 
 
     /**
      * qa
      */
     // 我问的问题消息列表
-    @o(a = "/message/query-qa-message-list")
-    CompletableFuture<PageResult<MessageDetail>> getQAMessageList(@a_2 EmptyRequest request);
+    @POST("/message/query-qa-message-list")
+    CompletableFuture<PageResult<MessageDetail>> getQAMessageList(@Body EmptyRequest request);
 
     // 单个阅读直复消息（只查看）
-    @o(a = "/message/read-qa-message")
-    CompletableFuture<SingleResult> readQAMessage(@a_2 ReadQAMessageRequest request);
+    @POST("/message/read-qa-message")
+    CompletableFuture<SingleResult> readQAMessage(@Body ReadQAMessageRequest request);
     // 一键阅读直复消息
-    @o(a = "/message/read-qa-message")
-    CompletableFuture<SingleResult> readAllQAMessage(@a_2 EmptyRequest request);
+    @POST("/message/read-qa-message")
+    CompletableFuture<SingleResult> readAllQAMessage(@Body EmptyRequest request);
 
 
     /**

@@ -11,8 +11,8 @@ import com.calnolor.android.ryapi.request.LimitOffsetRequest;
 import com.calnolor.android.ryapi.request.OperateCommentRequest;
 import com.calnolor.android.ryapi.request.PostCommitRequest;
 
-import d.b.a_2;
-import d.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -34,29 +34,29 @@ public interface PostRYAPI {
      */
     String APPEAL = "appeal";
 
-    @o(a = "post/commit")
-    CompletableFuture<SingleResult<PostDetails>> postCommit(@a_2 PostCommitRequest request);
+    @POST("post/commit")
+    CompletableFuture<SingleResult<PostDetails>> postCommit(@Body PostCommitRequest request);
 
-    @o(a = "post/delete")
-    CompletableFuture<SingleResult> postDelete(@a_2 OperateCommentRequest request);
+    @POST("post/delete")
+    CompletableFuture<SingleResult> postDelete(@Body OperateCommentRequest request);
 
-    @o(a = "/post/addremark")
-    CompletableFuture<SingleResult<String>> addRemark(@a_2 CommonAddRemarkRequest.AddPostRemarkRequest request);
+    @POST("/post/addremark")
+    CompletableFuture<SingleResult<String>> addRemark(@Body CommonAddRemarkRequest.AddPostRemarkRequest request);
 
-    @o(a = "/post/approve-of")
-    CompletableFuture<Result> approvePost(@a_2 ApprovePostRequest request);
+    @POST("/post/approve-of")
+    CompletableFuture<Result> approvePost(@Body ApprovePostRequest request);
 
-    @o(a = "post/queryallpost")
-    CompletableFuture<ListResult<PostCommon.Post>> queryAllPost(@a_2 LimitOffsetRequest request);
+    @POST("post/queryallpost")
+    CompletableFuture<ListResult<PostCommon.Post>> queryAllPost(@Body LimitOffsetRequest request);
 
-    @o(a = "post/querydetail")
-    CompletableFuture<SingleResult<PostDetails>> queryPostDetails(@a_2 PostId propsId);
+    @POST("post/querydetail")
+    CompletableFuture<SingleResult<PostDetails>> queryPostDetails(@Body PostId propsId);
 
-    @o(a = "v015/post/queryremark")
-    CompletableFuture<ListResult<PostRemark>> queryPostRemark(@a_2 RemarkRequest request);
+    @POST("v015/post/queryremark")
+    CompletableFuture<ListResult<PostRemark>> queryPostRemark(@Body RemarkRequest request);
 
-    @o(a = "post/supplementary")
-    CompletableFuture<SingleResult<Object>> postSupplementary(@a_2 SupplementaryRequest request);
+    @POST("post/supplementary")
+    CompletableFuture<SingleResult<Object>> postSupplementary(@Body SupplementaryRequest request);
 
     /**
      * Request

@@ -13,8 +13,8 @@ import com.calnolor.android.ryapi.request.CommonAddRemarkRequest;
 import com.calnolor.android.ryapi.request.OperateCommentRequest;
 import com.calnolor.android.ryapi.request.PostCommitRequest;
 
-import d.b.a_2;
-import d.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,77 +43,77 @@ public interface QuizRYAPI {
     String STATUS_ASSIGN_ASSIGNING = "assigning";
     String STATUS_ASSIGN_ACCEPT = "accept";
 
-    @o(a = "question/querydetail")
-    CompletableFuture<SingleResult<Answer>> queryQuestionDetail(@a_2 QuizRequest request);
+    @POST("question/querydetail")
+    CompletableFuture<SingleResult<Answer>> queryQuestionDetail(@Body QuizRequest request);
 
-    @o(a = "question/commit")
-    CompletableFuture<SingleResult<Answer>> commitQuiz(@a_2 PostCommitRequest request);
+    @POST("question/commit")
+    CompletableFuture<SingleResult<Answer>> commitQuiz(@Body PostCommitRequest request);
 
-    @o(a = "question/message/querylist")
-    CompletableFuture<ListResult<Message>> queryMessageQuiz(@a_2 MessageQuiz request);
+    @POST("question/message/querylist")
+    CompletableFuture<ListResult<Message>> queryMessageQuiz(@Body MessageQuiz request);
 
     /**
      * Uses the assign list for the answerer, while queryQuizAllQuestion uses the questioner list.
      * Both take MyQuiz and return Answer items.
      */
-    @o(a = "assign/query-list-for-answerer")
-    CompletableFuture<ListResult<Answer>> queryQuizAllAnswer(@a_2 MyQuiz request);
+    @POST("assign/query-list-for-answerer")
+    CompletableFuture<ListResult<Answer>> queryQuizAllAnswer(@Body MyQuiz request);
 
-    @o(a = "question/query-list-for-questioner")
-    CompletableFuture<ListResult<Answer>> queryQuizAllQuestion(@a_2 MyQuiz request);
+    @POST("question/query-list-for-questioner")
+    CompletableFuture<ListResult<Answer>> queryQuizAllQuestion(@Body MyQuiz request);
 
-    @o(a = "question/delete")
-    CompletableFuture<SingleResult> deleteQuestion(@a_2 OperateCommentRequest request);
+    @POST("question/delete")
+    CompletableFuture<SingleResult> deleteQuestion(@Body OperateCommentRequest request);
 
-    @o(a = "question/addpraise")
-    CompletableFuture<SingleResult<Object>> addPraise(@a_2 QuizRequest request);
+    @POST("question/addpraise")
+    CompletableFuture<SingleResult<Object>> addPraise(@Body QuizRequest request);
 
-    @o(a = "assign/accept")
-    CompletableFuture<SingleResult<Object>> accpetQuiz(@a_2 AssignRequist request);
+    @POST("assign/accept")
+    CompletableFuture<SingleResult<Object>> accpetQuiz(@Body AssignRequist request);
 
     /**
      * Build the QuizRequest with the three-argument constructor when content and type are needed.
      * The one-argument form passes null for both.
      */
-    @o(a = "question/addremark")
-    CompletableFuture<SingleResult<String>> addRemark(@a_2 QuizRequest request);
+    @POST("question/addremark")
+    CompletableFuture<SingleResult<String>> addRemark(@Body QuizRequest request);
 
     /**
      * Pages with MessageQuiz, whose optimum starts false, unlike PostRYAPI.RemarkRequest.
      */
-    @o(a = "/v015/question/queryremark")
-    CompletableFuture<ListResult<QuestionRemark>> queryQuestionRemark(@a_2 MessageQuiz request);
+    @POST("/v015/question/queryremark")
+    CompletableFuture<ListResult<QuestionRemark>> queryQuestionRemark(@Body MessageQuiz request);
 
-    @o(a = "question/supplementary")
-    CompletableFuture<SingleResult<Object>> questionSupplementary(@a_2 SupplementaryRequest request);
+    @POST("question/supplementary")
+    CompletableFuture<SingleResult<Object>> questionSupplementary(@Body SupplementaryRequest request);
 
-    @o(a = "/question/approve-of")
-    CompletableFuture<Result> approveOfAnswer(@a_2 ApproveAnswerRequest request);
+    @POST("/question/approve-of")
+    CompletableFuture<Result> approveOfAnswer(@Body ApproveAnswerRequest request);
 
-    @o(a = "question/myassign")
-    CompletableFuture<SingleResult<Assign>> questionMyAssign(@a_2 QuestionIdRequest request);
+    @POST("question/myassign")
+    CompletableFuture<SingleResult<Assign>> questionMyAssign(@Body QuestionIdRequest request);
 
     /**
      * v015
      */
     // 设为最佳回复
-    @o(a = "/v015/remark/set-optimum")
-    CompletableFuture<Result> setOptimum(@a_2 RemarkRYAPI.RemarkDetailRequest request);
+    @POST("/v015/remark/set-optimum")
+    CompletableFuture<Result> setOptimum(@Body RemarkRYAPI.RemarkDetailRequest request);
     // 取消最佳回复设置
-    @o(a = "/v015/remark/cancel-optimum")
-    CompletableFuture<Result> cancelOptimum(@a_2 RemarkRYAPI.RemarkDetailRequest request);
+    @POST("/v015/remark/cancel-optimum")
+    CompletableFuture<Result> cancelOptimum(@Body RemarkRYAPI.RemarkDetailRequest request);
 
     /**
      * 邀请回答
      */
-    @o(a = "expert/status/query")
+    @POST("expert/status/query")
     CompletableFuture<SingleResult<ExpertStatus>> queryExpertStatus();
     // 列出邀请到的其他专家
-    @o(a = "v0151/question/invitation/list")
-    CompletableFuture<ListResult<User>> queryInvitationList(@a_2 InvitationRequest request);
+    @POST("v0151/question/invitation/list")
+    CompletableFuture<ListResult<User>> queryInvitationList(@Body InvitationRequest request);
     // 邀请回答
-    @o(a = "v0151/user/invited/expert-answer")
-    CompletableFuture<SingleResult<Object>> inviteExpertAnswer(@a_2 InfoRequest request);
+    @POST("v0151/user/invited/expert-answer")
+    CompletableFuture<SingleResult<Object>> inviteExpertAnswer(@Body InfoRequest request);
 
 
     /**

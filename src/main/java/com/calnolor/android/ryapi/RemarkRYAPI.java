@@ -8,8 +8,8 @@ import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ryapi.request.OperateCommentRequest;
 import com.calnolor.android.ryapi.request.PagerRequest;
 
-import d.b.a_2;
-import d.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java8.util.concurrent.CompletableFuture;
 
@@ -18,17 +18,17 @@ import java8.util.concurrent.CompletableFuture;
  */
 public interface RemarkRYAPI {
 
-    @o(a = "/remark/approve-of")
-    CompletableFuture<Result> onClickApprove(@a_2 RemarkApproveRequest request);
+    @POST("/remark/approve-of")
+    CompletableFuture<Result> onClickApprove(@Body RemarkApproveRequest request);
 
-    @o(a = "/v0151/remark/delete")
-    CompletableFuture<SingleResult> deleteRemark(@a_2 OperateCommentRequest request);
+    @POST("/v0151/remark/delete")
+    CompletableFuture<SingleResult> deleteRemark(@Body OperateCommentRequest request);
 
-    @o(a = "/v015/remark/query-remark-detail")
-    CompletableFuture<SingleResult<GenericRemark>> queryRemarkDetail(@a_2 RemarkDetailRequest request);
+    @POST("/v015/remark/query-remark-detail")
+    CompletableFuture<SingleResult<GenericRemark>> queryRemarkDetail(@Body RemarkDetailRequest request);
 
-    @o(a = "/v015/remark/query-reply-list")
-    CompletableFuture<ListResult<GenericRemark>> queryReplyList(@a_2 RemarkRequest request);
+    @POST("/v015/remark/query-reply-list")
+    CompletableFuture<ListResult<GenericRemark>> queryReplyList(@Body RemarkRequest request);
 
 
     /**

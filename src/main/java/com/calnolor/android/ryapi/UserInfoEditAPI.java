@@ -12,8 +12,8 @@ import com.calnolor.android.ryapi.request.PasswordRequest;
 import com.calnolor.android.ryapi.request.PhoneRequest;
 import com.calnolor.android.ryapi.request.SubscribeSaveRequest;
 
-import d.b.a_2;
-import d.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -24,49 +24,49 @@ import java8.util.concurrent.CompletableFuture;
  */
 public interface UserInfoEditAPI {
 
-    @o(a = "user/edit-user-info")
-    CompletableFuture<SingleResult<User>> editUserInfo(@a_2 Info info);
+    @POST("user/edit-user-info")
+    CompletableFuture<SingleResult<User>> editUserInfo(@Body Info info);
 
-    @o(a = "user/update-user-phone")
-    CompletableFuture<SingleResult<Object>> updatePhonePassword(@a_2 PasswordRequest request);
+    @POST("user/update-user-phone")
+    CompletableFuture<SingleResult<Object>> updatePhonePassword(@Body PasswordRequest request);
 
-    @o(a = "update-phone/phone-verify-send-code")
-    CompletableFuture<SingleResult<Object>> updatePhoneSendCode(@a_2 PhoneRequest request);
+    @POST("update-phone/phone-verify-send-code")
+    CompletableFuture<SingleResult<Object>> updatePhoneSendCode(@Body PhoneRequest request);
 
-    @o(a = "update-phone/phone-verify-check")
-    CompletableFuture<SingleResult<Object>> updatePhoneCheckCode(@a_2 CodeRequest request);
+    @POST("update-phone/phone-verify-check")
+    CompletableFuture<SingleResult<Object>> updatePhoneCheckCode(@Body CodeRequest request);
 
-    @o(a = "user/update-password")
-    CompletableFuture<SingleResult<Object>> updatePassword(@a_2 UpdatePasswordRequest request);
+    @POST("user/update-password")
+    CompletableFuture<SingleResult<Object>> updatePassword(@Body UpdatePasswordRequest request);
 
-    @o(a = "user/update-user-auth-info")
-    CompletableFuture<SingleResult<User>> updateAuthInfo(@a_2 AuthInfo request);
+    @POST("user/update-user-auth-info")
+    CompletableFuture<SingleResult<User>> updateAuthInfo(@Body AuthInfo request);
 
-    @o(a = "user/update-user-brand")
-    CompletableFuture<SingleResult<Object>> updateUserBrand(@a_2 UserBrand request);
+    @POST("user/update-user-brand")
+    CompletableFuture<SingleResult<Object>> updateUserBrand(@Body UserBrand request);
 
     /**
      * The to-me and from-me lists both page with LimitOffsetRequest and return MeRemark items.
      */
-    @o(a = "remark/query-to-me-list")
-    CompletableFuture<ListResult<MeRemark>> queryToMeRemark(@a_2 LimitOffsetRequest request);
+    @POST("remark/query-to-me-list")
+    CompletableFuture<ListResult<MeRemark>> queryToMeRemark(@Body LimitOffsetRequest request);
 
-    @o(a = "remark/query-from-me-list")
-    CompletableFuture<ListResult<MeRemark>> queryFromMeRemark(@a_2 LimitOffsetRequest request);
+    @POST("remark/query-from-me-list")
+    CompletableFuture<ListResult<MeRemark>> queryFromMeRemark(@Body LimitOffsetRequest request);
 
-    @o(a = "feedback")
-    CompletableFuture<SingleResult<Object>> feedback(@a_2 FeedBack feedBack);
+    @POST("feedback")
+    CompletableFuture<SingleResult<Object>> feedback(@Body FeedBack feedBack);
 
     /**
      * Takes no argument, like queryInviteCode.
      */
-    @o(a = "/subscribe/current")
+    @POST("/subscribe/current")
     CompletableFuture<SingleResult<Subscribe>> getSubscribeInfo();
 
-    @o(a = "/subscribe/save")
-    CompletableFuture<Result> saveSubscribeInfo(@a_2 SubscribeSaveRequest saveRequest);
+    @POST("/subscribe/save")
+    CompletableFuture<Result> saveSubscribeInfo(@Body SubscribeSaveRequest saveRequest);
 
-    @o(a = "v0151/user/invite/code")
+    @POST("v0151/user/invite/code")
     CompletableFuture<SingleResult<String>> queryInviteCode();
 
     /**

@@ -6,8 +6,8 @@ import com.calnolor.android.ryapi.bean.VideoInfo;
 import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.ryapi.common.SingleResult;
 
-import d.b.a_2;
-import d.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -19,33 +19,33 @@ import java8.util.concurrent.CompletableFuture;
 public interface VideoAPI {
 
     // 视频列表
-    @o(a = "video/querylist")
-    CompletableFuture<ListResult<VideoInfo>> queryVideo(@a_2 VideoRequest request);
+    @POST("video/querylist")
+    CompletableFuture<ListResult<VideoInfo>> queryVideo(@Body VideoRequest request);
 
-    @o(a = "video/message/querylist")
-    CompletableFuture<ListResult<Message>> queryVideoMessage(@a_2 VideoIdRequest request);
+    @POST("video/message/querylist")
+    CompletableFuture<ListResult<Message>> queryVideoMessage(@Body VideoIdRequest request);
 
-    @o(a = "video/queryrelatedlist")
-    CompletableFuture<ListResult<VideoInfo>> queryRelatedVideo(@a_2 VideoRequest request);
+    @POST("video/queryrelatedlist")
+    CompletableFuture<ListResult<VideoInfo>> queryRelatedVideo(@Body VideoRequest request);
 
-    @o(a = "video/joinliving")
-    CompletableFuture<SingleResult<Object>> joinVideoLiving(@a_2 VideoIdRequest request);
+    @POST("video/joinliving")
+    CompletableFuture<SingleResult<Object>> joinVideoLiving(@Body VideoIdRequest request);
 
-    @o(a = "video/play")
-    CompletableFuture<SingleResult<Object>> playVideoCount(@a_2 VideoIdRequest request);
+    @POST("video/play")
+    CompletableFuture<SingleResult<Object>> playVideoCount(@Body VideoIdRequest request);
 
     /**
      * queryVideoDetail, joinVideoLiving and playVideoCount all take VideoIdRequest. Built with the
      * id alone, its offset and length stay 0.
      */
-    @o(a = "video/querydetail")
-    CompletableFuture<SingleResult<VideoInfo>> queryVideoDetail(@a_2 VideoIdRequest videoId);
+    @POST("video/querydetail")
+    CompletableFuture<SingleResult<VideoInfo>> queryVideoDetail(@Body VideoIdRequest videoId);
 
-    @o(a = "expert/querylist")
-    CompletableFuture<ListResult<Expert>> queryExpert(@a_2 ExpertRequest request);
+    @POST("expert/querylist")
+    CompletableFuture<ListResult<Expert>> queryExpert(@Body ExpertRequest request);
 
-    @o(a = "expert/video/querylist")
-    CompletableFuture<ListResult<VideoInfo>> queryExpertRelatedVideo(@a_2 ExpertVideoRequest request);
+    @POST("expert/video/querylist")
+    CompletableFuture<ListResult<VideoInfo>> queryExpertRelatedVideo(@Body ExpertVideoRequest request);
 
     /**
      * Request

@@ -15,8 +15,8 @@ import com.calnolor.android.ryapi.request.EmptyRequest;
 import com.calnolor.android.ryapi.request.PageTimeRequest;
 import com.calnolor.android.ryapi.request.PagerRequest;
 
-import d.b.Body;
-import d.b.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java8.util.concurrent.CompletableFuture;
 

@@ -2,7 +2,6 @@ package com.calnolor.android.tim;
 
 import com.calnolor.android.ryapi.bean.TimAuth;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Function;
 
@@ -22,7 +21,6 @@ final class AuthLoginRetryMapper implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object auth) {
         return this.owner.login2((TimAuth)auth);
     }

@@ -2,7 +2,6 @@ package com.calnolor.android.tim;
 
 import com.calnolor.android.ryapi.common.SingleResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Function;
 
@@ -22,7 +21,6 @@ final class AuthResultMapper implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object result) {
         return this.owner.saveAuthResult((SingleResult)result);
     }

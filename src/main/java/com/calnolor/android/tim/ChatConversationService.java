@@ -236,7 +236,7 @@ public class ChatConversationService implements TIMMessageListener {
                                         }
                                     }
                                 } catch (IllegalArgumentException e) {
-                                    com.g.a.f_2.a("IllegalArgumentException e: %s.", new Object[]{e.getMessage()});
+                                    com.orhanobut.logger.Logger.d("IllegalArgumentException e: %s.", new Object[]{e.getMessage()});
                                 }
                             }
                         }

@@ -195,7 +195,7 @@ public class ChatInputHelper implements ChatKeyboard.ChatKeyboardListener {
     private void sendImage(final String path) {
         Log.v(TAG, "sendImage, and path is " + path);
         File file = new File(path);
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
             if (file.exists()) {
@@ -259,7 +259,7 @@ public class ChatInputHelper implements ChatKeyboard.ChatKeyboardListener {
             if (recorder.stopRecording()) {
                 String path = recorder.getAudioPath();
                 File file = new File(path);
-                if (!NetworkUtils.isConnected(getActivity())) {
+                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), "发送失败， 请检查网络连接", Toast.LENGTH_SHORT).show();
                 } else {
                     // Files under 1024 bytes are treated as a failed recording and not sent.

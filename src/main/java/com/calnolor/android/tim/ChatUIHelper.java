@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.util.log.LogUtil;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.event.SupplementaryMessageComeEvent;
 import com.calnolor.android.rx.FutureUtils;
@@ -98,7 +97,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Logger.verbose(LOG_TAG, "隐藏键盘");
-                    DensityUtils.hideKeyboard(recyclerView);
+                    DensityUtils.hideSoftInput(recyclerView);
                     chatKeyboard.hideMoreContent();
                 }
                 return false;
@@ -121,7 +120,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
         }
 
         if (isC2C) {
-            LogUtil.d("setUserInfo, and mPeerId is %s", peerId);
+            Logger.debug(LOG_TAG, "setUserInfo, and mPeerId is %s", peerId);
 
             conversation2 = new ChatConversationService(peerId);
             conversation2.setListener(this);
@@ -499,7 +498,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
             updateLayoutManager();
             Log.v(LOG_TAG, "onMessageAdded");
         } catch (IllegalArgumentException e) {
-            LogUtil.d("illegalArumentException %s:", e.getMessage());
+            Logger.debug(LOG_TAG, "illegalArumentException %s:", e.getMessage());
         }
     }
 

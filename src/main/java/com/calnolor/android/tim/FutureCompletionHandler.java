@@ -1,6 +1,5 @@
 package com.calnolor.android.tim;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.function.BiConsumer;
@@ -21,7 +20,6 @@ final class FutureCompletionHandler implements BiConsumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object result, Object error) {
         Throwable throwable = (Throwable)error;
         if (throwable != null) {

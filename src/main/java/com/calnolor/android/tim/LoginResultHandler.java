@@ -1,6 +1,5 @@
 package com.calnolor.android.tim;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.function.BiConsumer;
@@ -23,7 +22,6 @@ final class LoginResultHandler implements BiConsumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object result, Object error) {
         // On success the result is Void and error is null.
         this.owner.handleLoginResult(this.future, (Void)result, (Throwable)error);

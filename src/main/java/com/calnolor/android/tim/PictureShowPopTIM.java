@@ -81,7 +81,7 @@ public class PictureShowPopTIM extends BaseListAdapter<BaseMessage> {
      */
     private void showPictureWithPath(PhotoView imageView, String path) {
         try {
-            ldk.util.d.d_2.a(TAG, "showWithPath " + path);
+            ldk.util.logger.Logger.debug(TAG, "showWithPath " + path);
             ImageLoader.loadDefaultBackground(imageView, path);
         } catch (IllegalArgumentException e) {
 

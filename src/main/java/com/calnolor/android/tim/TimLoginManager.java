@@ -1,5 +1,6 @@
 package com.calnolor.android.tim;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -8,7 +9,7 @@ import com.google.gson.Gson;
 import com.calnolor.android.ryapi.AuthRYAPI;
 import com.calnolor.android.ryapi.bean.TimAuth;
 import com.calnolor.android.ryapi.common.SingleResult;
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import java8.util.concurrent.CompletableFuture;
 
-import ldk.util.logger.d_2;
 
 /**
  * Keeps the TIM credentials cached in SharedPreferences and turns TIM callbacks into
@@ -38,11 +38,11 @@ public class TimLoginManager {
     private Gson gson;
     private AuthRYAPI authApi;
 
-    public TimLoginManager(Context context, Gson gson, d.m apiFactory) {
+    public TimLoginManager(Context context, Gson gson, Retrofit apiFactory) {
         this.context = context;
         this.gson = gson;
 
-        authApi = apiFactory.a(AuthRYAPI.class);
+        authApi = apiFactory.create(AuthRYAPI.class);
 
         // The "tim" string names both the preferences file and the key that holds the JSON-encoded
         // TimAuth. Mode 0 is Context.MODE_PRIVATE.
@@ -91,13 +91,13 @@ public class TimLoginManager {
         timManager.login(auth.app_id, user, auth.tim_sig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                f_2.b("腾讯登陆失败: %d, %s", code, desc);
+                Logger.e("腾讯登陆失败: %d, %s", code, desc);
                 future.c(new ChatException(code, desc));
             }
 
             @Override
             public void onSuccess() {
-                f_2.a((Object) "腾讯登陆成功");
+                Logger.d((Object) "腾讯登陆成功");
                 future.h(null);
             }
         });
@@ -110,7 +110,7 @@ public class TimLoginManager {
      * it ends.
      */
     protected CompletableFuture<Void> loginWithResult(TimAuth auth) {
-        d_2.a("TIM", "腾讯：" + auth);
+        ldk.util.logger.Logger.debug("TIM", "腾讯：" + auth);
         CompletableFuture<Void> future = new CompletableFuture<>();
         login2(auth)
                 .a(LoginResultHandler.create(this, future));

@@ -1,5 +1,6 @@
 package com.calnolor.android.tim;
 
+import retrofit2.Retrofit;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -67,9 +68,9 @@ public class VideoChatUIHelper extends ChatUIHelper {
      * Must run before any page is fetched, because fetchPage uses the videoApi and videoId set
      * here.
      */
-    public void setup(User myUser, String patientId, d.m apiFactory, String videoId, boolean isAllowSound) {
+    public void setup(User myUser, String patientId, Retrofit apiFactory, String videoId, boolean isAllowSound) {
         this.videoId = videoId;
-        videoApi = apiFactory.a(VideoAPI.class);
+        videoApi = apiFactory.create(VideoAPI.class);
         super.setUserInfo(myUser, patientId, isAllowSound);
     }
 

@@ -3,7 +3,7 @@ package com.calnolor.android.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.logging.util.LogUtil;
+import ldk.util.logger.Logger;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.api.UserManager;
 import com.calnolor.android.rx.FutureUtils;
@@ -45,7 +45,7 @@ public class CoinRewardUtils {
       final String key = DateUtils.formatNowYearMonthDay() + tagShare;
       // A one-element array lets the async consumer raise the count that was read here.
       final int[] count = new int[]{cache.getInt(key)};
-      LogUtil.log(count[0] + "---->count");
+      Logger.debug("CoinRewardUtils", count[0] + "---->count");
       // On the first share of the day, yesterday's key is dropped. Keys older than that are not
       // removed here.
       if (count[0] == 0) {

@@ -17,10 +17,10 @@ public class DialogUtils$LogoHolder_ViewBinding<T extends DialogUtils.LogoHolder
     public DialogUtils$LogoHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivLogo = butterknife.a.e_2.b(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-        target.llGain = butterknife.a.e_2.a(source, R.id.ll_gain, "field 'llGain'");
-        target.tvRole = butterknife.a.e_2.b(source, R.id.tv_role, "field 'tvRole'", TextView.class);
-        target.tvExpr = butterknife.a.e_2.b(source, R.id.tv_expr, "field 'tvExpr'", TextView.class);
+        target.ivLogo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+        target.llGain = butterknife.internal.Utils.findRequiredView(source, R.id.ll_gain, "field 'llGain'");
+        target.tvRole = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+        target.tvExpr = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_expr, "field 'tvExpr'", TextView.class);
     }
 
     @Override

@@ -130,23 +130,23 @@ public class DialogUtils {
      * @param activity 当前的Activity
      */
     public static void showRegisterDialog(final Activity activity) {
-        com.umeng.a.c_2.c(activity, "ryb_zhuce_pv");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_zhuce_pv");
 
         Dialog dialog = createDialog(activity);
         View view = View.inflate(activity, R.layout.register_dialog, null);
         dialog.setContentView(view);
 
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {
-            com.umeng.a.c_2.c(activity, "ryb_zhuce_guanbi");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_zhuce_guanbi");
             dialog.dismiss();
         });
         view.findViewById(R.id.btn_register).setOnClickListener(v -> {
-            com.umeng.a.c_2.c(activity, "ryb_zhuce_lijizhuce");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_zhuce_lijizhuce");
             activity.startActivity(new Intent(activity, RegisterActivity.class));
             dialog.dismiss();
         });
         view.findViewById(R.id.btn_login).setOnClickListener(v -> {
-            com.umeng.a.c_2.c(activity, "ryb_zhuce_denglu");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_zhuce_denglu");
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 17);
             dialog.dismiss();
         });
@@ -160,7 +160,7 @@ public class DialogUtils {
      * @param activity 所在的Activity
      */
     public static void showAuthDialog(Activity activity) {
-        com.umeng.a.c_2.c(activity, "ryb_rengzheng_pv");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_rengzheng_pv");
 
         Dialog dialog = createDialog(activity);
 
@@ -169,12 +169,12 @@ public class DialogUtils {
 
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             dialog.dismiss();
-            com.umeng.a.c_2.c(activity, "ryb_rengzheng_guanbi");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_rengzheng_guanbi");
         });
         view.findViewById(R.id.btn_auth).setOnClickListener(v -> {
             activity.startActivity(new Intent(activity, AuthenticateActivity.class));
             dialog.dismiss();
-            com.umeng.a.c_2.c(activity, "ryb_rengzheng_lijirz");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_rengzheng_lijirz");
         });
 
         dialog.show();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.push.log.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -88,14 +87,14 @@ public final class PushUtils {
             line = input.readLine();
             input.close();
         } catch (IOException ex) {
-            LogUtil.error("Unable to read sysprop " + propertyName, ex);
+            Logger.error(TAG, "Unable to read sysprop " + propertyName, ex);
             return null;
         } finally {
             if (input != null) {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    LogUtil.error("Exception while closing InputStream", e);
+                    Logger.error(TAG, "Exception while closing InputStream", e);
                 }
             }
         }

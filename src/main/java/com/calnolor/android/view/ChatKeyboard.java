@@ -147,7 +147,7 @@ public class ChatKeyboard extends FrameLayout implements TextView.OnEditorAction
     @OnClick(R.id.iv_more)
     protected void onMoreClick() {
         // The keyboard is hidden first so it and the panel are not shown together.
-        DensityUtils.hideKeyboard(mMoreContent);
+        DensityUtils.hideSoftInput(mMoreContent);
         if (mMoreContent.getVisibility() != VISIBLE) {
             mMoreContent.setVisibility(VISIBLE);
         } else {
@@ -168,7 +168,7 @@ public class ChatKeyboard extends FrameLayout implements TextView.OnEditorAction
     @OnCheckedChanged(R.id.cb_voice)
     protected void onVoiceIconCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) {
-            DensityUtils.hideKeyboard(compoundButton);
+            DensityUtils.hideSoftInput(compoundButton);
             // Draft text is discarded on switching to voice. Clearing it also fires onTextChanged,
             // which brings back the more button.
             mEditText.setText("");
@@ -185,7 +185,7 @@ public class ChatKeyboard extends FrameLayout implements TextView.OnEditorAction
     protected boolean onTouchVoiceBtn(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                DensityUtils.hideKeyboard(getContext());
+                DensityUtils.hideSoftInput(getContext());
                 downY = event.getY();
                 voiceCancelled = false;
 

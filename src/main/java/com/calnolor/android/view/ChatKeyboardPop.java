@@ -203,7 +203,7 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
      * Repeated calls only hide the keyboard again; the popup is dismissed once.
      */
     public void dismiss() {
-        DensityUtils.hideKeyboard(etRemark);
+        DensityUtils.hideSoftInput(etRemark);
         if (popupWindow.isShowing())
             popupWindow.dismiss();
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.calnolor.android.R;
 import com.calnolor.android.utils.DensityUtils;
 
-import ldk.util.log.LogUtils;
+import ldk.util.logger.Logger;
 
 /**
  * Centered placeholder with an icon above a title and an optional button below.
@@ -64,7 +64,7 @@ public class EmptyView extends FrameLayout {
         // reaching views behind.
         if (!applyContent(drawable, title)) {
             setBackgroundColor(context.getResources().getColor(R.color.colorf6f7f9));
-            setOnClickListener(view -> LogUtils.log("emptyView", "emptyView被点击"));
+            setOnClickListener(view -> Logger.debug("emptyView", "emptyView被点击"));
         }
     }
 

@@ -17,7 +17,7 @@ public class RightTopMenuPop_ViewBinding<T extends RightTopMenuPop> implements U
 	public RightTopMenuPop_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.lvHomeMenu = butterknife.a.b_2.b(source, R.id.lv_home_menu, "field 'lvHomeMenu'", ListView.class);
-		target.flContent = butterknife.a.b_2.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+		target.lvHomeMenu = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_home_menu, "field 'lvHomeMenu'", ListView.class);
+		target.flContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -20,8 +20,8 @@ public class TwoItemPureTextPop_ViewBinding<T extends TwoItemPureTextPop> implem
   public TwoItemPureTextPop_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mFirstTextView = e_2.b(source, R.id.tv_first, "field 'mFirstTextView'", TextView.class);
-    target.mSecondTextView = e_2.b(source, R.id.tv_second, "field 'mSecondTextView'", TextView.class);
+    target.mFirstTextView = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'mFirstTextView'", TextView.class);
+    target.mSecondTextView = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'mSecondTextView'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.calnolor.android.R;
@@ -28,9 +28,9 @@ public class UpdateDialog_ViewBinding<T extends UpdateDialog> implements Unbinde
   public UpdateDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvVersion = e_2.b(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    View updateView = e_2.a(source, R.id.btn_update, "field 'btnUpdate' and method 'onClickUpdate'");
-    target.btnUpdate = e_2.c(updateView, R.id.btn_update, "field 'btnUpdate'", Button.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    View updateView = Utils.findRequiredView(source, R.id.btn_update, "field 'btnUpdate' and method 'onClickUpdate'");
+    target.btnUpdate = Utils.castView(updateView, R.id.btn_update, "field 'btnUpdate'", Button.class);
     this.updateView = updateView;
     // The debouncing listener drops rapid repeat taps, so dismiss and the callback run once per
     // tap.
@@ -40,8 +40,8 @@ public class UpdateDialog_ViewBinding<T extends UpdateDialog> implements Unbinde
         target.onClickUpdate(v);
       }
     });
-    View closeView = e_2.a(source, R.id.iv_close, "field 'ivClose' and method 'onClickClose'");
-    target.ivClose = e_2.c(closeView, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    View closeView = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClickClose'");
+    target.ivClose = Utils.castView(closeView, R.id.iv_close, "field 'ivClose'", ImageView.class);
     this.closeView = closeView;
     closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class UpdateDialog_ViewBinding<T extends UpdateDialog> implements Unbinde
         target.onClickClose(v);
       }
     });
-    target.tvUpdateContent = e_2.b(source, R.id.tv_update_content, "field 'tvUpdateContent'", TextView.class);
+    target.tvUpdateContent = Utils.findRequiredViewAsType(source, R.id.tv_update_content, "field 'tvUpdateContent'", TextView.class);
   }
 
   @Override

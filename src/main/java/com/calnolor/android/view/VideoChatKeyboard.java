@@ -90,7 +90,7 @@ public class VideoChatKeyboard extends FrameLayout implements View.OnTouchListen
     touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     // consume the press on the input box while the check fails
     mInputText.setOnTouchListener((v, event) ->
-        event.getAction() == MotionEvent.ACTION_DOWN && !DialogUtils.checkLogin((Activity) v.getContext()));
+        event.getAction() == MotionEvent.ACTION_DOWN && !DialogUtils.checkUserStatus((Activity) v.getContext()));
   }
 
   @OnCheckedChanged(R.id.cb_voice)

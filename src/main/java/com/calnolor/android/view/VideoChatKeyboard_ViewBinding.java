@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.calnolor.android.R;
@@ -37,8 +37,8 @@ public class VideoChatKeyboard_ViewBinding<T extends VideoChatKeyboard> implemen
   public VideoChatKeyboard_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View inputView = e_2.a(source, R.id.et_input, "field 'mInputText' and method 'onInputText'");
-    target.mInputText = e_2.c(inputView, R.id.et_input, "field 'mInputText'", EditText.class);
+    View inputView = Utils.findRequiredView(source, R.id.et_input, "field 'mInputText' and method 'onInputText'");
+    target.mInputText = Utils.castView(inputView, R.id.et_input, "field 'mInputText'", EditText.class);
     this.inputView = inputView;
     // Only afterTextChanged forwards to the target, matching the AFTER_TEXT_CHANGED callback
     // declared on onInputText.
@@ -57,8 +57,8 @@ public class VideoChatKeyboard_ViewBinding<T extends VideoChatKeyboard> implemen
       }
     };
     ((TextView) inputView).addTextChangedListener(inputTextWatcher);
-    View shareView = e_2.a(source, R.id.iv_share, "field 'mShareIcon' and method 'onClickShareOrCollect'");
-    target.mShareIcon = e_2.c(shareView, R.id.iv_share, "field 'mShareIcon'", ImageView.class);
+    View shareView = Utils.findRequiredView(source, R.id.iv_share, "field 'mShareIcon' and method 'onClickShareOrCollect'");
+    target.mShareIcon = Utils.castView(shareView, R.id.iv_share, "field 'mShareIcon'", ImageView.class);
     this.shareView = shareView;
     // Share and collect both route to onClickShareOrCollect, which tells them apart by view id.
     shareView.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,8 +67,8 @@ public class VideoChatKeyboard_ViewBinding<T extends VideoChatKeyboard> implemen
         target.onClickShareOrCollect(v);
       }
     });
-    View collectView = e_2.a(source, R.id.iv_collect, "field 'mFavoriteIcon' and method 'onClickShareOrCollect'");
-    target.mFavoriteIcon = e_2.c(collectView, R.id.iv_collect, "field 'mFavoriteIcon'", ImageView.class);
+    View collectView = Utils.findRequiredView(source, R.id.iv_collect, "field 'mFavoriteIcon' and method 'onClickShareOrCollect'");
+    target.mFavoriteIcon = Utils.castView(collectView, R.id.iv_collect, "field 'mFavoriteIcon'", ImageView.class);
     this.collectView = collectView;
     collectView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class VideoChatKeyboard_ViewBinding<T extends VideoChatKeyboard> implemen
         target.onClickShareOrCollect(v);
       }
     });
-    View sendView = e_2.a(source, R.id.btn_send, "field 'mSendBtn' and method 'onClickSend'");
-    target.mSendBtn = e_2.c(sendView, R.id.btn_send, "field 'mSendBtn'", TextView.class);
+    View sendView = Utils.findRequiredView(source, R.id.btn_send, "field 'mSendBtn' and method 'onClickSend'");
+    target.mSendBtn = Utils.castView(sendView, R.id.btn_send, "field 'mSendBtn'", TextView.class);
     this.sendView = sendView;
     sendView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class VideoChatKeyboard_ViewBinding<T extends VideoChatKeyboard> implemen
         target.onClickSend(v);
       }
     });
-    target.mVoiceRecord = e_2.b(source, R.id.tv_voice_recorder, "field 'mVoiceRecord'", TextView.class);
-    target.mBeingBaned = e_2.b(source, R.id.tv_ban, "field 'mBeingBaned'", TextView.class);
-    View voiceView = e_2.a(source, R.id.cb_voice, "field 'mVoiceCB' and method 'onVoiceClick'");
-    target.mVoiceCB = e_2.c(voiceView, R.id.cb_voice, "field 'mVoiceCB'", CheckBox.class);
+    target.mVoiceRecord = Utils.findRequiredViewAsType(source, R.id.tv_voice_recorder, "field 'mVoiceRecord'", TextView.class);
+    target.mBeingBaned = Utils.findRequiredViewAsType(source, R.id.tv_ban, "field 'mBeingBaned'", TextView.class);
+    View voiceView = Utils.findRequiredView(source, R.id.cb_voice, "field 'mVoiceCB' and method 'onVoiceClick'");
+    target.mVoiceCB = Utils.castView(voiceView, R.id.cb_voice, "field 'mVoiceCB'", CheckBox.class);
     // Check changes are not debounced. Every toggle reaches onVoiceClick, including the
     // programmatic one in showKeyboard.
     this.voiceView = voiceView;

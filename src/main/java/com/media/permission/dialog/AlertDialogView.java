@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.media.permission.AppResources;
+import com.calnolor.android.R;
 
 /**
  * Looks up its child views once, in the constructor, after the base class has inflated the layout.
@@ -27,17 +27,17 @@ class AlertDialogView extends BaseDialogView {
 
     AlertDialogView(Context context) {
         super(context);
-        titleView = (TextView) rootView.findViewById(AppResources.Id.tv_title);
-        messageView = (TextView) rootView.findViewById(AppResources.Id.tv_message);
-        leftView = (TextView) rootView.findViewById(AppResources.Id.tv_left);
-        rightView = (TextView) rootView.findViewById(AppResources.Id.tv_right);
-        oneOkView=(TextView)rootView.findViewById(AppResources.Id.tv_one_ok);
-        buttonLayout=(LinearLayout)rootView.findViewById(AppResources.Id.ll_double_button);
+        titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        messageView = (TextView) rootView.findViewById(R.id.tv_message);
+        leftView = (TextView) rootView.findViewById(R.id.tv_left);
+        rightView = (TextView) rootView.findViewById(R.id.tv_right);
+        oneOkView=(TextView)rootView.findViewById(R.id.tv_one_ok);
+        buttonLayout=(LinearLayout)rootView.findViewById(R.id.ll_double_button);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout2.layout1_alert_dialog;
+        return R.layout.layout1_alert_dialog;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import com.media.permission.AppResources;
+import com.calnolor.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class DialogManager {
 
     private Dialog wrapDialog(BaseDialogView rootView) {
         // The look comes from the dialog style plus the inflated alert layout.
-        final Dialog dialog = new Dialog(context, AppResources.Style.mydialogstyle);
+        final Dialog dialog = new Dialog(context, R.style.mydialogstyle);
         dialog.setContentView(rootView.rootView);
         dialogs.add(dialog);
         // Removal on dismiss keeps the list limited to dialogs not yet dismissed.

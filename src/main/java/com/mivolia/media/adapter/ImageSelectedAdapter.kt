@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.media.permission.ListUtil
 import com.mivolia.media.R
 import com.mivolia.media.bean.MediaEvent
-import com.mivolia.media.bean.Media
+import com.mivolia.media.bean.MediaItem
 import com.mivolia.media.provider.SelectMediaProvider
 import com.mivolia.media.util.ImageLoader
 import java.util.Observable
@@ -22,14 +21,14 @@ import java.util.Observer
 class ImageSelectedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
     Observer {
 
-    private val medias: ArrayList<Media> = ArrayList()
+    private val medias: ArrayList<MediaItem> = ArrayList()
     private val context: Context
 
-    constructor(context: Context, list: List<Media>) {
+    constructor(context: Context, list: List<MediaItem>) {
         medias.addAll(list)
         this.context = context
         // Registers with the shared provider, so every add or remove event from it reaches update.
-        SelectMediaProvider.instance().addObserver(this)
+        SelectMediaProvider.getInstance().addObserver(this)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -56,7 +55,7 @@ class ImageSelectedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
     override fun getItemCount(): Int {
         // With at least one media and fewer than maxCount, one trailing blank slot is added; e.g.
         // maxCount 9 with 3 medias gives 4 items. An empty list or a full one has no blank slot.
-        return if (medias.size < SelectMediaProvider.instance().maxCount() && medias.size != 0)
+        return if (medias.size < SelectMediaProvider.getInstance().getMaxCount() && medias.size != 0)
             medias.size + 1
         else medias.size
     }
@@ -79,11 +78,11 @@ class ImageSelectedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
                 }
             } else {
                 // The index is read before removal, while it still points at the removed item.
-                val index = ListUtil.indexOf(medias, arg.getMediaItem())
+                val index = medias.indexOf(arg.getMediaItem())
                 medias.remove(arg.getMediaItem())
                 notifyItemRemoved(index)
                 // 如果删减后为阈值-1则插入Item为未选中图片
-                if (medias.size == SelectMediaProvider.instance().maxCount() - 1) {
+                if (medias.size == SelectMediaProvider.getInstance().getMaxCount() - 1) {
                     notifyItemInserted(itemCount - 1)
                 }
 

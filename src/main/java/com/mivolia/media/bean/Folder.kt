@@ -10,20 +10,20 @@ class Folder {
     var name // 文件夹名
             : String
     var firstMedia // 文件夹第一张图
-            : Media? = null
+            : MediaItem? = null
     /**
      * The getter always returns medias.size, so the stored value is never read.
      */
     var count = 0 // 文件夹内图片数量
         get() = medias.size
-    var medias: ArrayList<Media> = ArrayList<Media>()
+    var medias: ArrayList<MediaItem> = ArrayList<MediaItem>()
 
     constructor(dir: String, name: String) {
         this.dir = dir
         this.name = name
     }
 
-    constructor(dir: String, name: String, firstMedia: Media) {
+    constructor(dir: String, name: String, firstMedia: MediaItem) {
         this.dir = dir
         this.name = name
         this.firstMedia = firstMedia
@@ -33,8 +33,8 @@ class Folder {
      * 添加媒体类型
      * @param media
      */
-    fun addMedia(media: Media, index: Int? = null) {
-        // Media already in the list (by equals) are ignored.
+    fun addMedia(media: MediaItem, index: Int? = null) {
+        // MediaItems already in the list (by equals) are ignored.
         if (!medias.contains(media)) {
             // A null or negative index appends to the end.
             if (index != null && index >= 0)

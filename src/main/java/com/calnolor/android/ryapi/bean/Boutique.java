@@ -2,7 +2,7 @@ package com.calnolor.android.ryapi.bean;
 
 import android.support.annotation.NonNull;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -41,7 +41,7 @@ public class Boutique {
         } else if (isAudio()) {
             r = audioBean = g.fromJson(result, AudioBean.class);
         } else {
-            f_2.b("不支持改类型: " + type);
+            Logger.e("不支持改类型: " + type);
         }
         return r;
     }

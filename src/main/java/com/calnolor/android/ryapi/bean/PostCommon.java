@@ -99,8 +99,8 @@ public class PostCommon implements Serializable {
         // Sizes are converted from dp to px before the resize suffix is built. Returns null when
         // there are no images.
         if (!ListUtils.isNullOrEmpty(this.image_list)) {
-            int fitWidthPx = DensityUtils.dpToPx(context, widthDp);
-            int fitHeightPx = DensityUtils.dpToPx(context, heightDp);
+            int fitWidthPx = DensityUtils.dp2px(context, widthDp);
+            int fitHeightPx = DensityUtils.dp2px(context, heightDp);
             return this.image_list.get(0) + ImageLoader.buildFitSizeSuffix(fitWidthPx, fitHeightPx);
         }
         return null;

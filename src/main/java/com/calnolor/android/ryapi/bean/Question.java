@@ -2,7 +2,7 @@ package com.calnolor.android.ryapi.bean;
 
 import android.content.Context;
 
-import com.calnolor.android.util.DensityUtil;
+import com.calnolor.android.utils.DensityUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -62,8 +62,8 @@ public class Question implements Serializable {
     public String get1stPic(int w, int h, Context context) {
         String pic = null;
         if (image_list != null) {
-            int wpx = DensityUtil.dp2px(context, w);
-            int hpx = DensityUtil.dp2px(context, h);
+            int wpx = DensityUtils.dp2px(context, w);
+            int hpx = DensityUtils.dp2px(context, h);
             // A non-null list must not be empty, since get(0) throws.
             pic = image_list.get(0) + "?x-oss-process=image/crop"
                     + ",w_" + wpx + ",h_" + hpx + ",g_center";

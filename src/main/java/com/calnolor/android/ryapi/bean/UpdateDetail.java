@@ -3,7 +3,7 @@ package com.calnolor.android.ryapi.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ldk.util.update.UpdateChecker;
+import ldk.util.update.UpdateHelper;
 
 public class UpdateDetail {
 
@@ -30,7 +30,7 @@ public class UpdateDetail {
         }
 
         // -1 表示当前版本低于 android_n_version
-        return UpdateChecker.getInstance().compareVersion(android_n_version) == -1;
+        return UpdateHelper.getInstance().compareVersion(android_n_version) == -1;
     }
 
 }

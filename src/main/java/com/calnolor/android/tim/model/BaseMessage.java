@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.calnolor.android.R;
@@ -170,7 +170,7 @@ public abstract class BaseMessage {
             @Override
             public void onClick(View view) {
                 String userId = UserInfo.tencentId2ServerId(mUser.id);
-                f_2.a("跳往详情页： %s.", userId);
+                Logger.d("跳往详情页： %s.", userId);
                 DoctorDetailsActivity.start(viewHolder.getContext(), userId);
             }
         });

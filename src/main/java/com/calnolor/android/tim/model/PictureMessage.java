@@ -78,8 +78,8 @@ public class PictureMessage extends BaseMessage {
                         final String uuid = image.getUuid();
                         final int width = (int) image.getWidth();
                         final int height = (int) image.getHeight();
-                        if (FileUtils.exists(uuid)) {
-                            showThumb(viewHolder, FileUtils.getPath(uuid), showHeadLine, width, height);
+                        if (FileUtils.isCachedFile(uuid)) {
+                            showThumb(viewHolder, FileUtils.getCachePath(uuid), showHeadLine, width, height);
                         } else {
                             TIMValueCallBack<byte[]> valueCallBack = new TIMValueCallBack<byte[]>() {
                                 @Override
@@ -93,8 +93,8 @@ public class PictureMessage extends BaseMessage {
                                 public void onSuccess(byte[] data) {
                                     // Saved before display, so the next bind finds the file and
                                     // skips the download.
-                                    FileUtils.save(data, uuid);
-                                    showThumb(viewHolder, FileUtils.getPath(uuid), showHeadLine, width, height);
+                                    FileUtils.saveBytes(data, uuid);
+                                    showThumb(viewHolder, FileUtils.getCachePath(uuid), showHeadLine, width, height);
                                 }
                             };
                             image.getImage(valueCallBack);
@@ -119,7 +119,7 @@ public class PictureMessage extends BaseMessage {
 
 
             // 宽度最大为 150dp， 放大的话为原大小的1.5倍.
-            int dest = (int) Math.min(originWidth * 1.5, DensityUtils.dpToPx(imageView.getContext(), 150));
+            int dest = (int) Math.min(originWidth * 1.5, DensityUtils.dp2px(imageView.getContext(), 150));
             float factor = 1.0f * dest / originWidth;
             int destWidth = dest;
             int destHeight = (int) (factor * originHeight);
@@ -134,8 +134,8 @@ public class PictureMessage extends BaseMessage {
 
             // The first two margins swap: narrow first for left-side or headline rows, wide first
             // otherwise. The last two are always wide.
-            int small_margin = DensityUtils.dpToPx(viewHolder.getContext(), 4);
-            int large_margin = DensityUtils.dpToPx(viewHolder.getContext(), 10);
+            int small_margin = DensityUtils.dp2px(viewHolder.getContext(), 4);
+            int large_margin = DensityUtils.dp2px(viewHolder.getContext(), 10);
             com.calnolor.android.utils.ImageLoader.loadTransformedImage(viewHolder.mMessageImageView, URL,
                     isLeft() || showHeadLine ? small_margin : large_margin,
                     isLeft() || showHeadLine ? large_margin : small_margin,

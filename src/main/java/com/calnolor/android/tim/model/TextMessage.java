@@ -50,7 +50,7 @@ public class TextMessage extends BaseMessage {
         if (index != -1) {
             textView.setOnClickListener(v -> {
                 Logger.verbose(TAG, "补充消息被点击， index是 %s.", index);
-                EventBus.a().d(new SupplementaryMessageClickEvent(v.getContext(), index));
+                EventBus.getDefault().post(new SupplementaryMessageClickEvent(v.getContext(), index));
             });
             text = "我对这个问题进行了补充，请点击查看";
             textView.setTextColor(Color.parseColor("#507eae"));

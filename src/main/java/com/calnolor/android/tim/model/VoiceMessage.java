@@ -132,7 +132,7 @@ public class VoiceMessage extends BaseMessage {
     private void playTIMAudio(final VoiceMessageViewHolder voiceMessageViewHolder, final boolean isShowHeaderFont) {
         TIMSoundElem elem = (TIMSoundElem) mTIMMessage.getElement(0);
         // If the audio directory is unavailable, the tap silently does nothing.
-        File file = FileUtils.getDirFile(FileUtils.FileDirType.AUDIO);
+        File file = FileUtils.getFileByType(FileUtils.FileDirType.AUDIO);
         if (file != null){
             final String path = file.getAbsolutePath();
             // The sound is fetched again on each tap. Playback starts only in onSuccess. Errors

@@ -2,7 +2,6 @@ package com.calnolor.android.ui.auth;
 
 import com.calnolor.android.utils.upload.MediaUploader;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -22,7 +21,7 @@ final class AuthPermissionResultListener implements MediaUploader.UploadCallback
   }
 
   @Override
-  @LambdaForm$Hidden public void onUploadFinished(boolean success, List firstList, List secondList) {
+  public void onUploadFinished(boolean success, List firstList, List secondList) {
     this.activity.onUploadResult(success, firstList, secondList);
   }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.auth;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.upload.MediaUploader;
+import com.media.permission.ToastHelper;
 import com.mivolia.media.CommonPickerActivity;
 import com.mivolia.media.bean.MediaItem;
 import com.mivolia.media.config.Constants;
@@ -55,7 +57,7 @@ public class AuthenticateActivity extends Activity {
     @Inject
     UserManager userManager;
     @Inject
-    d.m apiFactory;
+    Retrofit apiFactory;
     private ActivityLifecycleCallback navigator;
 
     @Override
@@ -77,20 +79,20 @@ public class AuthenticateActivity extends Activity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_certification_skip:
-                com.umeng.a.c_2.c(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tiaoguo");
-                navigator.proceed(this);
+                com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tiaoguo");
+                navigator.keyOfValue(this);
                 break;
             case R.id.iv_certificate_image:
                 // Emptied so the picker opens with nothing preselected.
                 selectedImages.clear();
-                com.umeng.a.c_2.c(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tupian");
+                com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tupian");
                 CommonPickerActivity.Companion.start(this, 1, selectedImages);
                 break;
             case R.id.bt_certificate_commit:
-                com.umeng.a.c_2.c(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tijiao");
+                com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tijiao");
                 // The loading dialog stays open until the upload fails or the submit call
                 // completes.
-                DialogUtils.showLoading((Context) this);
+                DialogUtils.showLoadingDialog((Context) this);
                 new MediaUploader(this,
                         getString(R.string.verify),
                         selectedImages,
@@ -109,7 +111,7 @@ public class AuthenticateActivity extends Activity {
             // 上传成功
             uploadCertificate(result.get(0));
         } else {
-            DialogUtils.dismissLoading();
+            DialogUtils.dismissLoadingDialog();
             Toast.makeText(this, "图片上传失败！", Toast.LENGTH_SHORT).show();
         }
     }
@@ -124,11 +126,11 @@ public class AuthenticateActivity extends Activity {
         // The result consumer runs on FutureUtils' executor, and failures that reach the final
         // stage go to FutureUtils.exceptionHandler.
         apiFactory
-                .a(CompleteInfoAPI.class)
+                .create(CompleteInfoAPI.class)
                 .authenticate(new CompleteInfoAPI.Certificate(url))
-                .a(AuthenticateResultConsumer.create(this), FutureUtils.getExecutor())
-                .b(AuthenticateCompletionConsumer.create())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(AuthenticateResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(AuthenticateCompletionConsumer.getInstance())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -139,8 +141,8 @@ public class AuthenticateActivity extends Activity {
         // replaces the stored one before proceeding.
         if (!result.toastError(this)) {
             userManager.setUser(result.getResult());
-            com.j.a.h.a("提交成功！", this);
-            navigator.proceed(this);
+            ToastHelper.showCenteredToast("提交成功！", this);
+            navigator.keyOfValue(this);
         }
     }
 
@@ -148,7 +150,7 @@ public class AuthenticateActivity extends Activity {
      * Ignores both arguments and only closes the loading dialog.
      */
     static void access$2200(Void v, Throwable e) {
-        DialogUtils.dismissLoading();
+        DialogUtils.dismissLoadingDialog();
     }
 
     @Override
@@ -174,7 +176,7 @@ public class AuthenticateActivity extends Activity {
         // Back is consumed by returning true, so the default finish never runs and the navigator
         // decides what comes next.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            navigator.proceed(this);
+            navigator.keyOfValue(this);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

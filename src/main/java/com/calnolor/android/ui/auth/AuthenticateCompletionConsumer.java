@@ -1,6 +1,5 @@
 package com.calnolor.android.ui.auth;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.BiConsumer;
 
@@ -24,7 +23,7 @@ final class AuthenticateCompletionConsumer implements BiConsumer {
   }
 
   @Override
-  @LambdaForm$Hidden public void accept(Object value, Object throwable) {
+  public void accept(Object value, Object throwable) {
     AuthenticateActivity.access$2200(((Void)value), ((Throwable)throwable));
   }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.auth;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import network.ApiFactory;
 
 /**
  * Profile-completion screen. It collects a name, a hospital chosen from a text search, a
@@ -83,7 +83,7 @@ public class CompleteInfoActivity extends Activity {
 	private final int REQUEST_DEPARTMENT = 11;
 	private final int REQUEST_TITLE = 12;
 	@Inject
-	ApiFactory dataManager;
+	Retrofit dataManager;
 	private CompleteInfoAPI api;
 	private ActivityLifecycleCallback navigator;
 	private String hospitalId;
@@ -109,7 +109,7 @@ public class CompleteInfoActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		StatusBarUtils.setupStatusBar(this);
+		StatusBarUtils.setup(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_complete_info);
 		ButterKnife.bind(this);
@@ -232,7 +232,7 @@ public class CompleteInfoActivity extends Activity {
 			request.invite_code = soeCode.getText();
 		}
 		api.commitInfos(request)
-				.a(this::onCommitResult,
+				.thenAcceptAsync(this::onCommitResult,
 						FutureUtils.getExecutor());
 	}
 
@@ -350,9 +350,9 @@ public class CompleteInfoActivity extends Activity {
 			final String query = soeHospital.getText().trim();
 			if (!TextUtils.isEmpty(query)) {
 				api.searchHospital(new CompleteInfoAPI.HospitalRequest(query, "40", "0"))
-						.a(this::onHospitalsResult,
+						.thenAcceptAsync(this::onHospitalsResult,
 								FutureUtils.getExecutor())
-						.a(FutureUtils.exceptionHandler());
+						.whenComplete(FutureUtils.exceptionHandler());
 			}
 		}
 

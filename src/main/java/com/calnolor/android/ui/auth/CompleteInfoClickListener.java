@@ -2,7 +2,6 @@ package com.calnolor.android.ui.auth;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes a plain click to CompleteInfoActivity.onInviteCodeClicked with the clicked view.
@@ -20,7 +19,7 @@ final class CompleteInfoClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden public void onClick(View view) {
+  public void onClick(View view) {
     this.activity.onInviteCodeClicked(view);
   }
 }

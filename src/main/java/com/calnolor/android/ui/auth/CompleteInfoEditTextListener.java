@@ -4,7 +4,6 @@ import android.text.Editable;
 
 import com.calnolor.android.view.me.SelectOrEdit;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each text change of this field to CompleteInfoActivity.onNameChanged with the same
@@ -23,7 +22,7 @@ final class CompleteInfoEditTextListener implements SelectOrEdit.AfterTextChange
   }
 
   @Override
-  @LambdaForm$Hidden public void onAfterTextChanged(Editable editable) {
+  public void onAfterTextChanged(Editable editable) {
     this.activity.onNameChanged(editable);
   }
 }

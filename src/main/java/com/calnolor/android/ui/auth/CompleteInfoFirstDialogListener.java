@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.calnolor.android.utils.DialogUtils;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes this dialog click to CompleteInfoActivity.goBack, passing the clicked view through
  * unchanged.
  */
-final class CompleteInfoFirstDialogListener implements DialogUtils.OnDialogClickListener {
+final class CompleteInfoFirstDialogListener implements DialogUtils.OnViewClickListener {
   private final CompleteInfoActivity activity;
 
   private CompleteInfoFirstDialogListener(CompleteInfoActivity activity) {
@@ -18,12 +17,12 @@ final class CompleteInfoFirstDialogListener implements DialogUtils.OnDialogClick
     this.activity = activity;
   }
 
-  public static DialogUtils.OnDialogClickListener create(CompleteInfoActivity activity) {
+  public static DialogUtils.OnViewClickListener create(CompleteInfoActivity activity) {
     return new CompleteInfoFirstDialogListener(activity);
   }
 
   @Override
-  @LambdaForm$Hidden public void onClick(View view) {
+  public void onClick(View view) {
     this.activity.goBack(view);
   }
 }

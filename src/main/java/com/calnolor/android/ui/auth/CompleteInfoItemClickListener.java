@@ -3,7 +3,6 @@ package com.calnolor.android.ui.auth;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a list item click to CompleteInfoActivity.onHospitalSelected with all four arguments
@@ -22,7 +21,7 @@ final class CompleteInfoItemClickListener implements AdapterView.OnItemClickList
   }
 
   @Override
-  @LambdaForm$Hidden public void onItemClick(AdapterView parent, View view, int position, long id) {
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
     this.activity.onHospitalSelected(parent, view, position, id);
   }
 }

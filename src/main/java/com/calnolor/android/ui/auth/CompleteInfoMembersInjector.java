@@ -1,20 +1,20 @@
 package com.calnolor.android.ui.auth;
 
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
 import com.calnolor.android.api.UserManager;
 
-import d.m;
 
 /**
  * Fills dataManager and userStore on a CompleteInfoActivity from the two providers.
  */
 public final class CompleteInfoMembersInjector implements MembersInjector<CompleteInfoActivity> {
-  private final Provider<m> apiFactoryProvider;
+  private final Provider<Retrofit> apiFactoryProvider;
   private final Provider<UserManager> userManagerProvider;
-  public CompleteInfoMembersInjector(Provider<m> apiFactoryProvider, Provider<UserManager> userManagerProvider) {
+  public CompleteInfoMembersInjector(Provider<Retrofit> apiFactoryProvider, Provider<UserManager> userManagerProvider) {
     // Asserts run only with assertions enabled; otherwise a null provider surfaces later as a
     // NullPointerException on injection.
     assert apiFactoryProvider != null;
@@ -23,7 +23,7 @@ public final class CompleteInfoMembersInjector implements MembersInjector<Comple
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static MembersInjector<CompleteInfoActivity> create(Provider<m> apiFactoryProvider, Provider<UserManager> userManagerProvider) {
+  public static MembersInjector<CompleteInfoActivity> create(Provider<Retrofit> apiFactoryProvider, Provider<UserManager> userManagerProvider) {
     return new CompleteInfoMembersInjector(apiFactoryProvider, userManagerProvider);
   }
 
@@ -40,7 +40,7 @@ public final class CompleteInfoMembersInjector implements MembersInjector<Comple
   /**
    * The static helpers set one field each and do not check instance for null.
    */
-  public static void injectDataManager(CompleteInfoActivity instance, Provider<m> dataManagerProvider) {
+  public static void injectDataManager(CompleteInfoActivity instance, Provider<Retrofit> dataManagerProvider) {
     instance.dataManager = dataManagerProvider.get();
   }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.calnolor.android.view.me.SelectOrEdit;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes this field's select click to CompleteInfoActivity.onDepartmentClicked, passing the view
@@ -23,7 +22,7 @@ final class CompleteInfoSelectClickListener implements SelectOrEdit.SelectClickL
   }
 
   @Override
-  @LambdaForm$Hidden public void onSelect(View view) {
+  public void onSelect(View view) {
     this.activity.onDepartmentClicked(view);
   }
 }

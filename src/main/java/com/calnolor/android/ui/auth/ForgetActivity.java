@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.auth;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
@@ -27,7 +28,6 @@ import java8.util.concurrent.CompletionStage;
 
 import javax.inject.Inject;
 
-import network.ApiFactory;
 
 /**
  * Password reset. The phone receives a code, then the code is checked and the new password set in
@@ -35,7 +35,7 @@ import network.ApiFactory;
  */
 public class ForgetActivity extends Activity {
 	@Inject
-	ApiFactory dataManager;
+	Retrofit dataManager;
 	@BindView(R.id.let_phone)
 	LoginEditText letPhone;
 	@BindView(R.id.let_verify_code)
@@ -92,11 +92,11 @@ public class ForgetActivity extends Activity {
 		// Nothing is sent unless the new password passes validation.
 		if (ValidationUtils.checkPasswordValid(this, password)) {
 			authApi.checkLostVcode(new CodeRequest(code))
-					.b(result -> resetPasswordRequest(password, result),
+					.thenComposeAsync(result -> resetPasswordRequest(password, result),
 							FutureUtils.getExecutor())
-					.a(this::onPasswordResetResult,
+					.thenAcceptAsync(this::onPasswordResetResult,
 							FutureUtils.getExecutor())
-					.a(FutureUtils.exceptionHandler());
+					.whenComplete(FutureUtils.exceptionHandler());
 		}
 	}
 	
@@ -111,7 +111,7 @@ public class ForgetActivity extends Activity {
 	}
 	
 	void onPasswordResetResult(SingleResult t) {
-		if (t != null) {
+		if (!t.toastError(this)) {
 			Toast.makeText(this, "重置密码成功！", Toast.LENGTH_SHORT).show();
 			finish();
 		}
@@ -119,8 +119,8 @@ public class ForgetActivity extends Activity {
 	
 	private void requestVerifyCode(String phone) {
 		authApi.getLostVcode(new PhoneRequest(phone))
-				.a(this::onVerifyCodeSent, FutureUtils.getExecutor())
-				.a(FutureUtils.exceptionHandler());
+				.thenAcceptAsync(this::onVerifyCodeSent, FutureUtils.getExecutor())
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 	
 	void onVerifyCodeSent(SingleResult t) {

@@ -1,22 +1,22 @@
 package com.calnolor.android.ui.auth;
 
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import d.m;
 
 /**
  * Sets ForgetActivity.dataManager from the provider, calling get() again on every injection.
  */
 public final class ForgetMembersInjector implements MembersInjector<ForgetActivity> {
-  private final Provider<m> apiFactoryProvider;
-  public ForgetMembersInjector(Provider<m> apiFactoryProvider) {
+  private final Provider<Retrofit> apiFactoryProvider;
+  public ForgetMembersInjector(Provider<Retrofit> apiFactoryProvider) {
     assert apiFactoryProvider != null;
     this.apiFactoryProvider = apiFactoryProvider;
   }
 
-  public static MembersInjector<ForgetActivity> create(Provider<m> apiFactoryProvider) {
+  public static MembersInjector<ForgetActivity> create(Provider<Retrofit> apiFactoryProvider) {
     return new ForgetMembersInjector(apiFactoryProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ForgetMembersInjector implements MembersInjector<ForgetActivi
     instance.dataManager = apiFactoryProvider.get();
   }
 
-  public static void injectDataManager(ForgetActivity instance, Provider<m> dataManagerProvider) {
+  public static void injectDataManager(ForgetActivity instance, Provider<Retrofit> dataManagerProvider) {
     instance.dataManager = dataManagerProvider.get();
   }
 }

@@ -5,25 +5,25 @@ import com.calnolor.android.ryapi.common.SingleResult;
 import java8.util.function.Function;
 
 /**
- * Captures the phone at creation; apply passes it with the SingleResult to resetPasswordRequest
+ * Captures the password at creation; apply passes it with the SingleResult to resetPasswordRequest
  * and returns that call's value unchanged.
  */
 final class ForgetResultFunction implements Function {
 
     private final ForgetActivity activity;
-    private final String phone;
+    private final String password;
 
-    private ForgetResultFunction(ForgetActivity activity, String phone) {
+    private ForgetResultFunction(ForgetActivity activity, String password) {
         this.activity = activity;
-        this.phone = phone;
+        this.password = password;
     }
 
-    public static Function create(ForgetActivity activity, String phone) {
-        return new ForgetResultFunction(activity, phone);
+    public static Function create(ForgetActivity activity, String password) {
+        return new ForgetResultFunction(activity, password);
     }
 
     @Override
     public Object apply(Object result) {
-        return activity.resetPasswordRequest(phone, (SingleResult) result);
+        return activity.resetPasswordRequest(password, (SingleResult) result);
     }
 }

@@ -28,6 +28,7 @@ import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.utils.CoinRewardUtils;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.view.me.LoginEditText;
+import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +63,7 @@ public class LoginActivity extends Activity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		StatusBarUtils.setupStatusBar(this);
+		StatusBarUtils.setup(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		AppComponentProvider.getComponent(this).inject(this);
@@ -79,7 +80,7 @@ public class LoginActivity extends Activity {
 		letPassword.setAfterTextChangedListener(this::onPasswordTextChanged);
 
 		if (logoutByServer) {
-			httpClient.u().d();
+			((ClearableCookieJar) httpClient.cookieJar()).clear();
 		}
 	}
 	
@@ -124,8 +125,8 @@ public class LoginActivity extends Activity {
 
 	private void doLogin() {
 		loginManager.login(letPhone.getText(), letPassword.getText())
-				.a(this::onLoginResult, FutureUtils.getExecutor())
-				.a(FutureUtils.exceptionHandler());
+				.thenAcceptAsync(this::onLoginResult, FutureUtils.getExecutor())
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 	
 	void onLoginResult(SingleResult t) {

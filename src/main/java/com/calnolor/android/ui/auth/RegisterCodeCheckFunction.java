@@ -2,7 +2,6 @@ package com.calnolor.android.ui.auth;
 
 import com.calnolor.android.ryapi.common.SingleResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Function;
 
@@ -25,7 +24,7 @@ final class RegisterCodeCheckFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden public Object apply(Object result) {
+  public Object apply(Object result) {
     return this.activity.checkCodeThenRegister(this.password, ((SingleResult)result));
   }
 }

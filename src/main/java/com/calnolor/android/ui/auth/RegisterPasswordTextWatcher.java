@@ -4,7 +4,6 @@ import android.text.Editable;
 
 import com.calnolor.android.view.me.LoginEditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each change of the password field to RegisterActivity.onPasswordChanged, which
@@ -23,7 +22,7 @@ final class RegisterPasswordTextWatcher implements LoginEditText.AfterTextChange
   }
 
   @Override
-  @LambdaForm$Hidden public void onAfterTextChanged(Editable editable) {
+  public void onAfterTextChanged(Editable editable) {
     this.activity.onPasswordChanged(editable);
   }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.calnolor.android.view.me.LoginEditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes the send-code event from the phone field to RegisterActivity.onSendCodeClick, passing the
@@ -23,7 +22,7 @@ final class RegisterSendCodeClickListener implements LoginEditText.SendVerifyCod
   }
 
   @Override
-  @LambdaForm$Hidden public void onSendVerifyCode(View view) {
+  public void onSendVerifyCode(View view) {
     this.activity.onSendCodeClick(view);
   }
 }

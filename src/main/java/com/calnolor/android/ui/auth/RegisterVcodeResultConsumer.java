@@ -2,7 +2,6 @@ package com.calnolor.android.ui.auth;
 
 import com.calnolor.android.ryapi.common.SingleResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -23,7 +22,7 @@ final class RegisterVcodeResultConsumer implements Consumer {
   }
 
   @Override
-  @LambdaForm$Hidden public void accept(Object result) {
+  public void accept(Object result) {
     this.activity.onVerifyCodeResult(((SingleResult)result));
   }
 }

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.logger.core.LogUtil;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.api.HuaweiApiClient;
@@ -229,7 +228,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
 
     @Override
     public void onConnected() {
-        LogUtil.debug("连接成功！");
+        Logger.debug(TAG, "连接成功！");
         prefs.putValue("is_hpush_connected", true);
         requestPushToken();
         queryPushState();
@@ -237,7 +236,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
 
     @Override
     public void onConnectionSuspended(int i) {
-        LogUtil.debug("onConnectionSuspended");
+        Logger.debug(TAG, "onConnectionSuspended");
         // Once the retries are used up, or there is no client, suspension goes straight to the
         // fallback.
         if (apiClient != null && connectRetries < MAX_CONNECT_RETRIES) {
@@ -250,7 +249,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        LogUtil.debug("HuaweiApiClient连接失败，错误码：" + connectionResult.getErrorCode());
+        Logger.debug(TAG, "HuaweiApiClient连接失败，错误码：" + connectionResult.getErrorCode());
         // A user-resolvable error opens the resolution screen, whose outcome arrives in
         // onActivityResult under REQUEST_RESOLVE_ERROR. Any other error falls back at once.
         if (HuaweiApiAvailability.getInstance()
@@ -279,7 +278,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
                         }
                     });
         } else {
-            LogUtil.debug("MainActivity", "获取token失败，原因：HuaweiApiClient未连接");
+            Logger.debug("MainActivity", "获取token失败，原因：HuaweiApiClient未连接");
         }
     }
 
@@ -309,24 +308,24 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
                 int data = intent.getIntExtra(EXTRA_RESULT, 0);
                 if (data == 0) //错误码为0则代表成功，可以直接建立链接
                 {
-                    LogUtil.debug("错误成功解决");
+                    Logger.debug(TAG, "错误成功解决");
                     if (!apiClient.isConnecting()
                             && !apiClient.isConnected()) //防止已经连接的情况下再次调用connect
                     {
                         apiClient.connect();
                     }
                 } else if (data == 13) {
-                    LogUtil.debug("解决错误过程被用户取消");
+                    Logger.debug(TAG, "解决错误过程被用户取消");
                     startFallbackPush();
                 } else if (data == 8) {
-                    LogUtil.debug("发生内部错误，重试可以解决");
+                    Logger.debug(TAG, "发生内部错误，重试可以解决");
                     initPush();
                 } else {
-                    LogUtil.debug("未知返回码");
+                    Logger.debug(TAG, "未知返回码");
                     startFallbackPush();
                 }
             } else {
-                LogUtil.debug("调用解决方案发生错误");
+                Logger.debug(TAG, "调用解决方案发生错误");
                 startFallbackPush();
             }
         }
@@ -338,7 +337,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
      * the other push starts.
      */
     public void startFallbackPush() {
-        LogUtil.debug("启动极光服务");
+        Logger.debug(TAG, "启动极光服务");
         prefs.putValue("is_hpush_connected", false);
         setReceiveNotifyMsg(false);
         setReceiveNormalMsg(false);
@@ -444,7 +443,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
      * Returning null lets exceptionally finish the chain normally.
      */
     Void logError(Throwable e) {
-        Logger.exception(TAG, e.getMessage(), e);
+        Logger.error(TAG, e.getMessage(), e);
         return null;
     }
 
@@ -590,12 +589,12 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
         // Requires a non-null apiClient. While it is disconnected, the setting is only logged and
         // not applied.
         if (!apiClient.isConnected()) {
-            LogUtil.debug("设置是否接收 PUSH 消息失败,原因:HuaweiApiClient 未连接");
+            Logger.debug(TAG, "设置是否接收 PUSH 消息失败,原因:HuaweiApiClient 未连接");
         } else {
             if (status) {
-                LogUtil.debug("允许应用接收 PUSH 消息");
+                Logger.debug(TAG, "允许应用接收 PUSH 消息");
             } else {
-                LogUtil.debug("禁止应用接收 PUSH 消息");
+                Logger.debug(TAG, "禁止应用接收 PUSH 消息");
             }
             HuaweiPush.HuaweiPushApi.enableReceiveNormalMsg(apiClient, status);
         }
@@ -606,12 +605,12 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
      */
     private void setReceiveNotifyMsg(boolean status) {
         if (!apiClient.isConnected()) {
-            LogUtil.debug("设置是否接收 PUSH 通知消息失败,原因:HuaweiApiClient 未连接");
+            Logger.debug(TAG, "设置是否接收 PUSH 通知消息失败,原因:HuaweiApiClient 未连接");
         } else {
             if (status) {
-                LogUtil.debug("允许应用接收 PUSH 消息");
+                Logger.debug(TAG, "允许应用接收 PUSH 消息");
             } else {
-                LogUtil.debug("禁止应用接收 PUSH 消息");
+                Logger.debug(TAG, "禁止应用接收 PUSH 消息");
             }
             HuaweiPush.HuaweiPushApi.enableReceiveNotifyMsg(apiClient, status);
         }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main;
 
+import retrofit2.Retrofit;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.g.a.f_2;
 import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.api.UserManager;
@@ -43,9 +43,8 @@ import com.calnolor.android.utils.FileUtils;
 import com.calnolor.android.utils.ImageLoader;
 import com.calnolor.android.view.UpdateDialog;
 
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
-import d.m;
 
 import javax.inject.Inject;
 
@@ -62,7 +61,7 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
 
     private static final String TAG = "SplashActivity";
     @Inject
-    m api;
+    Retrofit api;
     @Inject
     UserManager userSession;
 
@@ -123,7 +122,7 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
 
         // Injection must run before api is used on the next line.
         AppComponentProvider.getComponent(this).inject(this);
-        commonApi = api.a(CommonAPI.class);
+        commonApi = api.create(CommonAPI.class);
 
         FileUtils.init(this);
 
@@ -151,23 +150,23 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
                 // then true.
                 if (!adLoaded) {
                     timeOver = true;
-                    f_2.b("三秒时间到，且没准备好图片加载", new Object[0]);
+                    com.orhanobut.logger.Logger.e("三秒时间到，且没准备好图片加载", new Object[0]);
                     checkVersion();
                 }
             }
         }, 3000);
 
         commonApi.queryLesflets()         // 获取启动广告
-                .a(AdResultConsumer.create(this),
-                        FutureUtils.executor())
-                .b(AdErrorConsumer.create(this));
+                .thenAcceptAsync(AdResultConsumer.create(this),
+                        FutureUtils.getExecutor())
+                .whenComplete(AdErrorConsumer.create(this));
     }
 
     /* package */ void onAdResult(SingleResult result) {
         // A failed request, a null leaflet, an empty image URL, or today's count reaching
         // leaflet.frequency skips the ad. For example, frequency 2 with 2 shows today skips it.
         if (result.toastError(this)) {
-            f_2.b("请求广告页失败！", new Object[0]);
+            com.orhanobut.logger.Logger.e("请求广告页失败！", new Object[0]);
             skipAd();
         } else {
             final Leaflet leaflet = (Leaflet) result.getResult();
@@ -192,7 +191,7 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
     /* package */ void onAdError(Void __, Throwable throwable) {
         // Only a non-null throwable is acted on; a null one does nothing.
         if (throwable != null) {
-            f_2.b(throwable.getMessage() + "网络错误", new Object[0]);
+            com.orhanobut.logger.Logger.e(throwable.getMessage() + "网络错误", new Object[0]);
             skipAd();
         }
     }
@@ -225,11 +224,11 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
      * not started twice.
      */
     private void skipAd() {
-        f_2.b("queryVersionWithTimeOver", new Object[0]);
+        com.orhanobut.logger.Logger.e("queryVersionWithTimeOver", new Object[0]);
         if (!timeOver) {
             checkVersion();
         } else {
-            f_2.b("时间超过了，不加载图片！", new Object[0]);
+            com.orhanobut.logger.Logger.e("时间超过了，不加载图片！", new Object[0]);
         }
     }
 
@@ -260,7 +259,7 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
                         // The fallback can fire while the preload is running. In that case the
                         // image is neither counted nor shown.
                         if (timeOver) {
-                            f_2.b("时间超过，不加载图片了", new Object[0]);
+                            com.orhanobut.logger.Logger.e("时间超过，不加载图片了", new Object[0]);
                         } else {
                             adLoaded = true;
                             saveShownCount(getShownCount() + 1);
@@ -343,10 +342,10 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
         // whose null-throwable branch goes to the next page.
         commonApi
                 .queryVersion()
-                .a(UpdateResultConsumer.create(this),
-                        FutureUtils.executor())
-                .a(UpdateErrorConsumer.create(this),
-                        FutureUtils.executor());
+                .thenAcceptAsync(UpdateResultConsumer.create(this),
+                        FutureUtils.getExecutor())
+                .whenCompleteAsync(UpdateErrorConsumer.create(this),
+                        FutureUtils.getExecutor());
     }
 
     /* package */ void onVersionResult(SingleResult result) {
@@ -374,13 +373,13 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
                 }
             } else {
                 updater.cookie = null;
-                f_2.b("没有更新版本哦", new Object[0]);
+                com.orhanobut.logger.Logger.e("没有更新版本哦", new Object[0]);
             }
         }
     }
 
     /* package */ void onVersionError(Void __, Throwable e) {
-        if (e != null || (updateDetail != null && updateDetail.isMustUpdate)) {
+        if (e != null) {
             String message = e.getMessage();
             // A "connect" message moves on. A 401 logs out and reruns the version check. Anything
             // else shows a toast and moves on.
@@ -393,8 +392,8 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
                 Toast.makeText(this, "未知错误" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 gotoNextPage();
             }
-        } else {
-            // No throwable: the check completed, so move on.
+        } else if (updateDetail == null || !updateDetail.isMustUpdate) {
+            // No throwable and no forced update dialog waiting: the check completed, so move on.
             gotoNextPage();
         }
     }
@@ -508,12 +507,12 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
 
     @Override protected void onResume() {
         super.onResume();
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override protected void onPause() {
         super.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -1,23 +1,23 @@
 package com.calnolor.android.ui.main;
 
+import dagger.MembersInjector;
+import retrofit2.Retrofit;
 import com.calnolor.android.api.UserManager;
 
-import d.m;
 
-import a.f_2;
 
 import javax.inject.Provider;
 
 /**
  * Sets SplashActivity's api and userSession, calling get on each provider at every injection.
  */
-public final class SplashActivityInjector implements f_2<SplashActivity> {
-  private final Provider<m> apiProvider;
+public final class SplashActivityInjector implements MembersInjector<SplashActivity> {
+  private final Provider<Retrofit> apiProvider;
 
   private final Provider<UserManager> userProvider;
 
   public SplashActivityInjector(
-      Provider<m> apiProvider, Provider<UserManager> userProvider) {
+      Provider<Retrofit> apiProvider, Provider<UserManager> userProvider) {
     // These null checks are asserts and run only when assertions are enabled.
     assert apiProvider != null;
     this.apiProvider = apiProvider;
@@ -25,13 +25,13 @@ public final class SplashActivityInjector implements f_2<SplashActivity> {
     this.userProvider = userProvider;
   }
 
-  public static f_2<SplashActivity> create(
-      Provider<m> apiProvider, Provider<UserManager> userProvider) {
+  public static MembersInjector<SplashActivity> create(
+      Provider<Retrofit> apiProvider, Provider<UserManager> userProvider) {
     return new SplashActivityInjector(apiProvider, userProvider);
   }
 
   @Override
-  public void a(SplashActivity instance) {
+  public void injectMembers(SplashActivity instance) {
     // A null activity fails at once with a message instead of at the first assignment.
     if (instance == null) {
       throw new java.lang.NullPointerException("Cannot inject members into a null reference");
@@ -45,7 +45,7 @@ public final class SplashActivityInjector implements f_2<SplashActivity> {
    * the assignment.
    */
   public static void injectApi(
-          SplashActivity instance, Provider<m> apiProvider) {
+          SplashActivity instance, Provider<Retrofit> apiProvider) {
     instance.api = apiProvider.get();
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -23,8 +23,8 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
   public SplashActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivAd = e_2.b(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-    target.tvSecond = e_2.b(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
   }
 
   @CallSuper

@@ -41,7 +41,7 @@ public class RecyclerViewActivity extends FragmentActivity implements NoNetworkV
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycler_view);
 

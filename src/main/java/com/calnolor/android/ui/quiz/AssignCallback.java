@@ -3,7 +3,6 @@ package com.calnolor.android.ui.quiz;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ui.quiz.listener.OnActionListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures one SingleResult at creation. Each action then calls
@@ -24,7 +23,6 @@ final class AssignCallback implements OnActionListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAction(String s, String s1) {
         activity.handleAssignAction(result, s, s1);
     }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import retrofit2.Retrofit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.scheduler.RxSchedulers;
 import com.calnolor.android.push.event.QuestionPushEvent;
 import com.calnolor.android.event.QuestionCancelEvent;
-import com.calnolor.android.util.DialogUtils;
+import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.bean.Question;
@@ -42,7 +43,7 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
   @BindView(R.id.ll_assigning) LinearLayout llAssigning;
   @BindView(R.id.ll_assign_cancel) LinearLayout llAssignCancel;
   @Inject
-  f.m retrofit;
+  Retrofit retrofit;
   private QuizRYAPI quizApi;
   private String questionId;
   private Question question;
@@ -62,7 +63,7 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
     AppComponent.from(this).inject(this);
     // Registered here and unregistered in onDestroy.
     EventBus.getDefault().register(this);
-    quizApi = retrofit.a(QuizRYAPI.class);
+    quizApi = retrofit.create(QuizRYAPI.class);
     // The id from the "question_id" extra is used to load and cancel the question and is passed on
     // to DoctorChatActivity.
     questionId = getIntent().getStringExtra("question_id");
@@ -74,7 +75,7 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
 
   private void loadQuiz(String questionId) {
     quizApi
-        .queryQuizById(new QuizRYAPI.QuizRequest(questionId))
+        .queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
         .a(this::onQuizLoaded, RxSchedulers.io())
         .a(RxSchedulers.mainThread());
   }
@@ -105,12 +106,12 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
   @OnClick
   public void onClick(View view) {
     // cancelQuestion runs only from this confirmation dialog.
-    DialogUtils.showConfirmDialog(this, "是否取消当前咨询", "否", "是", null,
+    DialogUtils.showTwoButtonDialog(this, "是否取消当前咨询", "否", "是", null,
         this::cancelQuestion);
   }
 
   void cancelQuestion(View v) {
-    retrofit.a(QuizRYAPI.class)
+    retrofit.create(QuizRYAPI.class)
         .cancelByQuetioner(new QuizRYAPI.QuizRequest(questionId))
         .a(this::onCancelResult, RxSchedulers.io())
         .a(RxSchedulers.mainThread());

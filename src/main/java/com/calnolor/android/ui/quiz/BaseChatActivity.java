@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +54,7 @@ public abstract class BaseChatActivity extends Activity {
   protected String questionId;
 
   @Inject
-  f.m retrofit;
+  Retrofit retrofit;
   @Inject
   UserSession userSession;
   @Inject
@@ -66,7 +67,7 @@ public abstract class BaseChatActivity extends Activity {
   protected void init() {
     ButterKnife.bind(this);
     AppComponent.from(this).inject(this);
-    quizApi = retrofit.a(QuizRYAPI.class);
+    quizApi = retrofit.create(QuizRYAPI.class);
     questionId = getIntent().getStringExtra("question_id");
     user = userSession.getUser();
     setupViews();

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.calnolor.android.ui.message.BaseListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards list item clicks to QuestionDetailsActivity.onListItemClick with the clicked holder. It
@@ -22,7 +21,6 @@ final class DetailsClickAction implements BaseListAdapter.OnItemClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(RecyclerView.ViewHolder holder) {
         activity.onListItemClick(holder);
     }

@@ -1,6 +1,5 @@
 package com.calnolor.android.ui.quiz;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Returns whatever QuestionDetailsActivity.supplyData gives. It is evaluated on each call rather
@@ -18,7 +17,6 @@ final class DetailsDataSupplier implements b.i.a.a_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object r_() {
         return activity.supplyData();
     }

@@ -2,7 +2,6 @@ package com.calnolor.android.ui.quiz;
 
 import com.calnolor.android.helper.ResultCallback2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.BiConsumer;
 
@@ -22,7 +21,6 @@ final class DetailsErrorConsumer implements BiConsumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object o, Object o1) {
         QuestionDetailsActivity.onRemarkComplete(callback, (Void) o, (Throwable) o1);
     }

@@ -2,7 +2,6 @@ package com.calnolor.android.ui.quiz;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-to-refresh hook. Each pull calls QuestionDetailsActivity.refresh on the captured activity.
@@ -19,7 +18,6 @@ final class DetailsRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         activity.refresh();
     }

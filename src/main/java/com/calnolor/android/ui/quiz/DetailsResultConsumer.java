@@ -2,7 +2,6 @@ package com.calnolor.android.ui.quiz;
 
 import com.calnolor.android.ryapi.common.Result;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -22,7 +21,6 @@ final class DetailsResultConsumer implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object o) {
         activity.handleResult((Result) o);
     }

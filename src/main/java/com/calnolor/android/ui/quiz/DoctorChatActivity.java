@@ -17,7 +17,7 @@ import com.calnolor.android.R;
 import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.push.event.QuestionPushEvent;
 import com.calnolor.android.util.ActivityThemeHelper;
-import com.calnolor.android.util.DensityUtil;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.SingleResult;
@@ -80,7 +80,7 @@ public class DoctorChatActivity extends BaseChatActivity {
 
     @Override
     protected void setupViews() {
-        quizApi.queryQuizById(new QuizRYAPI.QuizRequest(questionId))
+        quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
                 .a(this::onQuizLoaded, RxSchedulers.mainThread())
                 .a(RxSchedulers.errorHandler());
     }
@@ -110,8 +110,8 @@ public class DoctorChatActivity extends BaseChatActivity {
             refreshViews();
 
             // 打招呼
-            sendFirstMessage(this.answer.answerExpertInfo.toUser(),
-                    getString(R.string.first_message_expert, this.answer.answerExpertInfo.hospital_name + answer.answerExpertInfo.toUser().name),
+            sendFirstMessage(this.answer.answerer_info.toUser(),
+                    getString(R.string.first_message_expert, this.answer.answerer_info.hospital_name + answer.answerer_info.toUser().name),
                     answer.assign.create_time);
             onQuestionLoaded(answer.question);
             // The clock counts from the time the assignment was accepted.
@@ -140,15 +140,15 @@ public class DoctorChatActivity extends BaseChatActivity {
                 // bound to then.
                 if (questionInfoPopup == null) {
                     questionInfoPopup = new QuestionInfoPopup(this, tvDoctorShowQuestion, bgAlpha, "answerer")
-                            .bind(answer);
+                            .setAnswer(answer);
                 }
                 tvDoctorShowQuestion.setSelected(true);
                 // The keyboard is hidden before the popup is shown over the chat.
-                DensityUtil.hideSoftInput(mChatKeyboard);
+                DensityUtils.hideSoftInput(mChatKeyboard);
                 questionInfoPopup.show(tvDoctorShowQuestion);
                 break;
             case R.id.iv_quiz_detail_menu:
-                com.f.a.b_2.a(this, "ryb_qa_detail_morebutton");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_qa_detail_morebutton");
                 moreMenuPopup.show(activityQuizDetails);    // 显示更多信息
                 break;
             case R.id.tv_doctor_chat_praise:
@@ -196,7 +196,7 @@ public class DoctorChatActivity extends BaseChatActivity {
         if (tvDoctorChatPraise.isSelected()) {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
         } else {
-            quizApi.addPraiseQuiz(new QuizRYAPI.QuizRequest(questionId))
+            quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId))
                     .a(this::onPraiseResult, RxSchedulers.mainThread())
                     .a(RxSchedulers.errorHandler());
         }
@@ -218,7 +218,7 @@ public class DoctorChatActivity extends BaseChatActivity {
      */
     private void showCommentExpertPopup() {
         new CommentExpertPopup(this, answer, this::onRankSubmitted)
-                .show(activityQuizDetails);
+                .show2(activityQuizDetails);
     }
 
     /**

@@ -26,7 +26,7 @@ final class EmptyViewFactory implements PlaceholderAdapterSource.ViewFactory {
     public View createView(Context context) {
         View view = new View(context);
         // Blank full-width spacer 15 dp tall, converted to pixels for the given context's density.
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 15.0F)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 15.0F)));
         return view;
     }
 

@@ -17,8 +17,8 @@ import com.calnolor.android.R;
 import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.event.ExpertFinishEvent;
 import com.calnolor.android.util.ActivityThemeHelper;
-import com.calnolor.android.util.DensityUtil;
-import com.calnolor.android.util.DialogUtils;
+import com.calnolor.android.utils.DensityUtils;
+import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.SingleResult;
@@ -62,7 +62,7 @@ public class ExpertChatActivity extends BaseChatActivity {
 
     @Override
     protected void setupViews() {
-        quizApi.queryQuizById(new QuizRYAPI.QuizRequest(questionId))
+        quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
                 .a(this::onQuizLoaded, RxSchedulers.mainThread())
                 .a(RxSchedulers.errorHandler());
     }
@@ -85,7 +85,7 @@ public class ExpertChatActivity extends BaseChatActivity {
 
             // The greeting comes from the questioner and is stamped with the assignment's creation
             // time.
-            sendFirstMessage(answer.questionerInfo.toUser(),
+            sendFirstMessage(answer.questioner_info.toUser(),
                     getString(R.string.first_message_doctor),
                     answer.assign.create_time);
             onQuestionLoaded(answer.question);
@@ -113,20 +113,20 @@ public class ExpertChatActivity extends BaseChatActivity {
                 // Built on the first tap and reused, bound with the "questioner" role.
                 if (questionInfoPopup == null) {
                     questionInfoPopup = new QuestionInfoPopup(this, tvExpertShowQuestion, bgAlpha, "questioner")
-                            .bind(answer);
+                            .setAnswer(answer);
                 }
-                DensityUtil.hideSoftInput(mChatKeyboard);
+                DensityUtils.hideSoftInput(mChatKeyboard);
                 tvExpertShowQuestion.setSelected(true);
                 questionInfoPopup.show(tvExpertShowQuestion);
                 break;
             case R.id.tv_expert_chat_finish:
                 // A tap before the quiz has loaded only shows the not-ready dialog.
                 if (answer == null) {
-                    DialogUtils.showNotReady((Context) this);
+                    DialogUtils.showAlertDialog(this, getString(R.string.not_ready), null);
                     return;
                 }
                 // Finishing cannot be undone from this screen, so it asks for confirmation first.
-                DialogUtils.showConfirmDialog(this, "是否结束该问答的解答过程", "取消", "确认",
+                DialogUtils.showTwoButtonDialog(this, "是否结束该问答的解答过程", "取消", "确认",
                         null, this::onFinishConfirmed);
                 break;
             case R.id.tv_expert_chat_praise:
@@ -146,11 +146,11 @@ public class ExpertChatActivity extends BaseChatActivity {
 
     private void finishAssign() {
         // The progress dialog shown here is dismissed by the stage after onFinishAssignResult.
-        DialogUtils.showProgress(this);
+        DialogUtils.showLoadingDialog(this);
         quizApi.assignFinish(new QuizRYAPI.AssignRequist(answer.assign.id))
                 .a(this::onFinishAssignResult, RxSchedulers.mainThread())
                 .a((v, e1) -> {
-                    DialogUtils.dismissProgress();
+                    DialogUtils.dismissLoadingDialog();
                 })
                 .a(RxSchedulers.errorHandler());
     }
@@ -171,7 +171,7 @@ public class ExpertChatActivity extends BaseChatActivity {
         if (tvExpertChatPraise.isSelected()) {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
         } else {
-            quizApi.addPraiseQuiz(new QuizRYAPI.QuizRequest(questionId))
+            quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId))
                     .a(this::onPraiseResult, RxSchedulers.mainThread())
                     .a(RxSchedulers.errorHandler());
         }

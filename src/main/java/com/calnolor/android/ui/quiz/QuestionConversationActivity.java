@@ -150,7 +150,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
 
         adapter.setLoadMoreEnabled(false);//不让加载更多
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadQuestionDetail();
 
         permissionHelper = new PermissionHelper(this);
@@ -163,10 +163,10 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
 
     private void loadQuestionDetail() {
         // quizApi is created anew on every load, including retries and supplement reloads.
-        quizApi = apiFactory.create(QuizRYAPI.class);
+        quizApi = ryClient.create(QuizRYAPI.class);
         quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-                .a(this::onAnswerLoaded, FutureUtils.getExecutor())
-                .a(this::onRequestError, FutureUtils.getExecutor());
+                .thenAcceptAsync(this::onAnswerLoaded, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onRequestError, FutureUtils.getExecutor());
     }
 
     /**
@@ -181,7 +181,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             Answer last = answer;
             answer = (Answer) result.getResult();
 
-            com.g.a.f_2.b(answer.has_collected + "", new Object[0]);
+            com.orhanobut.logger.Logger.e(answer.has_collected + "", new Object[0]);
 
             String groupId = answer.question.group_id;
             Log.d(TAG, "组ID:" + groupId);
@@ -193,9 +193,9 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             // Supplement reloads keep the existing chat session. Only a normal load initialises it
             // and fetches remote messages.
             if (!fromSupplement) {
-                chatManager.init(ServiceProvider.getAccountManager(QuestionConversationActivity.this)
+                chatManager.setUserInfo(ServiceProvider.getAccountManager(QuestionConversationActivity.this)
                         .getCurrentUser(), groupId, true);
-                chatManager.attach(QuestionConversationActivity.this, null);
+                chatManager.attachActivity(QuestionConversationActivity.this, null);
                 chatManager.loadRemoteMessages();
             }
 
@@ -225,7 +225,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             }
 
             //初始化预览页面数据
-            pageHelper.setPreviewData(answer.question.video_list, answer.question.image_list, answer.supplementaryList);
+            pageHelper.setData(answer.question.video_list, answer.question.image_list, answer.supplementaryList);
 
             boolean isMine = answer.questioner_info.id.equals(ServiceProvider.getAccountManager(this).getUserId());
             // Selected means fewer than 5 supplements. The click handler treats an unselected
@@ -267,7 +267,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
      */
     void onRequestError(Void api, Throwable request) {
         refreshLayout.setRefreshing(false);
-        FutureUtils.networkErrorHandler(mNoNetworkView).a(api, request);
+        FutureUtils.networkErrorHandler(mNoNetworkView).accept(api, request);
         if (fromSupplement) {
             applyPendingScroll();
         } else {
@@ -289,7 +289,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
         if (bottomStatusBarHolder != null)
             bottomStatusBarHolder.cancelTimer();
 
-        if (chatManager != null) chatManager.pause();
+        if (chatManager != null) chatManager.refreshConversation();
 
         if (voiceRecognizer != null) {
             voiceRecognizer.stop();
@@ -322,7 +322,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
         bottomStatusBarHolder.startCountdown(data);
         bottomStatusBarHolder.rootView.setVisibility(View.GONE);
 
-        postContentHolder.bind(data);
+        postContentHolder.bindAnswer(data);
         userInfoHolder.bind(data.answerer_info);
         recyclerview.addOnScrollListener(scrollListener);
 
@@ -378,7 +378,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
         setupFooter();
         chatAdapter = chatManager.hideKeyboardOnTouch();
         chatManager.hasFooterHint();
-        chatAdapter.setParentAdapter(adapter);
+        chatAdapter.setPositionMapper(adapter);
         adapter.addSource(new CountedAdapterSource(chatAdapter, 14));
         recyclerview.addOnLayoutChangeListener(this::onLayoutChanged);
     }
@@ -457,7 +457,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
     }
 
     void onUserInfoClick(View v) {
-        QuestionDetailsActivity.toggleApprove(praiseView, answer);
+        QuestionDetailsActivity.onApproveClicked(praiseView, answer);
     }
 
     private void openQuestionDetails() {
@@ -565,6 +565,6 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
         if (bottomStatusBarHolder != null) {
             bottomStatusBarHolder.releaseTimer();
         }
-        EventBus.a().c(this);//移除事件
+        EventBus.getDefault().unregister(this);//移除事件
     }
 }

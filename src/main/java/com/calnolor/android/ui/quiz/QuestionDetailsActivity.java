@@ -118,8 +118,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     private boolean fromScheme = false;
     private List<BaseMessage> messageList = new ArrayList<BaseMessage>();
     private List<CommonRemark> remarks2 = new ArrayList<CommonRemark>();
-    private BaseRemarkActivity.RemarkAdapter remarkAdapter2 =
-            new BaseRemarkActivity.RemarkAdapter(this, remarks2);
+    private RemarkListAdapter remarkAdapter2 =
+            new RemarkListAdapter(this, remarks2);
     private FilterMenuPop filterMenu;
     private boolean finishGotoMain;
     //解析出来的uri
@@ -163,7 +163,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         EventBus.getDefault().register(this);
         // messageAdapter is only created in initContent, so this line relies on initContent having
         // run before this point.
-        messageAdapter.setAdapterManager(adapterHelper);
+        messageAdapter.setPositionMapper(adapter);
         String url = getIntent().getStringExtra(QUESTION_DEAL_WITH_URL_KEY);
         if (!TextUtils.isEmpty(url)) {
             try {
@@ -176,7 +176,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     @Override
-    protected void shareQuestion() {
+    protected void onDataChanged() {
         //如果答案不为空即可分享
         if (answer != null) {
             String url = getString(R.string.share_address) +
@@ -199,7 +199,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         setContentView(R.layout.activity_question_details);
         ButterKnife.bind(this);
         findViewById(R.id.btn_back).setOnClickListener(this::onBackButtonClicked);
@@ -226,7 +226,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         if (TextUtils.isEmpty(questionId))
             throw new IllegalStateException("问题Id不能为空");
 
-        quizApi = serviceProvider.get(QuizRYAPI.class);
+        quizApi = ryClient.create(QuizRYAPI.class);
         refreshLayout.setColorSchemeResources(R.color.colore93a3a);
         refreshLayout.setOnRefreshListener(this::loadQuestionDetail);
 
@@ -247,7 +247,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     public void onBackPressed() {
         // Back first goes to the keyboard panel, and the screen closes only if the panel did not
         // consume it.
-        if (!inputPanel.keyboardPanel.handleBack()) finishAndReturn();
+        if (!inputPanel.sendAndReset()) finishAndReturn();
     }
 
     private void finishAndReturn() {
@@ -288,7 +288,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
             String string = best ? "取消设置为最佳答案" : "设置为最佳答案";
             ActionSheetDialog.ActionSheetAdapter adapter =
                     new ActionSheetDialog.ActionSheetAdapter(Collections.singletonList(string));
-            adapter.setClickListener(
+            adapter.setListener(
                     holder -> onBestAnswerChosen(dialog, best, remark, holder));
             dialog.setTitle(remark.from_user_info.name + ": " + remark.getRemark().content);
             dialog.setAdapter(adapter);
@@ -306,8 +306,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     private void cancelBestAnswer(CommonRemark remark) {
         quizApi.cancelOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
-                .a(this::onOptimumResult, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::onOptimumResult, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -322,8 +322,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     private void setBestAnswer(CommonRemark remark) {
         quizApi.setOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
-                .a(this::onSetOptimumResult, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::onSetOptimumResult, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onSetOptimumResult(Result result) {
@@ -338,8 +338,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         QuizRYAPI.MessageQuiz messageQuiz = new QuizRYAPI.MessageQuiz(questionId, 0, 50);
         messageQuiz.optimum = true;
         quizApi.queryQuestionRemark(messageQuiz)
-                .a(this::onRemarkListLoaded, FutureUtils.getExecutor())
-                .b(FutureUtils.networkErrorHandler(mNoNetworkView));
+                .thenAcceptAsync(this::onRemarkListLoaded, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.networkErrorHandler(mNoNetworkView));
     }
 
     /**
@@ -367,7 +367,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         //更新讨论总数，最小值是0
         updateRemarkCount(Math.max(0, count));
         // refresh remark count
-        headerHolder.tvRemarkNum.setText(
+        remarkHolder.tvRemarkNum.setText(
                 CountFormatter.formatCountOrDefault(answer.question.remark_num, "讨论"));
 
         remarkAdapter2.notifyDataSetChanged();
@@ -406,10 +406,10 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                 !refresh ? remarks.size() : 0,
                 10
         );
-        messageQuiz.if_default = postViewHolder.isDefaultOrder;
+        messageQuiz.if_default = postViewHolder.defaultSort;
         quizApi.queryQuestionRemark(messageQuiz)
-                .a(result -> onRemarkPageLoaded(refresh, result), FutureUtils.getExecutor())
-                .a(this::onRemarkPageFailed, FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> onRemarkPageLoaded(refresh, result), FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onRemarkPageFailed, FutureUtils.getExecutor());
     }
 
     void onRemarkPageLoaded(boolean refresh, ListResult result) {
@@ -433,7 +433,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // Paging is stopped only when an exception arrived.
         if (throwable != null) pager.setNoMore(true);
         pager.setLoading(false);
-        FutureUtils.networkErrorHandler(mNoNetworkView).a(unused, throwable);
+        FutureUtils.networkErrorHandler(mNoNetworkView).accept(unused, throwable);
         // messageFine is set so the pending scroll is not held back by this failure.
         messageFine = true;
         scrollToRemark();
@@ -448,14 +448,14 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        inputPanelHelper.handlePermissionResult(requestCode, permissions, grantResults);
+        inputPanelHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     final void loadQuestionDetail() {
         pager.setLoading(true);
         quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-                .a(this::onQuestionDetailLoaded, FutureUtils.getExecutor())
-                .a(this::onQuestionDetailFailed, FutureUtils.getExecutor());
+                .thenAcceptAsync(this::onQuestionDetailLoaded, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onQuestionDetailFailed, FutureUtils.getExecutor());
     }
 
     void onQuestionDetailLoaded(SingleResult result) {
@@ -473,8 +473,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
             bindQuestion(answer);
             // For anonymous questions both remark adapters get the questioner id.
             if (RYApiUti.isTrue(answer.question.anonymous)) {
-                remarkAdapter.setQuestionerId(answer.questioner_info.id);
-                remarkAdapter2.setQuestionerId(answer.questioner_info.id);
+                remarkAdapter.setUserId(answer.questioner_info.id);
+                remarkAdapter2.setUserId(answer.questioner_info.id);
             }
 
             // latestMessageFine is set to true on every path that has no messages to wait for.
@@ -496,9 +496,9 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     void onQuestionDetailFailed(Void unused, Throwable throwable) {
         refreshLayout.setRefreshing(false);
-        FutureUtils.networkErrorHandler(mNoNetworkView).a(unused, throwable);
-        hideProgress();
-        showStateView(recyclerview);
+        FutureUtils.networkErrorHandler(mNoNetworkView).accept(unused, throwable);
+        applyPendingScroll();
+        playVideoInView(recyclerview);
     }
 
     private void loadRecentMessages(Answer answer) {
@@ -513,9 +513,9 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         if (!TextUtils.isEmpty(answererTencentId)) {
             QuizRYAPI.MessageQuiz messageQuiz = new QuizRYAPI.MessageQuiz(questionId, offset, 6);
             quizApi.queryMessageQuiz(messageQuiz)
-                    .a(result -> onRecentMessagesLoaded(answererTencentId, result),
+                    .thenAcceptAsync(result -> onRecentMessagesLoaded(answererTencentId, result),
                             FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
     }
 
@@ -562,7 +562,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                 public void run() {
                     ServiceProvider.from(context).get(QuizRYAPI.class).approveOfAnswer
                             (new QuizRYAPI.ApproveAnswerRequest(answer))
-                            .a(result -> {
+                            .thenAcceptAsync(result -> {
                                 if (result.toastError(context)) {
                                     // 抛出异常以便在后面回滚赞同数
                                     throw new IllegalStateException("异常， 用于处理赞同数");
@@ -570,7 +570,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                                 Toast.makeText(context, approved ? "取消赞同该答案" : "赞同该答案",
                                         Toast.LENGTH_SHORT).show();
                             }, FutureUtils.getExecutor())
-                            .a((unused, throwable) -> {
+                            .whenCompleteAsync((unused, throwable) -> {
                                 // This undoes the optimistic change from the end of run(). For
                                 // approved == true the count first went down by 1 and the view was
                                 // deselected; on failure it goes back up by 1 and is selected
@@ -590,7 +590,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
             };
             // Only a new approval goes through the first-approve check. Withdrawing an approval
             // runs the action directly.
-            if (!approved) FirstApproveUtil.checkFirstApprove(view.getContext(), realAction);
+            if (!approved) FirstApproveUtil.showFirstApprove(view.getContext(), realAction);
             else realAction.run();
         }
     }
@@ -599,7 +599,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         ensureStatusBarHolder();
         ensureStatusHolder();
         ensureBottomBarHolder();
-        String userId = userManager.getUserId();
+        String userId = accountManager.getUserId();
 
         statusBarHolder.bind(answer, userId);
         bottomBarHolder.bind(answer, userId, this);
@@ -608,7 +608,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // While assigning, users who are logged out or are not question experts get the limited
         // view. userId is checked first, so getCurrentUser is only reached with a user id present.
         if (answer.question.status.equals("assigning")) {
-            if (userId == null || (!userManager.getCurrentUser().isQuestionExpert())) {
+            if (userId == null || (!accountManager.getCurrentUser().isQuestionExpert())) {
                 //非专家仅提供查看指定专家信息，详细指派情况并不提供
                 statusHolder.showAssigning(false, (first, second) -> {
                 });
@@ -616,8 +616,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                 // Question experts ask the server for their own assignment, and the result decides
                 // whether the accept option is shown.
                 quizApi.questionMyAssign(new QuizRYAPI.QuestionIdRequest(questionId))
-                        .a(this::onAssignStatusLoaded, FutureUtils.getExecutor())
-                        .a(FutureUtils.exceptionHandler());
+                        .thenAcceptAsync(this::onAssignStatusLoaded, FutureUtils.getExecutor())
+                        .whenComplete(FutureUtils.exceptionHandler());
             }
         } else {
             statusHolder.bind(answer, userId);
@@ -642,8 +642,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     private void acceptAssign(String assignPostId, final String questionId) {
         quizApi.accpetQuiz(new QuizRYAPI.AssignRequist(assignPostId))
-                .a(acceptResult -> onAcceptResult(questionId, acceptResult), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(acceptResult -> onAcceptResult(questionId, acceptResult), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onAcceptResult(String questionId, SingleResult result) {
@@ -656,16 +656,16 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     private void bindQuestion(final Answer answer) {
 
-        resetState();
-        initStatusBar();
-        resetSupplementaries();
-        answerHelper.update(answer);
+        ensurePostContentHolder();
+        ensurePostViewHolder();
+        ensureRemarkHolder();
+        postContentHolder.bindAnswer(answer);
 
         List<Supplementary> supplementaries = answer.supplementaryList;
         if (!ListUtils.isNullOrEmpty(supplementaries)) {
             this.supplementaries.clear();
             this.supplementaries.addAll(supplementaries);
-            supplementaryAdapter.notifyDataSetChanged();
+            quizAdapter.notifyDataSetChanged();
         }
 
         UserManager userManager = ServiceProvider.getUserManager(this);
@@ -680,20 +680,20 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         ivMore.setOnClickListener(view -> showMoreMenu(isCreator, view));
         attachTopAdapterIfNeeded();
         attachEmptyAdapterIfNeeded();
-        mediaHolder.bind(answer.question.video_list, answer.question.image_list,
+        pageHelper.setData(answer.question.video_list, answer.question.image_list,
                 answer.supplementaryList);
-        headerHolder.setLoading(false);
-        headerHolder.ivFavorite
+        remarkHolder.setApproveVisible(false);
+        remarkHolder.ivFavorite
                 .setSelected(RYApiUti.isTrue(answer.has_collected));
 
-        remarkAdapter.setEditable(isAuthorEditable());
+        remarkAdapter.setShowBestAnswer(isAuthorEditable());
 
-        remarkHelper.bindQuestionInfo(userManager.getUserId(), answer.question,
+        remarkHelper.saveSupplementaryRecord(userManager.getUserId(), answer.question,
                 ListUtils.size(answer.supplementaryList));
 
         //打开页面时要求直接邀请回答
         if (commitOnOpen) {
-            new InviteAnswerDialog(this).show2(
+            new InviteAnswerDialog(this).show(
                     answer.question.device_category_list,
                     questionId,
                     String.valueOf(answer.question.reward_coin),
@@ -732,8 +732,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         Logger.verbose(TAG, "管理员，点击更多按钮");
 
         if (filterMenu == null) {
-            filterMenu = new FilterMenuPop(ivMore, DensityUtils.dipToPx(this, 10.0F),
-                    -DensityUtils.dipToPx(this, 20.0F));
+            filterMenu = new FilterMenuPop(ivMore, DensityUtils.dp2px(this, 10.0F),
+                    -DensityUtils.dp2px(this, 20.0F));
         }
 
         List<String> elements = new ArrayList<String>();
@@ -773,14 +773,14 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // gotoArea is consumed once: after scrolling it is reset to 0, so a reload does not scroll
         // again.
         if (gotoArea == 3) {
-            scrollToAdapter(emptyViewAdapter);
+            showStateView(emptyViewAdapter);
             gotoArea = 0;
         }
     }
 
     private void attachTopAdapterIfNeeded() {
         if (gotoArea == 1) {
-            scrollToAdapter(topHeaderAdapter);
+            showStateView(topHeaderAdapter);
             gotoArea = 0;
         }
     }
@@ -788,14 +788,14 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     @Override
     protected void onSendRemark(final String remark, final CommonRemark replyTo,
                                 @Nullable final List<String> images) {
-        com.umeng.a.c_2.c(this, replyTo == null
+        com.umeng.analytics.MobclickAgent.onEvent(this, replyTo == null
                 ? "ryb_wd_xiangqing_huidatijiao" : "ryb_wd_xiangqing_huifutijiao");
 
         CommonRemark.Remark replyRemark = replyTo == null ? null : replyTo.getRemark();
-        inputPanel.send(questionId, remark, replyRemark, images, new ResultCallback2<String>() {
+        inputPanel.addQuizRemark(remark, questionId, replyRemark, images, new ResultCallback2<String>() {
             @Override
             public void onSuccess(String id) {
-                // A null id counts as a failed send.
+                // A null id comes when the request has ended; only the empty state is refreshed.
                 if (id != null) {
                     QuestionRemark qr = new QuestionRemark();
                     CommonRemark.fakeRemark(QuestionDetailsActivity.this, qr, replyTo, remark,
@@ -809,7 +809,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                     }
                     remarkAdapter.notifyDataSetChanged();
                 } else {
-                    onSendFailed();
+                    updateEmptyState();
                 }
             }
 
@@ -838,20 +838,20 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     @Override
     protected void initAdapters() {
-        setupBaseAdapter();
-        setupBaseListeners();
+        addHeaderItems();
+        addFooterItems();
         // Adapters are added in display order: best-answer header, best answers, status bar,
         // status, recent messages (counted with 14), footer, then the rest. Changing this order
         // changes the list layout.
         emptyViewAdapter = new PlaceholderAdapterSource(this::createBestAnswerHeader);
-        adapterHelper.addAdapter(emptyViewAdapter);
-        adapterHelper.addAdapter(new CountedAdapterSource(remarkAdapter2));
-        remarkAdapter2.setOnBindListener(this::onRemarkItemClicked);
-        remarkAdapter2.setAdapterManager(adapterHelper);
+        adapter.addAdapter(emptyViewAdapter);
+        adapter.addAdapter(new CountedAdapterSource(remarkAdapter2));
+        remarkAdapter2.setListener(this::onRemarkItemClicked);
+        remarkAdapter2.setPositionResolver(adapter);
 
         initTopAdapter();
         initRemarkHeaderAdapter();
-        adapterHelper.addAdapter(new CountedAdapterSource(messageAdapter, 14));
+        adapter.addAdapter(new CountedAdapterSource(messageAdapter, 14));
 
         initFooterAdapter();
         ensureQuizAdapter();
@@ -875,7 +875,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     void onRemarkItemClicked(RecyclerView.ViewHolder item) {
-        int position = adapterHelper.findPosition(item);
+        int position = adapter.findPosition(item);
         if (!DialogUtils.checkUserStatus(this)) return;
         CommonRemark remark = remarks2.get(position);
         // A remark without replies is handled inline; one with replies opens its detail page.
@@ -884,15 +884,15 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     @Override
-    protected void onFavoriteClick(ImageView favoriteView) {
-        super.onFavoriteClick(favoriteView);
-        com.umeng.a.c_2.c(this, "ryb_wd_xiangqing_shoucang");
+    protected void updateFavoriteState(ImageView favoriteView) {
+        super.updateFavoriteState(favoriteView);
+        com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_wd_xiangqing_shoucang");
         toggleFavorite(favoriteView, questionId, FavoriteRYAPI.FavoriteBean.TYPE_QUESTION_CASE);
     }
 
     private void initTopAdapter() {
         topHeaderAdapter = new PlaceholderAdapterSource(this::createStatusBarView);
-        adapterHelper.addAdapter(topHeaderAdapter);
+        adapter.addAdapter(topHeaderAdapter);
     }
 
     View createStatusBarView(Context parent) {
@@ -901,7 +901,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     private void initRemarkHeaderAdapter() {
-        adapterHelper.addAdapter(
+        adapter.addAdapter(
                 new PlaceholderAdapterSource(this::createStatusView));
     }
 
@@ -911,7 +911,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     private void initFooterAdapter() {
-        adapterHelper.addAdapter(
+        adapter.addAdapter(
                 new PlaceholderAdapterSource(this::createBottomBarView));
     }
 
@@ -961,9 +961,9 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void ensurePostViewHolder() {
 
-        super.initStatusBar();
+        super.ensurePostViewHolder();
         postViewHolder.tvName.setText("同行讨论");
 
     }
@@ -1000,10 +1000,10 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         ActionSheetDialog dialog = new ActionSheetDialog();
         ActionSheetDialog.ActionSheetAdapter adapter =
                 new ActionSheetDialog.ActionSheetAdapter(Collections.singletonList("设置为最佳回答 (不可取消)"));
-        adapter.setClickListener(holder -> {
+        adapter.setListener(holder -> {
             ServiceProvider.from(view.getContext()).get(QuizRYAPI.class)
                     .setOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
-                    .a(result -> {
+                    .thenAcceptAsync(result -> {
                         if (result.toastError(view.getContext())) {
                             // Error codes passed to the callback: -1 for a server error result, -2
                             // for an exception.
@@ -1015,7 +1015,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                             callback.onSuccess(Boolean.valueOf(true));
                         }
                     }, FutureUtils.getExecutor())
-                    .a((unused, throwable) -> {
+                    .whenCompleteAsync((unused, throwable) -> {
                         if (throwable != null) {
                             callback.onError(-2, throwable.getMessage());
                         }
@@ -1037,7 +1037,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                 // for all remarks.
                 if (data) {
                     loadQuestionDetail();
-                    remarkAdapter.setEditable(false);
+                    remarkAdapter.setShowBestAnswer(false);
                     remarkAdapter.notifyDataSetChanged();
                 }
             }
@@ -1058,7 +1058,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     @Override
     protected boolean handleRemark(CommonRemark commonRemark) {
         if (super.handleRemark(commonRemark)) {
-            com.umeng.a.c_2.c(this, "ryb_wd_xiangqing_huifu");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_wd_xiangqing_huifu");
         }
         return true;
     }
@@ -1072,10 +1072,10 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAcceptAssignEvent(AcceptAssignEvent event) {
 
-        com.g.a.f_2.b("onAcceptAssignEvent", new Object[0]);
+        com.orhanobut.logger.Logger.e("onAcceptAssignEvent", new Object[0]);
 
         if (event.question_id.equals(questionId)) {
-            pendingIndex = 1;
+            pendingScrollPosition = 1;
             loadQuestionDetail();
         }
     }
@@ -1099,8 +1099,8 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     @Override
     protected void onDeleteReasonSelected(String deleteReason) {
         quizApi.deleteQuestion(new OperateCommentRequest(questionId, deleteReason))
-                .a(this::onDeleteResult, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::onDeleteResult, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onDeleteResult(SingleResult result) {
@@ -1134,7 +1134,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
             if (answer != null) {
                 // pendingIndex points at the new supplement's position. With 2 supplements known
                 // it becomes 3.
-                pendingIndex = ListUtils.size(answer.supplementaryList) + 1;
+                pendingScrollPosition = ListUtils.size(answer.supplementaryList) + 1;
             }
         }
     }

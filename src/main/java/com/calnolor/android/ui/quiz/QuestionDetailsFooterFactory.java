@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.util.placeholder.PlaceholderAdapterSource;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Supplies the footer view by calling QuestionDetailsActivity.createFooterView. It holds a strong
@@ -23,7 +22,6 @@ final class QuestionDetailsFooterFactory implements PlaceholderAdapterSource.Vie
     }
 
     @Override
-    @LambdaForm$Hidden
     public View createView(Context context) {
         return activity.createFooterView(context);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.util.placeholder.PlaceholderAdapterSource;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Supplies the header view by calling QuestionDetailsActivity.createHeaderView. It holds a strong
@@ -23,7 +22,6 @@ final class QuestionDetailsHeaderFactory implements PlaceholderAdapterSource.Vie
     }
 
     @Override
-    @LambdaForm$Hidden
     public View createView(Context context) {
         return activity.createHeaderView(context);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.util.placeholder.PlaceholderAdapterSource;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Supplies the placeholder view by calling QuestionDetailsActivity.createPlaceholderView. It holds
@@ -23,7 +22,6 @@ final class QuestionDetailsViewFactory implements PlaceholderAdapterSource.ViewF
     }
 
     @Override
-    @LambdaForm$Hidden
     public View createView(Context context) {
         return activity.createPlaceholderView(context);
     }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.api.ServiceProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.e_2;
 import com.calnolor.android.R;
-import com.calnolor.android.config.ApiFactory;
 import com.calnolor.android.rx.RxSchedulers;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Message;
@@ -25,17 +25,17 @@ import com.calnolor.android.ryapi.bean.User;
 import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.tim.model.BaseMessage;
 import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
-import com.calnolor.android.ui.quiz.adapter.QuestionMessageAdapter;
+import com.calnolor.android.ui.quiz.adapter.MessageAdapter;
 import com.calnolor.android.util.Injector;
-import com.calnolor.android.util.KeyboardHelper;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.view.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ldk.util.adapter.AdapterManager;
-import ldk.util.adapter.AdapterWrapper;
-import ldk.util.adapter.HeaderWrapper;
+import app.util.placeholder.AdapterManager;
+import app.util.placeholder.CountedAdapterSource;
+import app.util.placeholder.PlaceholderAdapterSource;
 
 /**
  * 问题消息
@@ -46,7 +46,7 @@ public class QuestionMessageActivity extends Activity {
     private User peerUser;
 
     private QuizRYAPI quizApi;
-    private QuestionMessageAdapter messageAdapter;
+    private MessageAdapter messageAdapter;
     private AdapterManager adapterManager;
     private List<BaseMessage> messages = new ArrayList<>();
     @BindView(R.id.refresh_layout)
@@ -81,12 +81,12 @@ public class QuestionMessageActivity extends Activity {
         // These extra keys must match the ones written in start().
         questionId = intent.getStringExtra("QuestionMessage");
         peerUser = (User) intent.getSerializableExtra("user");
-        quizApi = ApiFactory.get(this)
-                .a(QuizRYAPI.class);
-        messageAdapter = new QuestionMessageAdapter(messages);
-        messageAdapter.setViewType(QuestionMessageAdapter.ViewType.QUESTION_ANSWER_TYPE);
+        quizApi = ServiceProvider.getRetrofit(this)
+                .create(QuizRYAPI.class);
+        messageAdapter = new MessageAdapter(messages);
+        messageAdapter.setChatType(MessageAdapter.ChatType.QUESTION_ANSWER_TYPE);
         adapterManager = new AdapterManager();
-        messageAdapter.setAdapterManager(adapterManager);
+        messageAdapter.setPositionMapper(adapterManager);
         // Headers and the message adapter are registered before initRecyclerView attaches the
         // combined adapter.
         setupAdapterItems();
@@ -95,14 +95,14 @@ public class QuestionMessageActivity extends Activity {
     }
 
     private void setupAdapterItems() {
-        adapterManager.addHeader(new HeaderWrapper(this::createUserInfoHeader));
+        adapterManager.addSource(new PlaceholderAdapterSource(this::createUserInfoHeader));
         // 头部分隔空白
-        adapterManager.addHeader(new HeaderWrapper(context -> {
+        adapterManager.addSource(new PlaceholderAdapterSource(context -> {
             View view = new View(context);
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, KeyboardHelper.dpToPx(context, 15)));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 15)));
             return view;
         }));
-        adapterManager.addAdapter(new AdapterWrapper(messageAdapter, 14));
+        adapterManager.addSource(new CountedAdapterSource(messageAdapter, 14));
     }
 
     View createUserInfoHeader(Context context) {
@@ -122,9 +122,9 @@ public class QuestionMessageActivity extends Activity {
         final int lastMessages = messages.size();
         QuizRYAPI.MessageQuiz messageQuiz = new QuizRYAPI.MessageQuiz(questionId, lastMessages, 20);
         quizApi.queryMessageQuiz(messageQuiz)
-                .a(response -> onMessagesLoaded(myTencentId, lastMessages, response), RxSchedulers.applySchedulers())
-                .a(RxSchedulers.applyIoSchedulers())
-                .a(this::onLoadError, RxSchedulers.applySchedulers());
+                .thenAcceptAsync(response -> onMessagesLoaded(myTencentId, lastMessages, response), RxSchedulers.applySchedulers())
+                .whenComplete(RxSchedulers.applyIoSchedulers())
+                .whenCompleteAsync(this::onLoadError, RxSchedulers.applySchedulers());
     }
 
     void onMessagesLoaded(String myTencentId, int lastMessages, ListResult response) {
@@ -142,7 +142,7 @@ public class QuestionMessageActivity extends Activity {
             }
             // Only the new range is announced, starting at the old count, so rows already shown
             // are not rebound.
-            messageAdapter.notifyItemsInserted(lastMessages, message.size());
+            messageAdapter.notifyItemRangeInserted(lastMessages, message.size());
         }
     }
 

@@ -18,7 +18,18 @@ public class QuestionMessageActivity_ViewBinding<T extends QuestionMessageActivi
 	public QuestionMessageActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mRefreshLayout = butterknife.a.b_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-		target.recyclerView = butterknife.a.b_2.b(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+		target.mRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+		target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.mRefreshLayout = null;
+		target.recyclerView = null;
+
+		this.target = null;
 	}
 }

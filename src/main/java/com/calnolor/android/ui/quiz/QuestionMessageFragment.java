@@ -99,20 +99,20 @@ public class QuestionMessageFragment extends RefreshFragment {
         messageAdapter = new MessageAdapter(messages);
         messageAdapter.setChatType(MessageAdapter.ChatType.QUESTION_ANSWER_TYPE);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         headerAdapter = new AdapterManager();
-        messageAdapter.setPhotoListener(headerAdapter);
+        messageAdapter.setPositionMapper(headerAdapter);
         quizApi = ServiceProvider.with(getActivity()).create(QuizRYAPI.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Sources are added before build() so that the built adapter contains all three.
         bindHeaders();
-        setupAdapter(headerAdapter.build());
+        setupAdapter(headerAdapter.getAdapter());
         loadMessages(true);
     }
 
@@ -144,10 +144,10 @@ public class QuestionMessageFragment extends RefreshFragment {
     }
 
     /**
-     * Hands the toggle and the current answer to QuestionDetailsActivity.togglePraise.
+     * Hands the toggle and the current answer to QuestionDetailsActivity.onApproveClicked.
      */
     void onPraiseClicked(TextView view, View input) {
-        QuestionDetailsActivity.togglePraise(view, answer);
+        QuestionDetailsActivity.onApproveClicked(view, answer);
     }
 
     @Override
@@ -173,13 +173,13 @@ public class QuestionMessageFragment extends RefreshFragment {
         String targetUserId = UserInfo.serverId2TencentId(answererInfo.id);
         int skip = refresh ? 0: messages.size();
         refreshLayout.setRefreshing(true);
-        adapter.setLoadMoreEnabled(true);
-        adapter.setNoMoreData(false);
+        adapter.setLoading(true);
+        adapter.setNoMore(false);
         QuizRYAPI.MessageQuiz messageQuiz = new QuizRYAPI.MessageQuiz(questionId, skip, 20);
         quizApi
                 .queryMessageQuiz(messageQuiz)
-                .then(MessagesLoadConsumer.create(this, refresh, targetUserId), FutureUtils.getExecutor())
-                .onError(MessagesLoadErrorConsumer.create(this), FutureUtils.getExecutor());
+                .thenAcceptAsync(MessagesLoadConsumer.create(this, refresh, targetUserId), FutureUtils.getExecutor())
+                .whenCompleteAsync(MessagesLoadErrorConsumer.create(this), FutureUtils.getExecutor());
     }
 
     /**
@@ -206,7 +206,7 @@ public class QuestionMessageFragment extends RefreshFragment {
             // A page shorter than the 20 requested ends load-more, e.g. 13 items. A full last page
             // leaves it on until a later request returns fewer.
             if (list.size() < 20) {    // 加载完 数据
-                adapter.setNoMoreData(true);
+                adapter.setNoMore(true);
             }
             messageAdapter.notifyDataSetChanged();   // 刷新 聊天消息列表
         }
@@ -247,7 +247,7 @@ public class QuestionMessageFragment extends RefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

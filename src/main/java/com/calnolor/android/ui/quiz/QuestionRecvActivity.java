@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
     @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
     @Inject
-    d.m ryApiFactory;
+    Retrofit ryApiFactory;
     private QuizRYAPI quizApi;
     private String questionId;
     private String assignId;
@@ -118,7 +119,7 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
         // Injection has to happen before ryApiFactory is used on the next line and before
         // loadQuestionDetail reads userManager.
         AppComponentProvider.getComponent(this).inject(this);
-        quizApi = ryApiFactory.a(QuizRYAPI.class);
+        quizApi = ryApiFactory.create(QuizRYAPI.class);
         questionId = getIntent().getStringExtra("question_id");
         assignId = getIntent().getStringExtra("assign_id");
         // One video player holder is shared by the adapter and the post content holder, so the
@@ -157,8 +158,8 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
     private void loadQuestionDetail() {
         if (userManager.getUser() != null) {
             quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-                    .a(RecvResultConsumer.create(this), FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(RecvResultConsumer.create(this), FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
 
     }
@@ -171,7 +172,7 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
     void handleDetailResult(SingleResult result) {
         if (result.hasError()) {
             if ("not_found".equals(result.getError().getName())) {
-                DialogUtils.showMessageDialog(this, "该问答已被删除！", RecvBackClickListener.create(this));
+                DialogUtils.showAlertDialog(this, "该问答已被删除！", RecvDialogCallback.create(this));
             } else {
                 Toast.makeText(this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
             }
@@ -247,12 +248,12 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
      * on an error result or a failure.
      */
     private void acceptQuiz() {
-        DialogUtils.showLoading((Context) this);
+        DialogUtils.showLoadingDialog((Context) this);
         btnRecvReceive.setEnabled(false);
         quizApi.accpetQuiz(new QuizRYAPI.AssignRequist(assignId))
-                .a(RecvSingleResultConsumer.create(this), FutureUtils.getExecutor())
-                .b(RecvErrorConsumer.create(this))
-                .a(RecvFailureHandler.getInstance(), FutureUtils.getExecutor());
+                .thenAcceptAsync(RecvSingleResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(RecvErrorConsumer.create(this))
+                .whenCompleteAsync(RecvFailureHandler.getInstance(), FutureUtils.getExecutor());
     }
 
     /**
@@ -289,7 +290,7 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
      * Dismisses the loading dialog whatever the outcome.
      */
     static void hideLoadingDialog(Void result, Throwable error) {
-        DialogUtils.dismissLoading();
+        DialogUtils.dismissLoadingDialog();
     }
 
     public void showRecvByOthersState() {
@@ -308,7 +309,7 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
         super.onDestroy();
         // Dismissing here keeps the loading dialog from outliving the activity when it is closed
         // mid-request.
-        DialogUtils.dismissLoading();
+        DialogUtils.dismissLoadingDialog();
     }
     /**
      * Only runs on Wi-Fi. If the player is still fully visible nothing changes. Otherwise it is
@@ -316,7 +317,7 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
      * supplementary list.
      */
     private void autoPlayVisibleVideo() {
-        if (!NetworkUtils.isWifiConnected(this)) return;
+        if (!NetworkUtils.isWifi(this)) return;
         // 当前播放器已不在可见区域时，寻找可见的视频重新播放
         if (!ViewUtils.isFullyInside(videoLayoutHolder.rootLayout, scrollView)) {
             Logger.verbose("QuestionRecvActivity", "findVideoToPlay");

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
@@ -10,10 +11,10 @@ import com.calnolor.android.api.UserManager;
  * given providers.
  */
 public final class RecvActivityMembersInjector implements MembersInjector<QuestionRecvActivity> {
-  private final Provider<d.m> sessionProvider;
+  private final Provider<Retrofit> sessionProvider;
   private final Provider<UserManager> userProvider;
 
-  public RecvActivityMembersInjector(Provider<d.m> sessionProvider, Provider<UserManager> userProvider) {  // 构造函数 ，表示需要哪些 provider
+  public RecvActivityMembersInjector(Provider<Retrofit> sessionProvider, Provider<UserManager> userProvider) {  // 构造函数 ，表示需要哪些 provider
     // These checks run only when assertions are enabled. Otherwise a null provider fails later, in
     // injectMembers.
     assert sessionProvider != null;
@@ -22,7 +23,7 @@ public final class RecvActivityMembersInjector implements MembersInjector<Questi
     this.userProvider = userProvider;
   }
 
-  public static MembersInjector<QuestionRecvActivity> create(Provider<d.m> sessionProvider, Provider<UserManager> userProvider) {  // 静态 injector 入口
+  public static MembersInjector<QuestionRecvActivity> create(Provider<Retrofit> sessionProvider, Provider<UserManager> userProvider) {  // 静态 injector 入口
     return new RecvActivityMembersInjector(sessionProvider, userProvider);
   }
 
@@ -40,7 +41,7 @@ public final class RecvActivityMembersInjector implements MembersInjector<Questi
   /**
    * There is no null check here. A null instance or provider throws NullPointerException.
    */
-  public static void injectSessionProvider(QuestionRecvActivity instance, Provider<d.m> sessionProvider) { // 提供给用户 手动 injector
+  public static void injectSessionProvider(QuestionRecvActivity instance, Provider<Retrofit> sessionProvider) { // 提供给用户 手动 injector
     instance.ryApiFactory = sessionProvider.get();
   }
 

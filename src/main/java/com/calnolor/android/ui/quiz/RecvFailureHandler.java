@@ -3,7 +3,7 @@ package com.calnolor.android.ui.quiz;
 import java8.util.function.BiConsumer;
 
 /**
- * Holds no state, so one shared instance passes every Void and Throwable pair to access$2300.
+ * Holds no state, so one shared instance passes every Void and Throwable pair to hideLoadingDialog.
  */
 final class RecvFailureHandler implements BiConsumer {
 
@@ -18,6 +18,6 @@ final class RecvFailureHandler implements BiConsumer {
 
     @Override
     public void accept(Object input, Object operator) {
-        QuestionRecvActivity.access$2300((Void) input, (Throwable) operator);
+        QuestionRecvActivity.hideLoadingDialog((Void) input, (Throwable) operator);
     }
 }

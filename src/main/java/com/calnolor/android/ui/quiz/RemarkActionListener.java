@@ -8,7 +8,6 @@ import com.calnolor.android.ryapi.bean.CommonRemark;
 import com.calnolor.android.ui.main.home.dialogs.ActionSheetDialog;
 import com.calnolor.android.ui.message.BaseListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item click handler for a remark's action sheet. The view, remark, callback and dialog are
@@ -33,7 +32,6 @@ final class RemarkActionListener implements BaseListAdapter.OnItemClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(RecyclerView.ViewHolder holder) {
         QuestionDetailsActivity.onRemarkAction(view, remark, callback, dialog, holder);
     }

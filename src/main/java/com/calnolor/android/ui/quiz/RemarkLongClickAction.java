@@ -6,7 +6,6 @@ import com.calnolor.android.ryapi.bean.CommonRemark;
 import com.calnolor.android.ui.main.home.dialogs.ActionSheetDialog;
 import com.calnolor.android.ui.message.BaseListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for a remark's menu. The dialog, flag and remark are fixed at creation and passed
@@ -31,7 +30,6 @@ final class RemarkLongClickAction implements BaseListAdapter.OnItemClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(RecyclerView.ViewHolder holder) {
         activity.onRemarkMenuClick(dialog, flag, remark, holder);
     }

@@ -6,7 +6,6 @@ import com.calnolor.android.helper.ResultCallback2;
 import com.calnolor.android.ryapi.bean.CommonRemark;
 import com.calnolor.android.ryapi.common.Result;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -31,7 +30,6 @@ final class RemarkResultConsumer implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object o) {
         QuestionDetailsActivity.onRemarkResult(view, callback, remark, (Result) o);
     }

@@ -24,8 +24,8 @@ import com.calnolor.android.R;
 import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.rx.RxSchedulers;
 import com.calnolor.android.utils.ActivityThemeHelper;
-import com.calnolor.android.utils.CollectionUtils;
-import com.calnolor.android.utils.DensityUtil;
+import com.calnolor.android.utils.ListUtils;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.CommonAPI;
 import com.calnolor.android.ryapi.bean.DeviceBrand;
 import com.calnolor.android.ryapi.bean.DeviceCategory;
@@ -180,7 +180,7 @@ public class SelectDevicesActivity extends Activity {
                     // and two are halves. With three, the first two get 4/15 each and the third
                     // gets the rest; for example, 1080 px gives 288, 288 and 504. Other counts
                     // keep their widths.
-                    int totalWidth = DensityUtil.getScreenWidth(SelectDevicesActivity.this);
+                    int totalWidth = DensityUtils.getScreenWidth(SelectDevicesActivity.this);
                     if (children.size() == 1) {
                         View layout = children.get(0);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
@@ -227,7 +227,7 @@ public class SelectDevicesActivity extends Activity {
         ArrayList<String> categoryList = intent.getStringArrayListExtra("device-category-list");
         String brand = intent.getStringExtra("brand");
         ArrayList<String> modelList = intent.getStringArrayListExtra("device-model-list");
-        for (String category : CollectionUtils.nonNull(categoryList)) {
+        for (String category : ListUtils.nullToEmpty(categoryList)) {
             DeviceCategory deviceCategory = new DeviceCategory();
             deviceCategory.category = category;
             selectedCategories.add(deviceCategory);
@@ -244,7 +244,7 @@ public class SelectDevicesActivity extends Activity {
                 brandsByCategory.put(deviceCategory, new HashSet<DeviceBrand>());
             }
             brandsByCategory.get(deviceCategory).add(deviceBrand);
-            for (String modelStr : CollectionUtils.nonNull(modelList)) {
+            for (String modelStr : ListUtils.nullToEmpty(modelList)) {
                 DeviceModel model = new DeviceModel(modelStr);
                 model.setBrand(deviceBrand);
                 selectedModels.add(model);

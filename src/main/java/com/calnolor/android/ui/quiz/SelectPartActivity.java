@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,25 +19,33 @@ import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.CommonAPI;
 import com.calnolor.android.ryapi.common.ListResult;
-import com.calnolor.android.ui.common.BaseAdapter;
-import com.calnolor.android.ui.common.BaseViewHolder;
+import com.calnolor.android.ui.common.adapter2.BaseItemView;
+import com.calnolor.android.ui.common.adapter2.BaseListAdapter;
 
-import f.m;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
- * Screen for toggling parts in a list; the chosen names go back to the caller under the
- * "selectedParts" extra.
+ * Screen for toggling parts in a list; the caller's choice comes in under the "selectedParts"
+ * extra and the chosen names go back under the "selected_parts" extra.
  */
 public class SelectPartActivity extends Activity {
 
     @BindView(R.id.lv_part)
     ListView    lvPart;
-    m  apiFactory;
+    @Inject
+    Retrofit  apiFactory;
     private List<String>   parts;
     private ArrayList<String> selectedParts;
+
+    public static void start(Activity activity, ArrayList<String> selectedParts, int requestCode) {
+        Intent intent = new Intent(activity, SelectPartActivity.class);
+        intent.putStringArrayListExtra("selectedParts", selectedParts);
+        activity.startActivityForResult(intent, requestCode);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,15 +84,15 @@ public class SelectPartActivity extends Activity {
         // Reuses the launching intent, so its other extras go back unchanged along with the edited
         // list.
         Intent resultIntent = getIntent();
-        resultIntent.putStringArrayListExtra("selectedParts", selectedParts);
+        resultIntent.putStringArrayListExtra("selected_parts", selectedParts);
         setResult(RESULT_OK, resultIntent);
         finish();
     }
 
     private void loadParts() {
-        apiFactory.a(CommonAPI.class).getPart()
-                .a(this::showParts, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+        apiFactory.create(CommonAPI.class).getPart()
+                .thenAcceptAsync(this::showParts, RxSchedulers.mainThread())
+                .whenComplete(RxSchedulers.errorHandler());
     }
 
     /**
@@ -98,26 +107,26 @@ public class SelectPartActivity extends Activity {
         }
     }
 
-    class PartAdapter extends BaseAdapter<String> {
+    class PartAdapter extends BaseListAdapter<String> {
 
         public PartAdapter(List<String> list) {
             super(list);
         }
 
         @Override
-        protected BaseViewHolder createHolder() {
+        protected BaseItemView createItemView() {
             return new PartHolder();
         }
     }
 
-    class PartHolder extends BaseViewHolder<String> {
+    class PartHolder extends BaseItemView<String> {
 
         @BindView(R.id.item_tv_part)
         TextView itemTvPart;
 
         @Override
-        protected void bind(int position) {
-            itemTvPart.setText(getItem());
+        protected void onBindPosition(int position) {
+            itemTvPart.setText(getData());
             // Highlight is recomputed on every bind, so a row always reflects selectedParts for
             // the item it currently shows.
             itemTvPart.setSelected(selectedParts.contains(parts.get(position)));

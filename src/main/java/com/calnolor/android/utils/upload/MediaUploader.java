@@ -8,7 +8,6 @@ import android.util.Log;
 import com.a.a.a.c.d.ai;
 import com.a.a.a.c.d.aj;
 import com.bumptech.glide.Glide;
-import com.g.a.f_2;
 import com.calnolor.android.api.OssUploader;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.application.MainApplication;
@@ -234,7 +233,7 @@ public class MediaUploader {
 		}
 
 		void onPartUploaded(String objectKey) {
-			f_2.b("" + uploadIndex);
+			com.orhanobut.logger.Logger.e("" + uploadIndex);
             // Incremented before the size check. With 3 items, the third success makes it 3 and
             // fires the callback.
             uploadIndex++;
@@ -260,7 +259,7 @@ public class MediaUploader {
 					  com.a.a.a.c.e_2 serviceException) {
 
 			if (clientException != null && clientException.getMessage() != null) {
-				f_2.b("OSSClientUtils", clientException.getMessage());
+				com.orhanobut.logger.Logger.e("OSSClientUtils", clientException.getMessage());
 			}
 
 			// A failure ends the chain: no further item starts and uploadIndex stays at the failed

@@ -81,7 +81,7 @@ public class BadgeView extends TextView {
         super.onLayout(changed, left, top, right, bottom);
         if (circle) {
             // Recomputed on every layout, since it depends on the current height.
-            cornerRadius = DensityUtils.dpToPx(context, (float) (getHeight() / 2));
+            cornerRadius = DensityUtils.dp2px(context, (float) (getHeight() / 2));
         }
 
         updateBackground();

@@ -267,7 +267,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         llBottomBar.setVisibility(View.VISIBLE);
         mInputContainer.setVisibility(View.GONE);
         inputPanel.sendAndReset();
-        DensityUtils.hideKeyboard(llBottomBar);
+        DensityUtils.hideSoftInput(llBottomBar);
         return visible;
     }
 
@@ -278,7 +278,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         // The draft is restored only together with the keyboard. Replying to a remark opens the
         // panel without either.
         if (showKeyboard) {
-            DensityUtils.showKeyboard(this);
+            DensityUtils.showSoftInput(this);
             inputPanel.restoreDraft();
         }
     }
@@ -303,7 +303,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
     }
 
     View createEmptyView(Context context) {
-        return DensityUtils.inflateView(mRecyclerView, R.layout.layout_no_remark);
+        return DensityUtils.inflate(mRecyclerView, R.layout.layout_no_remark);
     }
 
     View createHeaderView(Context context) {

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.auth.complete;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.calnolor.android.R;
 import com.calnolor.android.application.AppComponentProvider;
 import com.calnolor.android.helper.CategoryNode;
@@ -30,7 +31,6 @@ import com.calnolor.android.ui.common.adapter.SelectedParentViewHolder;
 import com.calnolor.android.ui.common.adapter.TagsAdapter;
 import com.calnolor.android.utils.ListUtils;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
     private static final String TAG5 = "ChooseDepartment";
 
     @Inject
-    m service;
+    Retrofit service;
     private DepartmentListAdapter adapter;
     private List<CategoryNode> departments;
     private TreeSingleSelector selector;
@@ -136,11 +136,11 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
 
                 if (arrayList.size() == 0) {
                     setResult(Activity.RESULT_CANCELED);
-                    f_2.a((Object) "返回数据结果, cancle");
+                    Logger.d((Object) "返回数据结果, cancle");
                 } else {
                     returnIntent.putExtra(EXTRA_RESULT, arrayList);
                     setResult(Activity.RESULT_OK, returnIntent);
-                    f_2.a((Object) "返回数据结果");
+                    Logger.d((Object) "返回数据结果");
                 }
                 finish();
             }
@@ -153,10 +153,10 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
     }
 
     private void loadDepartments() {
-        service.a(CompleteInfoAPI.class).getDepartment()
-                .a(ChooseDepartmentResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.networkErrorHandler(mNoNetworkView), FutureUtils.getExecutor())
-                .a(ChooseDepartmentCompletionConsumer.create(this), FutureUtils.getExecutor());
+        service.create(CompleteInfoAPI.class).getDepartment()
+                .thenAcceptAsync(ChooseDepartmentResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenCompleteAsync(FutureUtils.networkErrorHandler(mNoNetworkView), FutureUtils.getExecutor())
+                .whenCompleteAsync(ChooseDepartmentCompletionConsumer.create(this), FutureUtils.getExecutor());
     }
 
     void onDepartmentsLoaded(@NonNull ListResult<DepartmentTree> departmentTreeListResult) {
@@ -180,7 +180,7 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
                 }
                 departments.add(department);
             }
-            adapter.a(false);
+            adapter.notifyParentDataSetChanged(false);
         } else {
             Toast.makeText(this, departmentTreeListResult.getError().getDesc(), Toast.LENGTH_SHORT)
                     .show();
@@ -192,7 +192,7 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
      * Both arguments are ignored; the refresh indicator stops on every completion.
      */
     void onLoadComplete(Void aVoid, Throwable throwable) {
-        f_2.a((Object) "完成加载科室信息");
+        Logger.d((Object) "完成加载科室信息");
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -219,7 +219,7 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
     }
 
     private static class DepartmentListAdapter
-            extends SelectableExpandableAdapter<CategoryNode, CategoryNode, CategoryNode> {
+            extends SelectableExpandableAdapter<CategoryNode, CategoryNode> {
 
         public DepartmentListAdapter(@NonNull List<CategoryNode> list,
                 SelectionCallback<CategoryNode, CategoryNode>
@@ -257,7 +257,7 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
                 public void onItemClick(AdapterView<?> parent, View view, int
                         childItemPosition, long id) {
                     CategoryNode child = childList.get(childItemPosition);
-                    f_2.a((Object) ("onItemClick, and 科室为:" + child.name));
+                    Logger.d((Object) ("onItemClick, and 科室为:" + child.name));
                     // A tap toggles the child, and only this grid is redrawn.
                     if (selectionCallback.isChildSelected(child)) {
                         selectionCallback.deselectChild(child);

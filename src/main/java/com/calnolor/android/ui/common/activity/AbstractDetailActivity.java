@@ -103,9 +103,9 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     protected abstract void initAdapters();
 
     protected void addHeaderItems(){
-        adapter.add(new PlaceholderAdapterSource(AbstractDetailHeaderFactory.create(this)));
+        adapter.addSource(new PlaceholderAdapterSource(AbstractDetailHeaderFactory.create(this)));
         ensureQuizAdapter();
-        adapter.add(new CountedAdapterSource(quizAdapter));
+        adapter.addSource(new CountedAdapterSource(quizAdapter));
     }
 
     View createHeaderView(Context context) {
@@ -114,7 +114,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     }
 
     protected void addFooterItems(){
-        adapter.add(new PlaceholderAdapterSource(AbstractDetailFooterFactory.create(this)));
+        adapter.addSource(new PlaceholderAdapterSource(AbstractDetailFooterFactory.create(this)));
     }
 
     View createFooterView(Context context) {
@@ -150,7 +150,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     protected void onDataChanged() {}
 
     protected void addCommentFooter(){
-        adapter.add(new PlaceholderAdapterSource(ContextViewFactory.getInstance()));
+        adapter.addSource(new PlaceholderAdapterSource(ContextViewFactory.getInstance()));
     }
 
     // Blank view, full width and 250dp high
@@ -235,7 +235,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     }
 
     protected void playVideoInView(RecyclerView recyclerView) {
-        if(!NetworkUtils.isWifiConnected(this)){
+        if(!NetworkUtils.isWifi(this)){
             return;
         }
         ServiceProvider.getAccount(this);

@@ -1,11 +1,11 @@
 package com.calnolor.android.ui.common.activity;
 
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 import com.calnolor.android.api.UserManager;
 
 import dagger.MembersInjector;
-import network.ApiFactory;
 
 /**
  * Fills the account manager and API client fields of an AbstractDetailActivity from Dagger
@@ -13,9 +13,9 @@ import network.ApiFactory;
  */
 public final class ActivityMembersInjector implements MembersInjector<AbstractDetailActivity> {
     private final Provider<UserManager> accountProvider;
-    private final Provider<ApiFactory> dataProvider;
+    private final Provider<Retrofit> dataProvider;
 
-    public ActivityMembersInjector(final Provider<UserManager> provider, final Provider<ApiFactory> provider2) {
+    public ActivityMembersInjector(final Provider<UserManager> provider, final Provider<Retrofit> provider2) {
         // These asserts only run when assertions are enabled. Otherwise a null provider fails
         // later, at injection time.
         assert provider != null;
@@ -24,7 +24,7 @@ public final class ActivityMembersInjector implements MembersInjector<AbstractDe
         this.dataProvider = provider2;
     }
 
-    public static MembersInjector<AbstractDetailActivity> create(final Provider<UserManager> provider, final Provider<ApiFactory> provider2) {
+    public static MembersInjector<AbstractDetailActivity> create(final Provider<UserManager> provider, final Provider<Retrofit> provider2) {
         return new ActivityMembersInjector(provider, provider2);
     }
 
@@ -32,7 +32,7 @@ public final class ActivityMembersInjector implements MembersInjector<AbstractDe
         abstractDetailActivity.accountManager = provider.get();
     }
 
-    public static void injectData(final AbstractDetailActivity abstractDetailActivity, final Provider<ApiFactory> provider) {
+    public static void injectData(final AbstractDetailActivity abstractDetailActivity, final Provider<Retrofit> provider) {
         abstractDetailActivity.ryClient = provider.get();
     }
 

@@ -218,7 +218,7 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
             this.inputPanel.replyRemark = null;
         }
         this.inputPanel.panel.mInputText.performClick();
-        DensityUtils.showKeyboard(this);
+        DensityUtils.showSoftInput(this);
     }
 
     protected void onPrepareList() {

@@ -44,7 +44,7 @@ public class BaseSelectedActivity extends Activity implements NoNetworkView.OnRe
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_selected);
         // Binding must follow setContentView, because the required views have to be in the layout

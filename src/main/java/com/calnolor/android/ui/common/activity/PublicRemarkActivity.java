@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.activity;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,8 +23,8 @@ import com.calnolor.android.R;
 import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.manager.UserManager;
 import com.calnolor.android.rx.RxSchedulers;
-import com.calnolor.android.util.DialogHelper;
-import com.calnolor.android.util.KeyboardHelper;
+import com.calnolor.android.utils.DialogUtils;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.QuestionRemark;
 import com.calnolor.android.ryapi.bean.User;
@@ -42,7 +43,7 @@ import java.util.List;
  */
 public class PublicRemarkActivity extends Activity {
     @Inject
-    e.m apiCreator;
+    Retrofit apiCreator;
     @Inject
     UserManager userManager;
     @BindView(R.id.tv_remark_null)
@@ -78,7 +79,7 @@ public class PublicRemarkActivity extends Activity {
         AppComponent.get(this).inject(this);
         Intent intent = getIntent();
         questionId = intent.getStringExtra("id");
-        quizApi = apiCreator.a(QuizRYAPI.class);
+        quizApi = apiCreator.create(QuizRYAPI.class);
         loadRemarks();
         remarkRefresh.setMaterialRefreshListener(new com.cjj.e_2() {
             @Override
@@ -149,7 +150,7 @@ public class PublicRemarkActivity extends Activity {
         remarkRefresh.f();
         // Dismissing here keeps a failed call from leaving submitRemark's loading dialog on
         // screen.
-        DialogHelper.dismissLoading();
+        DialogUtils.dismissLoadingDialog();
     }
 
     @OnClick({R.id.back_remark, R.id.et_remark, R.id.btn_remark_send})
@@ -182,7 +183,7 @@ public class PublicRemarkActivity extends Activity {
     void submitRemark(User to, String text) {
         // A null text means nothing was entered, so no request is sent.
         if (text != null) {
-            DialogHelper.showLoading(this);
+            DialogUtils.showLoadingDialog(this);
             postRemark(text, to == null ? null : to.id);
         }
     }
@@ -203,7 +204,7 @@ public class PublicRemarkActivity extends Activity {
             etRemark.setText("");
             lvPublicComment.setSelection(0);
             etRemark.setHint("说点什么....");
-            KeyboardHelper.hideKeyboard(etRemark);
+            DensityUtils.hideSoftInput(etRemark);
             offset = 0;
             loadRemarks();
         }

@@ -27,35 +27,35 @@ public class PublicRemarkActivity_ViewBinding<T extends PublicRemarkActivity> im
     public PublicRemarkActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvRemarkNull = butterknife.a.b_2.b(source, R.id.tv_remark_null, "field 'tvRemarkNull'", TextView.class);
-        target.tvRemarkNum = butterknife.a.b_2.b(source, R.id.tv_remark_num, "field 'tvRemarkNum'", TextView.class);
-        target.lvPublicComment = butterknife.a.b_2.b(source, R.id.lv_public_comment, "field 'lvPublicComment'", ListView.class);
-        target.remarkRefresh = butterknife.a.b_2.b(source, R.id.remark_refresh, "field 'remarkRefresh'", MaterialRefreshLayout.class);
+        target.tvRemarkNull = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_remark_null, "field 'tvRemarkNull'", TextView.class);
+        target.tvRemarkNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_remark_num, "field 'tvRemarkNum'", TextView.class);
+        target.lvPublicComment = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_public_comment, "field 'lvPublicComment'", ListView.class);
+        target.remarkRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.remark_refresh, "field 'remarkRefresh'", MaterialRefreshLayout.class);
         // This single lookup serves as both the etRemark field and the click source.
-        View et_remark = butterknife.a.b_2.a(source, R.id.et_remark, "field 'etRemark' and method 'onClick'");
-        target.etRemark = butterknife.a.b_2.c(et_remark, R.id.et_remark, "field 'etRemark'", EditText.class);
+        View et_remark = butterknife.internal.Utils.findRequiredView(source, R.id.et_remark, "field 'etRemark' and method 'onClick'");
+        target.etRemark = butterknife.internal.Utils.castView(et_remark, R.id.et_remark, "field 'etRemark'", EditText.class);
         viewEtRemark = et_remark;
-        et_remark.setOnClickListener(new butterknife.a.a_2() {
+        et_remark.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View btn_remark_send = butterknife.a.b_2.a(source, R.id.btn_remark_send, "field 'btnRemarkSend' and method 'onClick'");
-        target.btnRemarkSend = butterknife.a.b_2.c(btn_remark_send, R.id.btn_remark_send, "field 'btnRemarkSend'", Button.class);
+        View btn_remark_send = butterknife.internal.Utils.findRequiredView(source, R.id.btn_remark_send, "field 'btnRemarkSend' and method 'onClick'");
+        target.btnRemarkSend = butterknife.internal.Utils.castView(btn_remark_send, R.id.btn_remark_send, "field 'btnRemarkSend'", Button.class);
         viewBtnRemarkSend = btn_remark_send;
-        btn_remark_send.setOnClickListener(new butterknife.a.a_2() {
+        btn_remark_send.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // back_remark is wired only for its click. The activity has no field for it.
-        View back_remark = butterknife.a.b_2.a(source, R.id.back_remark, "method 'onClick'");
+        View back_remark = butterknife.internal.Utils.findRequiredView(source, R.id.back_remark, "method 'onClick'");
         viewBackRemark = back_remark;
-        back_remark.setOnClickListener(new butterknife.a.a_2() {
+        back_remark.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -22,7 +22,7 @@ import com.calnolor.android.ui.common.BottomMenuPopup;
 import com.calnolor.android.ui.quiz.BaseChatActivity;
 import com.calnolor.android.ui.quiz.popup.QuestionInfoPopup;
 import com.calnolor.android.util.ActivitySetup;
-import com.calnolor.android.util.DialogUtils;
+import com.calnolor.android.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
     void onCaseDetailsResult(SingleResult result) {
         if (result.hasError()) {
             if (result.getError().getName().equals("not_found")) {
-                DialogUtils.showDialog(this, "暂无问答内容",
+                DialogUtils.showAlertDialog(this, "暂无问答内容",
                         this::onBackClick);
             } else {
                 Toast.makeText(this, result.getError().getDesc(),
@@ -136,7 +136,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
                 questionInfoPopup.show(tvQuestionCaseShowQuestion);
                 break;
             case R.id.iv_question_case_menu:
-                com.f.a.b_2.a(this, "ryb_qa_detail_morebutton");//患者 答案公开后查看答案详情 更多按钮被点击
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_qa_detail_morebutton");//患者 答案公开后查看答案详情 更多按钮被点击
                 bottomMenuPopup.show(activityQuestionCase);
                 break;
             case R.id.tv_question_case_praise:
@@ -175,7 +175,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
         } else {
             // Hidden because the menu's only action has now been done.
             ivQuestionCaseMenu.setVisibility(View.GONE);
-            com.f.a.b_2.a(this, "ryb_qa_detail_morebutton_closeopen");//患者取消公开后对答案进行私密化操作
+            com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_qa_detail_morebutton_closeopen");//患者取消公开后对答案进行私密化操作
             Toast.makeText(this, "取消公开成功！", Toast.LENGTH_SHORT).show();
         }
     }

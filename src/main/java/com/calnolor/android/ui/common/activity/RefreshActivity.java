@@ -45,7 +45,7 @@ public class RefreshActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refresh);
         ButterKnife.bind(this);

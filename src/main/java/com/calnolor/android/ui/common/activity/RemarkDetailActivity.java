@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.functions.callback.OffsetChangeFunction;
+import kotlin.jvm.functions.Function1;
 
 import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
@@ -59,7 +59,7 @@ import ldk.util.logger.Logger;
 import app.util.placeholder.AdapterManager;
 import app.util.placeholder.CountedAdapterSource;
 import app.util.placeholder.PlaceholderAdapterSource;
-import ldk.util.slipview.DebugFlag;
+import ldk.util.slipview.SlipEdge;
 import ldk.util.slipview.SlipRootView;
 
 public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWrapper.OnLoadMoreListener {
@@ -134,9 +134,9 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         // The top padding equals the status bar height, so the content does not sit under the
         // translucent status bar.
         flRootView.setPadding(0, mHorizontalSlipView.getStatusBarHeight(), 0, 0);
-        OffsetChangeFunction<Float, Void> offsetListener = new OffsetChangeFunction<Float, Void>() {
+        Function1<Float, Void> offsetListener = new Function1<Float, Void>() {
             @Override
-            public Void apply(Float alpha) {
+            public Void invoke(Float alpha) {
                 // The dim overlay fades as the slip views are dragged. The alpha channel is 255 ×
                 // (1 − offset) × 0.6, truncated: offset 0 gives 153, offset 0.5 gives 76, and
                 // offset 1 makes it fully transparent.
@@ -146,7 +146,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         };
         adapter.setCanHasBest(canHasBest);
         mVerticalSlipView.setDragEdge(false);
-        mVerticalSlipView.setEdge(DebugFlag.EdgeType.vertical());
+        mVerticalSlipView.setEdge(SlipEdge.Edges.verticalEdge());
         mHorizontalSlipView.setOffsetChangeFunction(offsetListener);
         mVerticalSlipView.setOffsetChangeFunction(offsetListener);
 
@@ -210,7 +210,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                             // fetched plus 1 sent makes the next request start at 11.
                             remarks.add(0, remark);
                             adapter.notifyDataSetChanged();
-                            DensityUtils.scrollToTop(recyclerView);
+                            recyclerView.scrollToPosition(0);
                         } else {
                             inputPanel.sendAndReset();
                         }
@@ -366,9 +366,9 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         // Placeholder order fixes the list layout. The header layout comes first, then the
         // remark's content, then the reply rows. The variable named footer inflates the header.
         PlaceholderAdapterSource footer = new PlaceholderAdapterSource(this::createHeaderView);
-        wrapperAdapter.addPlaceholder(footer);
+        wrapperAdapter.addSource(footer);
         PlaceholderAdapterSource contentSource = new PlaceholderAdapterSource(this::createContentView);
-        wrapperAdapter.addPlaceholder(contentSource);
+        wrapperAdapter.addSource(contentSource);
 
         footer.setListener(this::bindHeader);
         contentSource.setListener(view -> bindContent(contentSource, view));
@@ -376,7 +376,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         // The reply rows sit after the two placeholders. The adapter relies on wrapperAdapter to
         // turn a holder into its index within the replies list.
         adapter.setPositionResolver(wrapperAdapter);
-        wrapperAdapter.addAdapterSource(new CountedAdapterSource(adapter));
+        wrapperAdapter.addSource(new CountedAdapterSource(adapter));
     }
 
 
@@ -401,7 +401,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
     }
 
     void closeSlip(View view) {
-        mHorizontalSlipView.close();
+        mHorizontalSlipView.finishActivity();
     }
 
     void bindContent(PlaceholderAdapterSource source, View view) {

@@ -16,11 +16,11 @@ public class QuestionInfoDetailsHolder_ViewBinding<T extends QuestionInfoDetails
   public QuestionInfoDetailsHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.pagerPostCommon = butterknife.a.b_2.b(source, R.id.pager_post_common, "field 'pagerPostCommon'", ViewPager.class);
-    target.tvPostCommonImageCount = butterknife.a.b_2.b(source, R.id.tv_post_common_image_count, "field 'tvPostCommonImageCount'", TextView.class);
-    target.flPostCommonImage = butterknife.a.b_2.b(source, R.id.fl_post_common_image, "field 'flPostCommonImage'", FrameLayout.class);
-    target.tvPostTextContent = butterknife.a.b_2.b(source, R.id.tv_post_text_content, "field 'tvPostTextContent'", TextView.class);
-    target.flowlayoutPost = butterknife.a.b_2.b(source, R.id.flowlayout_post, "field 'flowlayoutPost'", TagFlowLayout.class);
-    target.tvPostTitle = butterknife.a.b_2.b(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
+    target.pagerPostCommon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager_post_common, "field 'pagerPostCommon'", ViewPager.class);
+    target.tvPostCommonImageCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_post_common_image_count, "field 'tvPostCommonImageCount'", TextView.class);
+    target.flPostCommonImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_post_common_image, "field 'flPostCommonImage'", FrameLayout.class);
+    target.tvPostTextContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_post_text_content, "field 'tvPostTextContent'", TextView.class);
+    target.flowlayoutPost = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flowlayout_post, "field 'flowlayoutPost'", TagFlowLayout.class);
+    target.tvPostTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
   }
 }

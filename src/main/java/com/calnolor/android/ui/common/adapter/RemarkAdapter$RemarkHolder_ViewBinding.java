@@ -16,6 +16,6 @@ public class RemarkAdapter$RemarkHolder_ViewBinding<T extends RemarkAdapter.Rema
   public RemarkAdapter$RemarkHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvRemarkContent = butterknife.a.b_2.b(source, R.id.tv_remark_content, "field 'tvRemarkContent'", TextView.class);
+    target.tvRemarkContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_remark_content, "field 'tvRemarkContent'", TextView.class);
   }
 }

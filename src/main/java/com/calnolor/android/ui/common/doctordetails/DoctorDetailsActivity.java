@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.media.permission.DpUtils;
 import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.rx.FutureUtils;
@@ -160,9 +159,9 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
                 // Reads user, so it assumes the user info has loaded. Below 12dp the generic title
                 // shows at full opacity. Past 12dp the name fades in over 100dp, so a 50dp scroll
                 // gives alpha 0.5, capped at 1.
-                if (scrollY >= DpUtils.dpToPx(DoctorDetailsActivity.this, 12)) {
+                if (scrollY >= DensityUtils.dp2px(DoctorDetailsActivity.this, 12)) {
                     tvTitle.setText(user.name);
-                    float progress = scrollY / ((float) DensityUtils.dpToPx(DoctorDetailsActivity.this, 100.0F));
+                    float progress = scrollY / ((float) DensityUtils.dp2px(DoctorDetailsActivity.this, 100.0F));
                     tvTitle.setAlpha(progress > 1 ? 1 : progress);
                 } else {
 

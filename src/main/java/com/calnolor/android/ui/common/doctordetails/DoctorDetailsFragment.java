@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.analytics.agent.Analytics;
 import com.calnolor.android.R;
-import com.calnolor.android.util.KeyboardHelper;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.IntroductFragment;
@@ -43,7 +43,7 @@ public class DoctorDetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_doctor_details, null);
         ButterKnife.bind(this, view);
         // Three tabs split the screen width evenly, e.g. 1080 px gives 360 px per tab.
-        slidingDoctorDetails.setTabWidth(KeyboardHelper.getScreenWidth(getContext()) / 3);
+        slidingDoctorDetails.setTabWidth(DensityUtils.getScreenWidth(getContext()) / 3);
         introduction = getArguments().getString("introduction");
         doctorId = getArguments().getString("id");
         // Counted once per view creation. onPageSelected does not fire for the first page shown,

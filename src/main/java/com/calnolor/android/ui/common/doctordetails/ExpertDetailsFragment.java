@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.analytics.agent.Analytics;
 import com.calnolor.android.R;
-import com.calnolor.android.util.KeyboardHelper;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorVideoFragment;
@@ -43,7 +43,7 @@ public class ExpertDetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_expert_details, null);
         ButterKnife.bind(this, view);
         // Four tabs split the screen width, e.g. 1080 px gives 270 px per tab.
-        slidingExpertDetails.setTabWidth(KeyboardHelper.getScreenWidth(getContext()) / 4);
+        slidingExpertDetails.setTabWidth(DensityUtils.getScreenWidth(getContext()) / 4);
         introduction = getArguments().getString("introduction");
         doctorId = getArguments().getString("id");
         // The page view is logged here because onPageSelected is not called for the page shown

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.analytics.agent.Analytics;
 import com.calnolor.android.R;
-import com.calnolor.android.util.KeyboardHelper;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.IntroductFragment;
@@ -48,7 +48,7 @@ public class QuestionExpertFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_doctor_details, null);
         ButterKnife.bind(this, view);
         // Three tabs split the screen width, e.g. 1080 px gives 360 px per tab.
-        slidingDoctorDetails.setTabWidth(KeyboardHelper.getScreenWidth(getContext()) / 3);
+        slidingDoctorDetails.setTabWidth(DensityUtils.getScreenWidth(getContext()) / 3);
         introduction = getArguments().getString("introduction");
         doctorId = getArguments().getString("id");
         // Logs the same page view event as the other expert pages. The first page shown is not

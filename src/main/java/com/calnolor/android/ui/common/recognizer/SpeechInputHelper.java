@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -40,9 +40,9 @@ public class SpeechInputHelper {
 
         @Override
         public void onInit(int code) {
-            f_2.b("SpeechRecognizer init() code = " + code);
+            Logger.e("SpeechRecognizer init() code = " + code);
             if (code != 0) {
-                f_2.b("初始化失败，错误码：" + code);
+                Logger.e("初始化失败，错误码：" + code);
             }
         }
     };
@@ -71,19 +71,19 @@ public class SpeechInputHelper {
         public void deliverResult() {
             // Sends whether any text was recognized, plus the text of the buffer created by the
             // last successful startListening.
-            EventBus.getDefault().d(new RecordEvent(resultBuffer.length() > 0, resultBuffer.toString()));
+            EventBus.getDefault().post(new RecordEvent(resultBuffer.length() > 0, resultBuffer.toString()));
         }
     };
 
     private RecognizerListener recognizerListener = new RecognizerListener() {
         @Override
         public void onBeginOfSpeech() {
-            f_2.b("开始说话");
+            Logger.e("开始说话");
         }
 
         @Override
         public void onError(SpeechError error) {
-            f_2.b(error.getPlainDescription(true));
+            Logger.e(error.getPlainDescription(true));
             // Code 20006 switches the dialog into the permission-denied state; 10118 shows the
             // no_sound string; any other code shows the SDK's own description.
             if (error.getErrorCode() == 20006) {
@@ -101,7 +101,7 @@ public class SpeechInputHelper {
 
         @Override
         public void onEndOfSpeech() {
-            f_2.a("结束说话");
+            Logger.d("结束说话");
             // Closing the dialog also triggers result delivery through its dismiss listener.
             dialog.dialog.dismiss();
         }
@@ -171,7 +171,7 @@ public class SpeechInputHelper {
 
     public void start() {
         // Without a network no permission is requested and the dialog stays hidden.
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             DialogUtils.showNoNetworkToast(activity);
             return;
         }

@@ -11,16 +11,16 @@ import com.calnolor.android.ryapi.bean.AudioBean;
 import com.calnolor.android.utils.DateUtils;
 
 public class CommonAudioHolder {
-    @BindView(a = R.id.tv_play_bar_title)
+    @BindView(R.id.tv_play_bar_title)
     TextView tvTitle;
-    @BindView(a = R.id.tv_title_hospital)
+    @BindView(R.id.tv_title_hospital)
     TextView tvTitleHospital;
-    @BindView(a = R.id.tv_play_bar_time)
+    @BindView(R.id.tv_play_bar_time)
     TextView tvPlayBarTime;
 
 
     public CommonAudioHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**

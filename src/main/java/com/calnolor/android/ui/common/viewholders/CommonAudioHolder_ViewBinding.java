@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -20,9 +20,9 @@ public class CommonAudioHolder_ViewBinding<T extends CommonAudioHolder> implemen
     public CommonAudioHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvTitle = e_2.b(source, R.id.tv_play_bar_title, "field 'tvTitle'", TextView.class);
-        target.tvTitleHospital = e_2.b(source, R.id.tv_title_hospital, "field 'tvTitleHospital'", TextView.class);
-        target.tvPlayBarTime = e_2.b(source, R.id.tv_play_bar_time, "field 'tvPlayBarTime'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_play_bar_title, "field 'tvTitle'", TextView.class);
+        target.tvTitleHospital = Utils.findRequiredViewAsType(source, R.id.tv_title_hospital, "field 'tvTitleHospital'", TextView.class);
+        target.tvPlayBarTime = Utils.findRequiredViewAsType(source, R.id.tv_play_bar_time, "field 'tvPlayBarTime'", TextView.class);
     }
 
     @Override

@@ -35,25 +35,25 @@ import org.c.a.e_2;
  * them checks for null.
  */
 public class MusicPlayerBarViewHolder {
-    @BindView(a = R.id.iv_play_bar_cover)
+    @BindView(R.id.iv_play_bar_cover)
     @e_2
     ImageView ivPlayBarCover;
-    @BindView(a = R.id.iv_play_bar_close)
+    @BindView(R.id.iv_play_bar_close)
     @e_2
     ImageView ivPlayBarClose;
-    @BindView(a = R.id.tv_play_bar_title)
+    @BindView(R.id.tv_play_bar_title)
     TextView tvTitle;
-    @BindView(a = R.id.tv_play_bar_read_num)
+    @BindView(R.id.tv_play_bar_read_num)
     TextView tvPlayBarReadNum;
-    @BindView(a = R.id.tv_play_bar_size)
+    @BindView(R.id.tv_play_bar_size)
     TextView tvPlayBarSize;
-    @BindView(a = R.id.tv_play_bar_time)
+    @BindView(R.id.tv_play_bar_time)
     TextView tvPlayBarTime;
-    @BindView(a = R.id.iv_play_bar_play)
+    @BindView(R.id.iv_play_bar_play)
     ImageView ivPlayBarPlay;
-    @BindView(a = R.id.iv_play_bar_stop)
+    @BindView(R.id.iv_play_bar_stop)
     ImageView ivPlayBarStop;
-    @BindView(a = R.id.pb_play_bar_progress)
+    @BindView(R.id.pb_play_bar_progress)
     public LdkCircleProgressBar pbPlayBarProgress;
     public View rootView;
     public AudioBean audioBean;
@@ -66,7 +66,7 @@ public class MusicPlayerBarViewHolder {
     private boolean keepBean;
 
     public MusicPlayerBarViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Root view is optional; without it, clicks reach onClickRootView only through
         // ll_play_bar_content.
         rootView = view.findViewById(R.id.ll_play_bar_root);
@@ -103,7 +103,7 @@ public class MusicPlayerBarViewHolder {
         }
     }
 
-    @OnClick(a = R.id.ll_play_bar_content)
+    @OnClick(R.id.ll_play_bar_content)
     protected void onClickRootView(View v) {
         Context context = v.getContext();
 
@@ -121,7 +121,7 @@ public class MusicPlayerBarViewHolder {
         }
     }
 
-    @OnClick(a = R.id.iv_play_bar_play)
+    @OnClick(R.id.iv_play_bar_play)
     protected void onPlayClick(View v) {
         Logger.verbose("MusicPlayer", "onPlayClick");
         // The view's context must be an Activity, or this cast throws.
@@ -143,13 +143,13 @@ public class MusicPlayerBarViewHolder {
     }
 
     @Optional
-    @OnClick(a = R.id.iv_play_bar_close)
+    @OnClick(R.id.iv_play_bar_close)
     protected void onCloseClick(View v) {
         Logger.verbose("MusicPlayerBar", "onCloseClick");
         ServiceProvider.getMusicPlayerHelper(v.getContext()).closePlayer();
     }
 
-    @OnClick(a = R.id.iv_play_bar_stop)
+    @OnClick(R.id.iv_play_bar_stop)
     protected void onStopClick(View v) {
         //保留了AudioBean时直接打开它的详情
         if (keepBean && audioBean != null) {
@@ -212,7 +212,7 @@ public class MusicPlayerBarViewHolder {
 
                 // 4dp converted to pixels for the current density; the same value goes to all four
                 // loadImage parameters.
-                int dimen = DensityUtils.dipToPx(tvTitle.getContext(), 4.0F);
+                int dimen = DensityUtils.dp2px(tvTitle.getContext(), 4.0F);
                 ImageLoader.loadImage(ivPlayBarCover, info.avatar + ImageLoader.buildFitSizeSuffix(174, 174),
                         dimen, dimen, dimen, dimen);
                 // Updated only after a load starts, so a layout without a cover never changes it.

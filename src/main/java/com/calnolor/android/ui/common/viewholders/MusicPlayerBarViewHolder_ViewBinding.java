@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 import com.calnolor.android.view.LdkCircleProgressBar;
@@ -26,52 +26,52 @@ public class MusicPlayerBarViewHolder_ViewBinding<T extends MusicPlayerBarViewHo
     public MusicPlayerBarViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivPlayBarCover = e_2.a(source, R.id.iv_play_bar_cover, "field 'ivPlayBarCover'", ImageView.class);
+        target.ivPlayBarCover = Utils.findRequiredView(source, R.id.iv_play_bar_cover, "field 'ivPlayBarCover'", ImageView.class);
         // The close view may be missing from the layout; its listener and stored reference exist
         // only when it is found.
         View ivPlayBarCloseView = source.findViewById(R.id.iv_play_bar_close);
-        target.ivPlayBarClose = e_2.c(ivPlayBarCloseView, R.id.iv_play_bar_close, "field 'ivPlayBarClose'", ImageView.class);
+        target.ivPlayBarClose = Utils.castView(ivPlayBarCloseView, R.id.iv_play_bar_close, "field 'ivPlayBarClose'", ImageView.class);
         if (ivPlayBarCloseView != null) {
             closeView = ivPlayBarCloseView;
-            ivPlayBarCloseView.setOnClickListener(new butterknife.a.a_2() {
+            ivPlayBarCloseView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onCloseClick(p0);
                 }
             });
         }
-        target.tvTitle = e_2.b(source, R.id.tv_play_bar_title, "field 'tvTitle'", TextView.class);
-        target.tvPlayBarReadNum = e_2.b(source, R.id.tv_play_bar_read_num, "field 'tvPlayBarReadNum'", TextView.class);
-        target.tvPlayBarSize = e_2.b(source, R.id.tv_play_bar_size, "field 'tvPlayBarSize'", TextView.class);
-        target.tvPlayBarTime = e_2.b(source, R.id.tv_play_bar_time, "field 'tvPlayBarTime'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_play_bar_title, "field 'tvTitle'", TextView.class);
+        target.tvPlayBarReadNum = Utils.findRequiredViewAsType(source, R.id.tv_play_bar_read_num, "field 'tvPlayBarReadNum'", TextView.class);
+        target.tvPlayBarSize = Utils.findRequiredViewAsType(source, R.id.tv_play_bar_size, "field 'tvPlayBarSize'", TextView.class);
+        target.tvPlayBarTime = Utils.findRequiredViewAsType(source, R.id.tv_play_bar_time, "field 'tvPlayBarTime'", TextView.class);
         // setOnClickListener is called with no null check, so the layout must contain
         // iv_play_bar_play; the same holds for the stop and content views.
-        View view = e_2.a(source, R.id.iv_play_bar_play, "field 'ivPlayBarPlay' and method 'onPlayClick'");
-        target.ivPlayBarPlay = e_2.c(view, R.id.iv_play_bar_play, "field 'ivPlayBarPlay'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_play_bar_play, "field 'ivPlayBarPlay' and method 'onPlayClick'");
+        target.ivPlayBarPlay = Utils.castView(view, R.id.iv_play_bar_play, "field 'ivPlayBarPlay'", ImageView.class);
         playView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onPlayClick(p0);
             }
         });
-        view = e_2.a(source, R.id.iv_play_bar_stop, "field 'ivPlayBarStop' and method 'onStopClick'");
-        target.ivPlayBarStop = e_2.c(view, R.id.iv_play_bar_stop, "field 'ivPlayBarStop'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_play_bar_stop, "field 'ivPlayBarStop' and method 'onStopClick'");
+        target.ivPlayBarStop = Utils.castView(view, R.id.iv_play_bar_stop, "field 'ivPlayBarStop'", ImageView.class);
         stopView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onStopClick(p0);
             }
         });
-        target.pbPlayBarProgress = e_2.b(source, R.id.pb_play_bar_progress, "field 'pbPlayBarProgress'", LdkCircleProgressBar.class);
+        target.pbPlayBarProgress = Utils.findRequiredViewAsType(source, R.id.pb_play_bar_progress, "field 'pbPlayBarProgress'", LdkCircleProgressBar.class);
         // This passes the clicked content view, whereas the holder's own root listener passes
         // rootView.
-        view = e_2.a(source, R.id.ll_play_bar_content, "method 'onClickRootView'");
+        view = Utils.findRequiredView(source, R.id.ll_play_bar_content, "method 'onClickRootView'");
         contentView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickRootView(p0);
             }
         });

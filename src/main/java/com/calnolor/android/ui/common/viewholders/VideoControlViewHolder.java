@@ -14,16 +14,16 @@ import com.calnolor.android.R;
  * Exposes the four video control views as public fields, all bound in the constructor.
  */
 public class VideoControlViewHolder {
-    @BindView(a = R.id.ivPlaySmall)
+    @BindView(R.id.ivPlaySmall)
     public ImageView ivPlaySmall;
-    @BindView(a = R.id.tvCurrent)
+    @BindView(R.id.tvCurrent)
     public TextView tvCurrent;
-    @BindView(a = R.id.tvTotal)
+    @BindView(R.id.tvTotal)
     public TextView tvTotal;
-    @BindView(a = R.id.seekBar)
+    @BindView(R.id.seekBar)
     public SeekBar seekBar;
 
     public VideoControlViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -22,10 +22,10 @@ public class VideoControlViewHolder_ViewBinding<T extends VideoControlViewHolder
     public VideoControlViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivPlaySmall = e_2.b(source, R.id.ivPlaySmall, "field 'ivPlaySmall'", ImageView.class);
-        target.tvCurrent = e_2.b(source, R.id.tvCurrent, "field 'tvCurrent'", TextView.class);
-        target.tvTotal = e_2.b(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
-        target.seekBar = e_2.b(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+        target.ivPlaySmall = Utils.findRequiredViewAsType(source, R.id.ivPlaySmall, "field 'ivPlaySmall'", ImageView.class);
+        target.tvCurrent = Utils.findRequiredViewAsType(source, R.id.tvCurrent, "field 'tvCurrent'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.course;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -84,11 +85,11 @@ public class FeaturedCourseActivty extends FragmentActivity
 
     private static final String TAG = "FeaturedCourseActivty";
 
-    @BindView(a = R.id.no_network)
+    @BindView(R.id.no_network)
     protected NoNetworkView noNetwork;
-    @BindView(a = R.id.view_pager)
+    @BindView(R.id.view_pager)
     protected ViewPager viewPager;
-    @BindView(a = R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     protected SlidingTabLayout tabLayout;
 
     /**
@@ -97,28 +98,28 @@ public class FeaturedCourseActivty extends FragmentActivity
     protected final String[] tabTitles = new String[]{"介绍", "答疑"};
 
     private View rootView;   //整个界面的根布局
-    @BindView(a = R.id.app_video_box)
+    @BindView(R.id.app_video_box)
     protected RelativeLayout appVideoBox;           // 视频区域
-    @BindView(a = R.id.iv_cover)
+    @BindView(R.id.iv_cover)
     protected ImageView ivCover;
-    @BindView(a = R.id.ll_status)
+    @BindView(R.id.ll_status)
     protected LinearLayout llStatus;//视频状态提示
-    @BindView(a = R.id.tv_status_1)
+    @BindView(R.id.tv_status_1)
     protected TextView tvStatus1;
-    @BindView(a = R.id.tv_status_2)
+    @BindView(R.id.tv_status_2)
     protected TextView tvStatus2;
 
-    @BindView(a = R.id.fl_video)
+    @BindView(R.id.fl_video)
     protected FrameLayout flVideo;//播放器容器
-    @BindView(a = R.id.fl_bottom_bar)
+    @BindView(R.id.fl_bottom_bar)
     protected FrameLayout flBottomBar;//底部报名栏
 
-    @BindView(a = R.id.red_dot)
+    @BindView(R.id.red_dot)
     View redDot;
 
-    @BindView(a = R.id.tv_view_all)
+    @BindView(R.id.tv_view_all)
     protected TextView tvViewAll;
-    @BindView(a = R.id.view_mask)
+    @BindView(R.id.view_mask)
     protected View viewMask;
 
     protected String videoId;
@@ -127,7 +128,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     private boolean showMessage;
 
     protected UserManager userManager;
-    protected d.m ryApiFactory;
+    protected Retrofit ryApiFactory;
     private FeaturedPagerAdapter pagerAdapter;
     protected VideoV012API videoApi;
     Gson gson;
@@ -151,7 +152,7 @@ public class FeaturedCourseActivty extends FragmentActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.b(FeaturedCourseActivty.this);
+        StatusBarUtils.setTranslucent(FeaturedCourseActivty.this);
         // Created before super.onCreate so that fragments restored there already get a non-null
         // source from createSource(). It reads videoInfo on each call, so observers see null until
         // the first detail load succeeds.
@@ -162,9 +163,9 @@ public class FeaturedCourseActivty extends FragmentActivity
         gson = new Gson();
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_base_video_activty, null);
         setContentView(rootView);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         llStatus.setVisibility(View.GONE);
-        videoApi = ryApiFactory.a(VideoV012API.class);
+        videoApi = ryApiFactory.create(VideoV012API.class);
         // 获取视频ID 相关信息
         Intent requestIntent = getIntent();
         // 支持经由WebView
@@ -179,7 +180,7 @@ public class FeaturedCourseActivty extends FragmentActivity
             isFeatured = TextUtils.isEmpty(uri.getQueryParameter("video_series_id"));
         }
         if (!isFeatured) {
-            com.umeng.a.c_2.c(this, "ryb_jt_xiliexiangqing_kecheng");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_jt_xiliexiangqing_kecheng");
         }
         showMessage = getIntent().getBooleanExtra("show_message", false);
         // Must run before the adapter and tab layout are built on the first load, since they read
@@ -191,7 +192,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         // Returning false lets the touch continue to the player.
         flVideo.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                DensityUtils.a(view);
+                DensityUtils.hideSoftInput(view);
             }
             return false;
         });
@@ -206,7 +207,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                DensityUtils.a(viewPager);
+                DensityUtils.hideSoftInput(viewPager);
             }
         });
     }
@@ -274,9 +275,9 @@ public class FeaturedCourseActivty extends FragmentActivity
         enroll();
     }
 
-    @OnClick(a = R.id.fl_menu_bar)
+    @OnClick(R.id.fl_menu_bar)
     protected void onClickMenuBar(View v) {
-        DensityUtils.a(v);
+        DensityUtils.hideSoftInput(v);
     }
 
     /**
@@ -345,7 +346,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         flBottomBar.setVisibility(registered ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     protected void onClickBack(View v) {
         onBackPressed();
     }
@@ -384,7 +385,7 @@ public class FeaturedCourseActivty extends FragmentActivity
 
 
     protected void setupPlayer(String videoPlayInfos) {
-        com.g.a.f_2.b(videoPlayInfos);
+        com.orhanobut.logger.Logger.e(videoPlayInfos);
         Type type = new TypeToken<List<VideoInfo.VideoPlayInfo>>() {
         }.getType();
         // video_play_info must be a JSON array of VideoPlayInfo. Definitions 0, 20 and 30 get a
@@ -439,9 +440,9 @@ public class FeaturedCourseActivty extends FragmentActivity
                     ShareUtil.buildShareMedia(this, url, title, String.format("我在#仁医邦讲堂#发现了好内容(%s)", title), imageUrl),
                     videoInfo.video.brief, new ShareUtil.ShareListener(this));
             if (!isFeatured) {
-                com.umeng.a.c_2.c(this, "ryb_jt_xiliexiangqing_kecheng_fenxiang");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_jt_xiliexiangqing_kecheng_fenxiang");
             } else {
-                com.umeng.a.c_2.c(this, "ryb_jt_jingxuan_fenxiang");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_jt_jingxuan_fenxiang");
             }
         }
     }
@@ -552,9 +553,9 @@ public class FeaturedCourseActivty extends FragmentActivity
     }
 
     public LinearLayout.LayoutParams buildVideoLayoutParams(Context c) {
-        // Height is 9/16 of DensityUtils.a(c), with integer division after multiplying. For
+        // Height is 9/16 of DensityUtils.getScreenWidth(c), with integer division after multiplying. For
         // example, 1080 gives 9720 / 16 = 607.
-        return new LinearLayout.LayoutParams(-1, DensityUtils.a(c) * 9 / 16);
+        return new LinearLayout.LayoutParams(-1, DensityUtils.getScreenWidth(c) * 9 / 16);
     }
 
     private boolean isCurrentExpert() {
@@ -563,11 +564,11 @@ public class FeaturedCourseActivty extends FragmentActivity
         return userInfo != null && videoInfo != null && userInfo.id.equals(videoInfo.expert_info.id);
     }
 
-    @OnClick(a = R.id.tv_view_all)
+    @OnClick(R.id.tv_view_all)
     public void onViewClicked() {
         tvViewAll.setSelected(true);
         if (filterPop == null) {
-            filterPop = new VideoChatFilterPop(tvViewAll, -DensityUtils.a(this, 20.0F), 0);
+            filterPop = new VideoChatFilterPop(tvViewAll, -DensityUtils.dp2px(this, 20.0F), 0);
             filterPop.setOnDismissListener(this::resetViewAllSelected);
         }
         // Recomputed on every show because the current user may change. The popup itself is
@@ -597,7 +598,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     @Override
     public void onFavoriteClick(final View v) {
         // 统计友盟
-        com.umeng.a.c_2.c(this, isFeatured ? "ryb_jt_jingxuan_shoucang"
+        com.umeng.analytics.MobclickAgent.onEvent(this, isFeatured ? "ryb_jt_jingxuan_shoucang"
                 : "ryb_jt_xiliexiangqing_kecheng_shoucang");
 
         boolean isLogined = ServiceProvider.c(this).e();
@@ -606,7 +607,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         if ((!isLogined || !v.isSelected()) && !DialogUtils.checkUserStatus(this))
             return;
 
-        FavoriteRYAPI favoriteRYAPI = ryApiFactory.a(FavoriteRYAPI.class);
+        FavoriteRYAPI favoriteRYAPI = ryApiFactory.create(FavoriteRYAPI.class);
         FavoriteRYAPI.FavoriteBean request = new FavoriteRYAPI.FavoriteBean(videoId, FavoriteRYAPI.FavoriteBean.TYPE_VIDEO);
         // The view's selected state stands for the current favorite state, and it is flipped only
         // after the server reports success.
@@ -659,11 +660,11 @@ public class FeaturedCourseActivty extends FragmentActivity
 
     @Override
     public void enroll() {
-        com.umeng.a.c_2.c(this, isFeatured ? "ryb_jt_jingxuan_baoming"
+        com.umeng.analytics.MobclickAgent.onEvent(this, isFeatured ? "ryb_jt_jingxuan_baoming"
                 : "ryb_jt_xiliexiangqing_baoming");
         if (!DialogUtils.checkUserStatus(this))
             return;
-        final VideoV012API videoApi = ryApiFactory.a(VideoV012API.class);
+        final VideoV012API videoApi = ryApiFactory.create(VideoV012API.class);
         // The enroll result is composed into a second detail query. On error onEnrollResult
         // returns a future that is never completed, so onPlayInfoLoaded is reached only after a
         // successful enroll.

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.home;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +28,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.bumptech.glide.Glide;
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.media.permission.ToastHelper;
 import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
@@ -53,7 +54,7 @@ import com.calnolor.android.ui.main.home.dialogs.NeedCoinsDialog;
 import com.calnolor.android.ui.quiz.QuestionDetailsActivity;
 import com.calnolor.android.ui.quiz.adapter.PhotoGridAdapter;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
-import com.calnolor.android.ui.quiz.select.SelectPartActivity;
+import com.calnolor.android.ui.quiz.SelectPartActivity;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.FileUtils;
@@ -71,7 +72,6 @@ import com.mivolia.media.bean.MediaItem;
 import com.mivolia.media.config.Constants;
 import com.umeng.analytics.MobclickAgent;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class CommitPostActivity extends Activity
 	private static final String REWARD_GUIDE_KEY = "reward_guide_show";
 
 	@Inject UserManager userManager;
-	@Inject m apiFactory;
+	@Inject Retrofit apiFactory;
 	@BindView(R.id.cb_anonymous) SwitchButton cbAnonymous;//匿名
 	@BindView(R.id.cb_to_expert) SwitchButton cbToExpert;//专家可见
 	@BindView(R.id.et_coins) EditText etPoints;//悬赏积分数
@@ -453,7 +453,7 @@ public class CommitPostActivity extends Activity
 					if (duration < 1000) return;
 				}
 
-				if (DialogUtils.checkBeforePost(CommitPostActivity.this))
+				if (DialogUtils.checkUserStatus(CommitPostActivity.this))
 				{
 					submitPost();
 				}
@@ -517,7 +517,7 @@ public class CommitPostActivity extends Activity
 				}
 				catch (NumberFormatException e)
 				{
-					f_2.b(e.getMessage());
+					Logger.e(e.getMessage());
 				}
 				// Ages 0 to 200 inclusive are accepted. This message goes to the front of the
 				// error list.
@@ -542,7 +542,7 @@ public class CommitPostActivity extends Activity
 		addErrorIfEmpty(etDescription, 4);
 		if (errorMessages.size() > 0)
 		{
-			DialogUtils.showErrorListDialog(CommitPostActivity.this, errorMessages);
+			DialogUtils.showConditionDialog(CommitPostActivity.this, errorMessages);
 		}
 		else
 		{
@@ -609,7 +609,7 @@ public class CommitPostActivity extends Activity
 			}
 			else
 			{
-				DialogUtils.showNetworkErrorDialog(CommitPostActivity.this);
+				DialogUtils.showNoNetworkToast(CommitPostActivity.this);
 			}
 		}
 	}
@@ -622,7 +622,7 @@ public class CommitPostActivity extends Activity
 
 	private void postCommit2 (PostCommitRequest request)
 	{
-		apiFactory.a(PostRYAPI.class).postCommit(request)
+		apiFactory.create(PostRYAPI.class).postCommit(request)
 				.a(result -> onPostSuccess(result), FutureUtils.getExecutor())
 				.a((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
 				.a(FutureUtils.exceptionHandler());
@@ -699,7 +699,7 @@ public class CommitPostActivity extends Activity
 			}
 		}
 
-		apiFactory.a(QuizRYAPI.class).commitQuiz(request)
+		apiFactory.create(QuizRYAPI.class).commitQuiz(request)
 				.a(result -> onQuestionResult(request, result), FutureUtils.getExecutor())
 				.a((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
 				.a(FutureUtils.exceptionHandler());

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.home;
 
+import retrofit2.Retrofit;
 import dagger.MembersInjector;
 
 import com.calnolor.android.api.UserManager;
@@ -12,9 +13,9 @@ import javax.inject.Provider;
 public final class CommitPostActivityInjector implements MembersInjector<CommitPostActivity> {
   private final Provider<UserManager> dependencyProvider;
 
-  private final Provider<d.m> ryApiFactoryProvider;
+  private final Provider<Retrofit> ryApiFactoryProvider;
 
-  public CommitPostActivityInjector(Provider<UserManager> dependencyProvider, Provider<d.m> ryApiFactoryProvider) {
+  public CommitPostActivityInjector(Provider<UserManager> dependencyProvider, Provider<Retrofit> ryApiFactoryProvider) {
     // Assertions run only when enabled, so a null provider is normally caught only later, at
     // get().
     assert dependencyProvider != null;
@@ -23,7 +24,7 @@ public final class CommitPostActivityInjector implements MembersInjector<CommitP
     this.ryApiFactoryProvider = ryApiFactoryProvider;
   }
 
-  public static MembersInjector<CommitPostActivity> create(Provider<UserManager> dependencyProvider, Provider<d.m> ryApiFactoryProvider) {
+  public static MembersInjector<CommitPostActivity> create(Provider<UserManager> dependencyProvider, Provider<Retrofit> ryApiFactoryProvider) {
     return new CommitPostActivityInjector(dependencyProvider, ryApiFactoryProvider);
   }
 
@@ -45,7 +46,7 @@ public final class CommitPostActivityInjector implements MembersInjector<CommitP
     instance.userManager = dependencyProvider.get();
   }
 
-  public static void injectRyApi(CommitPostActivity instance, Provider<d.m> ryApiFactoryProvider) {
+  public static void injectRyApi(CommitPostActivity instance, Provider<Retrofit> ryApiFactoryProvider) {
     instance.apiClient = ryApiFactoryProvider.get();
   }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.home;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
     private SpeechInputHelper recognizer;
     private PermissionHelper permissionHelper;
     private ChatConversationService timHelper;
-    private d.m ryApi;
+    private Retrofit ryApi;
 
     public SupplementaryActivity() {
         super();
@@ -130,7 +131,7 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_supplementary);
         // Must run before SpeechInputHelper is built, because it is given etTextContent.
         ButterKnife.bind(this);
@@ -247,7 +248,7 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
                     String content = etTextContent.getText().toString();
                     // The loading dialog is shown only when online. The later dismiss calls run
                     // either way.
-                    if (NetworkUtils.isConnected(this)) {
+                    if (NetworkUtils.isNetworkAvailable(this)) {
                         DialogUtils.showLoadingDialog((Context) this);
                     }
 
@@ -274,7 +275,7 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
             submitPost(content, imgList, videoList);
         } else {
             DialogUtils.dismissLoadingDialog();
-            if (NetworkUtils.isConnected(SupplementaryActivity.this)) {
+            if (NetworkUtils.isNetworkAvailable(SupplementaryActivity.this)) {
                 Toast.makeText(SupplementaryActivity.this, "图片上传失败！", Toast.LENGTH_SHORT).show();
             } else {
                 DialogUtils.showNoNetworkToast((Context) SupplementaryActivity.this);
@@ -351,14 +352,14 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
     }
 
     private CompletableFuture<SingleResult<Object>> submitQuestionSupplementary(String content, List<String> imgList, List<String> videoList) {
-        QuizRYAPI api = ryApi.a(QuizRYAPI.class);
+        QuizRYAPI api = ryApi.create(QuizRYAPI.class);
         QuizRYAPI.SupplementaryRequest req =
                 new QuizRYAPI.SupplementaryRequest(questionOrPostId, content, getSelectedType(), imgList, videoList);
         return api.questionSupplementary(req);
     }
 
     private CompletableFuture<SingleResult<Object>> submitPostSupplementary(String content, List<String> imgList, List<String> videoList) {
-        PostRYAPI api = ryApi.a(PostRYAPI.class);
+        PostRYAPI api = ryApi.create(PostRYAPI.class);
         PostRYAPI.SupplementaryRequest request =
                 new PostRYAPI.SupplementaryRequest(questionOrPostId, content, getSelectedType(), imgList, videoList);
         return api.postSupplementary(request);

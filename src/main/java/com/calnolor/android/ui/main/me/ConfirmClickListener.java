@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.calnolor.android.utils.DialogUtils;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button of the exit dialog. It forwards to onConfirmClick, which submits the pending
@@ -22,7 +21,6 @@ final class ConfirmClickListener implements DialogUtils.DialogCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.onConfirmClick(view);
   }

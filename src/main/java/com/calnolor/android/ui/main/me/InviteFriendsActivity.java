@@ -42,7 +42,7 @@ public class InviteFriendsActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView, so the status bar is set up before any
         // content is inflated.
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTranslucent(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_friend);
         // Must follow setContentView. The bound fields stay null until this runs, and the request

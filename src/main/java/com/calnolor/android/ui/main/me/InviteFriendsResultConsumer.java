@@ -2,7 +2,6 @@ package com.calnolor.android.ui.main.me;
 
 import com.calnolor.android.ryapi.common.SingleResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -22,7 +21,6 @@ final class InviteFriendsResultConsumer implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object arg) {
         activity.onInviteCodeResult((SingleResult) arg);
     }

@@ -1,6 +1,6 @@
 package com.calnolor.android.ui.main.me;
 
-import com.calnolor.android.helper.QuizMessage;
+import com.calnolor.android.helper.QuizMessageNetHelper.QuizMessage;
 
 import java8.util.function.Consumer;
 

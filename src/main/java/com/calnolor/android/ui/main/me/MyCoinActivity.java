@@ -75,7 +75,7 @@ public class MyCoinActivity extends Activity implements NoNetworkView.OnRetryLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setup(this);
         setContentView(R.layout.activity_my_integral);
         ButterKnife.bind(this);
         accountManager = ServiceProvider.getUserManager(this);
@@ -93,7 +93,7 @@ public class MyCoinActivity extends Activity implements NoNetworkView.OnRetryLis
     private void loadCoins() {
         // The header is filled from the cached user before the network results come back.
         showUserInfo();
-        CoinsAPI api = ServiceProvider.getApiFactory(this).a(CoinsAPI.class);
+        CoinsAPI api = ServiceProvider.getApiFactory(this).create(CoinsAPI.class);
         api.queryCoinList()
                 .b(MyCoinListFunction.create(this, api), FutureUtils.getExecutor())
                 .a(MyCoinResultConsumer.create(this), FutureUtils.getExecutor())

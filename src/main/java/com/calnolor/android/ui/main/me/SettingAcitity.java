@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,14 +49,14 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
     @Inject
     UserManager accountManager;
     @Inject
-    d.m apiFactory;
+    Retrofit apiFactory;
 
     private UpdateDetail updateDetail;
     private UpdateHelper updater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_acitity);
         ButterKnife.bind(this);
@@ -78,7 +79,7 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
     }
 
     private void checkUpdate() {
-        apiFactory.a(CommonAPI.class)
+        apiFactory.create(CommonAPI.class)
                 .queryVersion()
                 .a(SettingResultConsumer.create(this), FutureUtils.getExecutor())
                 .b(FutureUtils.exceptionHandler());
@@ -103,7 +104,7 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_clear_cache:
-                com.umeng.a.c_2.c(this, "ryb_my_setting_cache");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_my_setting_cache");
                 boolean b = DataCleanUtils.clearAllCache(this);
                 if (b) {
                     Toast.makeText(this, "清除成功！", Toast.LENGTH_SHORT).show();
@@ -112,13 +113,13 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
                 }
                 break;
             case R.id.tv_setting_about: {
-                com.umeng.a.c_2.c(this, "ryb_my_setting_aboutus");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_my_setting_aboutus");
                 Intent enTer = new Intent(this, AboutActivity.class);
                 startActivity(enTer);
                 break;
             }
             case R.id.tv_setting_score: {
-                com.umeng.a.c_2.c(this, "ryb_my_setting_rating");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_my_setting_rating");
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -132,7 +133,7 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
                 break;
             }
             case R.id.btn_setting_logout:
-                com.umeng.a.c_2.c(this, "ryb_my_setting_logout");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_my_setting_logout");
                 DialogUtils.showTwoButtonDialog(this, "您将退出登录", "取消", "确定", null, SettingLogoutListener.create(this));
                 break;
         }

@@ -1,8 +1,9 @@
 package com.calnolor.android.ui.main.me;
 
+import dagger.MembersInjector;
+import retrofit2.Retrofit;
 import com.calnolor.android.api.UserManager;
 
-import a.f_2;
 
 import javax.inject.Provider;
 
@@ -10,13 +11,13 @@ import javax.inject.Provider;
  * Sets the two injected fields of a SettingAcitity, each from one of the providers given at
  * construction.
  */
-public final class SettingActivityMembersInjector implements f_2<SettingAcitity> {
-  private final Provider<d.m> managerProvider;
+public final class SettingActivityMembersInjector implements MembersInjector<SettingAcitity> {
+  private final Provider<Retrofit> managerProvider;
 
   private final Provider<UserManager> apiProvider;
 
   public SettingActivityMembersInjector(
-      Provider<d.m> managerProvider, Provider<UserManager> apiProvider) {
+      Provider<Retrofit> managerProvider, Provider<UserManager> apiProvider) {
     // These null checks run only when assertions are enabled; otherwise a null provider surfaces
     // later, when injection calls get().
     assert managerProvider != null;
@@ -25,13 +26,13 @@ public final class SettingActivityMembersInjector implements f_2<SettingAcitity>
     this.apiProvider = apiProvider;
   }
 
-  public static f_2<SettingAcitity> create(
-      Provider<d.m> managerProvider, Provider<UserManager> apiProvider) {
+  public static MembersInjector<SettingAcitity> create(
+      Provider<Retrofit> managerProvider, Provider<UserManager> apiProvider) {
     return new SettingActivityMembersInjector(managerProvider, apiProvider);
   }
 
   @Override
-  public void a(SettingAcitity instance) {
+  public void injectMembers(SettingAcitity instance) {
     // A null target fails here, before either provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -41,7 +42,7 @@ public final class SettingActivityMembersInjector implements f_2<SettingAcitity>
   }
 
   public static void injectManager(
-      SettingAcitity instance, Provider<d.m> managerProvider) {
+      SettingAcitity instance, Provider<Retrofit> managerProvider) {
     instance.apiFactory = managerProvider.get();
   }
 

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class SubscribeActivity extends Activity implements SubscribeManager.OnSu
     private List<String> bodyPartTags;
     private List<String> formTags;
     private List<String> subscribedTags;
-    d.m dataManager;
+    Retrofit dataManager;
     private TextPaint textPaint;
     private SubscribeSection mySubscriptionSection = new SubscribeSection("我的订阅", R.drawable.my_subscription);
     private SubscribeSection formSection = new SubscribeSection("类型", R.drawable.form);
@@ -87,7 +88,7 @@ public class SubscribeActivity extends Activity implements SubscribeManager.OnSu
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setTranslucent(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe);
         ButterKnife.bind(this);

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.logger.core.LogUtil;
+import ldk.util.logger.Logger;
 import com.media.permission.ToastHelper;
 import com.calnolor.android.R;
 import com.calnolor.android.api.UserManager;
@@ -62,7 +63,6 @@ import java8.util.concurrent.CompletionStage;
 
 import javax.inject.Inject;
 
-import network.ApiFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,7 +108,7 @@ public class UserInfoEditActivity extends FragmentActivity {
     @BindView(R.id.tv_edit_email)
     TextView tvEditEmail;
     @Inject
-    ApiFactory apiProvider;
+    Retrofit apiProvider;
 
     private UserInfoEditAPI userInfoApi;
 
@@ -153,7 +153,7 @@ public class UserInfoEditActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 改变系统状态栏
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info_edit);
         ButterKnife.bind(this);
@@ -348,7 +348,7 @@ public class UserInfoEditActivity extends FragmentActivity {
      */
     private void uploadAvatars(ArrayList<MediaItem> avatars) {
         if (avatars != null && avatars.size() > 0) {
-            if (NetworkUtils.isNetworkConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 DialogUtils.showLoadingDialog((Context) this);
             }
             new MediaUploader(this, getString(R.string.verify), selectedAvatars, UserInfoEditResultCallback.create(this));
@@ -366,7 +366,7 @@ public class UserInfoEditActivity extends FragmentActivity {
             saveUserInfo(info, ivEditHead, (String) urls.get(0), 102);
         } else {
             DialogUtils.dismissLoadingDialog();
-            if (NetworkUtils.isNetworkConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, "图片上传失败！", Toast.LENGTH_SHORT)
                         .show();
             } else {
@@ -461,10 +461,10 @@ public class UserInfoEditActivity extends FragmentActivity {
                 si.loadCoinList(this, new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.log(reqeust+"------", new Object[0]);
+                        Logger.debug("UserInfoEditActivity", reqeust+"------", new Object[0]);
                         // Any request other than EDIT_EMAIL gets the avatar text.
                         message[0] = (reqeust==EDIT_EMAIL? "添加邮箱成功积分+"+si.secondTaskCoins:"添加头像成功积分+"+si.thirdTaskCoins);
-                        LogUtil.log(message[0], new Object[0]);
+                        Logger.debug("UserInfoEditActivity", message[0], new Object[0]);
                     }
                 });
             } else {
@@ -554,7 +554,7 @@ public class UserInfoEditActivity extends FragmentActivity {
     public void confirmExit() {
         // The dialog appears only when something changed and the device is online. Otherwise the
         // screen finishes, and unsent name, hospital, department and title edits are dropped.
-        if (infoChanged && NetworkUtils.isNetworkConnected(this)) {
+        if (infoChanged && NetworkUtils.isNetworkAvailable(this)) {
             DialogUtils.showTwoButtonDialog(this,
                     getString(R.string.dialog_message),
                     "取消", "确定",

@@ -1,8 +1,9 @@
 package com.calnolor.android.ui.main.me;
 
+import dagger.MembersInjector;
+import retrofit2.Retrofit;
 import com.calnolor.android.api.UserManager;
 
-import a.f_2;
 
 import javax.inject.Provider;
 
@@ -10,13 +11,13 @@ import javax.inject.Provider;
  * Sets the two injected fields of a UserInfoEditActivity, each from one of the providers given at
  * construction.
  */
-public final class UserInfoEditActivityMembersInjector implements f_2<UserInfoEditActivity> {
-  private final Provider<d.m> managerProvider;
+public final class UserInfoEditActivityMembersInjector implements MembersInjector<UserInfoEditActivity> {
+  private final Provider<Retrofit> managerProvider;
 
   private final Provider<UserManager> apiProvider;
 
   public UserInfoEditActivityMembersInjector(
-      Provider<d.m> managerProvider, Provider<UserManager> apiProvider) {
+      Provider<Retrofit> managerProvider, Provider<UserManager> apiProvider) {
     // These null checks run only when assertions are enabled; otherwise a null provider surfaces
     // later, when injection calls get().
     assert managerProvider != null;
@@ -25,13 +26,13 @@ public final class UserInfoEditActivityMembersInjector implements f_2<UserInfoEd
     this.apiProvider = apiProvider;
   }
 
-  public static f_2<UserInfoEditActivity> create(
-      Provider<d.m> managerProvider, Provider<UserManager> apiProvider) {
+  public static MembersInjector<UserInfoEditActivity> create(
+      Provider<Retrofit> managerProvider, Provider<UserManager> apiProvider) {
     return new UserInfoEditActivityMembersInjector(managerProvider, apiProvider);
   }
 
   @Override
-  public void a(UserInfoEditActivity instance) {
+  public void injectMembers(UserInfoEditActivity instance) {
     // A null target fails here, before either provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -42,7 +43,7 @@ public final class UserInfoEditActivityMembersInjector implements f_2<UserInfoEd
   }
 
   public static void injectManager(
-      UserInfoEditActivity instance, Provider<d.m> managerProvider) {
+      UserInfoEditActivity instance, Provider<Retrofit> managerProvider) {
     instance.apiProvider = managerProvider.get();
   }
 

@@ -21,15 +21,15 @@ import com.calnolor.android.utils.StatusBarUtils;
 
 public class MyVideoMessageActivity extends FragmentActivity {
 
-    @BindView(a = R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(a = R.id.center)
+    @BindView(R.id.center)
     View center;
-    @BindView(a = R.id.tv_as_speaker)
+    @BindView(R.id.tv_as_speaker)
     TextView tvAsSpeaker;
-    @BindView(a = R.id.tv_joined)
+    @BindView(R.id.tv_joined)
     TextView tvJoined;
-    @BindView(a = R.id.indicator)
+    @BindView(R.id.indicator)
     View indicator;
 
     private static final String TAG = "MyVideoMessageActivity";
@@ -61,12 +61,12 @@ public class MyVideoMessageActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_video_message);
         // Binding must follow setContentView, because the views are looked up in the inflated
         // layout. The adapter and indicator below need the bound fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         viewPager.setAdapter(pagerAdapter);
         // The helper is not stored. Whatever its constructor attaches is the only link between the
         // pager, the indicator and the two labels.

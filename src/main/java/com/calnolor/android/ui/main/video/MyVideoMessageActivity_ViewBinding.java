@@ -20,11 +20,11 @@ public class MyVideoMessageActivity_ViewBinding<T extends MyVideoMessageActivity
     public MyVideoMessageActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.viewPager = butterknife.a.e_2.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.center = butterknife.a.e_2.a(source, R.id.center, "field 'center'");
-        target.tvAsSpeaker = butterknife.a.e_2.b(source, R.id.tv_as_speaker, "field 'tvAsSpeaker'", TextView.class);
-        target.tvJoined = butterknife.a.e_2.b(source, R.id.tv_joined, "field 'tvJoined'", TextView.class);
-        target.indicator = butterknife.a.e_2.a(source, R.id.indicator, "field 'indicator'");
+        target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.center = butterknife.internal.Utils.findRequiredView(source, R.id.center, "field 'center'");
+        target.tvAsSpeaker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_as_speaker, "field 'tvAsSpeaker'", TextView.class);
+        target.tvJoined = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_joined, "field 'tvJoined'", TextView.class);
+        target.indicator = butterknife.internal.Utils.findRequiredView(source, R.id.indicator, "field 'indicator'");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.video;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,9 +25,9 @@ import butterknife.OnTextChanged;
 import com.calnolor.android.R;
 import com.calnolor.android.concurrent.RxSchedulers;
 import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.util.DialogHelper;
+import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.util.Injector;
-import com.calnolor.android.util.KeyboardHelper;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.VideoAPI;
 import com.calnolor.android.ryapi.bean.Expert;
 import com.calnolor.android.ryapi.bean.VideoInfo;
@@ -58,7 +59,7 @@ public class SearchVideoActivity extends Activity {
 
     private Handler handler = new Handler();
     private VideoAPI videoApi;
-    @Inject e.m retrofit;
+    @Inject Retrofit retrofit;
     private SearchHistory searchHistory;
     private List<String> historyList;
     private SearchTask searchTask = new SearchTask();
@@ -78,8 +79,8 @@ public class SearchVideoActivity extends Activity {
         ButterKnife.bind(this);
         AppComponent.get(this).inject(this);
 
-        KeyboardHelper.showKeyboard(etVideoSearch);
-        videoApi = retrofit.a(VideoAPI.class);
+        DensityUtils.showSoftInput(etVideoSearch);
+        videoApi = retrofit.create(VideoAPI.class);
         expertSelected = getIntent().getBooleanExtra("isExpertSelcted", false);
         // Each mode keeps its own history under the key "expert" or "video", so the two lists
         // never mix.
@@ -146,7 +147,7 @@ public class SearchVideoActivity extends Activity {
      * when a result is opened, not when a search runs.
      */
     void onResultClick(AdapterView<?> parent, View view, int position, long id) {
-        com.f.a.b_2.a(this, "ryb_video_search_result");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_video_search_result");
         if (expertSelected) {
             DoctorDetailsActivity.start(this, expertList.get(position).duser_id);
         } else {
@@ -166,7 +167,7 @@ public class SearchVideoActivity extends Activity {
                 finish();
                 break;
             case R.id.iv_search_clear_history:
-                DialogHelper.showConfirmDialog(this, "确认删除所有历史记录？", "取消", "确定", null, this::onClearHistoryClick);
+                DialogUtils.showTwoButtonDialog(this, "确认删除所有历史记录？", "取消", "确定", null, this::onClearHistoryClick);
                 break;
         }
     }
@@ -260,7 +261,7 @@ public class SearchVideoActivity extends Activity {
             // Trimming means input of only spaces neither searches nor logs a submit event.
             String query = etVideoSearch.getText().toString().trim();
             if (!TextUtils.isEmpty(query)) {
-                com.f.a.b_2.a(SearchVideoActivity.this, "ryb_video_search_submit");
+                com.umeng.analytics.MobclickAgent.onEvent(SearchVideoActivity.this, "ryb_video_search_submit");
                 if (expertSelected) {
                     searchExpert(query);
                 } else {

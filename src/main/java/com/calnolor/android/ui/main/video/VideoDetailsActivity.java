@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.video;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -62,27 +63,27 @@ import javax.inject.Inject;
  */
 public class VideoDetailsActivity extends FragmentActivity implements NoNetworkView.OnRetryListener {
 
-    @BindView(a = R.id.iv_details_cover)
+    @BindView(R.id.iv_details_cover)
     ImageView ivDetailsCover;
-    @BindView(a = R.id.btn_details_sign_up)
+    @BindView(R.id.btn_details_sign_up)
     Button btnDetailsSignUp;
-    @BindView(a = R.id.iv_details_play)
+    @BindView(R.id.iv_details_play)
     ImageView ivDetailsPlay;
-    @BindView(a = R.id.ll_details_no_signup)
+    @BindView(R.id.ll_details_no_signup)
     LinearLayout llDetailsNoSignup;
-    @BindView(a = R.id.sliding_video_details)
+    @BindView(R.id.sliding_video_details)
     SlidingTabLayout slidingVideoDetails;
-    @BindView(a = R.id.tv_video_details_registered)
+    @BindView(R.id.tv_video_details_registered)
     TextView tvVideoDetailsRegistered;
-    @BindView(a = R.id.pager_video_details)
+    @BindView(R.id.pager_video_details)
     ViewPager pagerVideoDetails;
-    @BindView(a = R.id.fl_video)
+    @BindView(R.id.fl_video)
     FrameLayout flVideo;
-    @BindView(a = R.id.app_video_box)
+    @BindView(R.id.app_video_box)
     RelativeLayout appVideoBox;
-    @BindView(a = R.id.no_network)
+    @BindView(R.id.no_network)
     NoNetworkView noNetwork;
-    @BindView(a = R.id.iv_collect)
+    @BindView(R.id.iv_collect)
     ImageView ivCollect;
 
     private VideoInfo videoInfo;
@@ -103,7 +104,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
     private List<VideoInfo.VideoPlayInfo> playInfos;
 
     @Inject
-    d.m apiFactory;
+    Retrofit apiFactory;
 
     @Inject
     UserManager userManager;
@@ -113,14 +114,14 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setupTranslucentStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         super.onCreate(savedInstanceState);
 
         getLayoutInflater();
         // the root view is also handed to the video player
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_video_details, null);
         setContentView(rootView);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppComponentProvider.getComponent(this).inject(this);
         // 16:9 video area
         LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((DensityUtils.getScreenWidth(this)) * 9) / 16);
@@ -128,7 +129,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
 
         // Set by start(). It keys the detail, refresh and favorite requests.
         videoId = getIntent().getStringExtra("id");
-        videoApi = apiFactory.a(VideoAPI.class);
+        videoApi = apiFactory.create(VideoAPI.class);
         // A current user must exist here. Its id feeds every isSelf check.
         currentUserId = userManager.getCurrentUser().id;
 
@@ -143,7 +144,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
             @Override
             public void onPageSelected(int position) {
                 // Logs one analytics event for tab 0 and a single shared event for any other tab.
-                com.umeng.a.c_2.c(VideoDetailsActivity.this, position == 0 ? "ryb_videodetail_tab_detail" : "ryb_videodetail_tab_chat");
+                com.umeng.analytics.MobclickAgent.onEvent(VideoDetailsActivity.this, position == 0 ? "ryb_videodetail_tab_detail" : "ryb_videodetail_tab_chat");
             }
 
             @Override
@@ -171,7 +172,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         });
     }
 
-    @OnClick(a = {R.id.iv_details_play, R.id.btn_details_sign_up, R.id.iv_collect})
+    @OnClick({R.id.iv_details_play, R.id.btn_details_sign_up, R.id.iv_collect})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_details_play:
@@ -209,7 +210,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
     }
 
     private void toggleFavorite() {
-        FavoriteRYAPI ryapi = apiFactory.a(FavoriteRYAPI.class);
+        FavoriteRYAPI ryapi = apiFactory.create(FavoriteRYAPI.class);
         FavoriteRYAPI.FavoriteBean bean = new FavoriteRYAPI.FavoriteBean(videoId, FavoriteRYAPI.FavoriteBean.TYPE_VIDEO);
         // The icon's selected state is the local record of favorite status. Only the server
         // callbacks change it, not the tap itself.
@@ -275,7 +276,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
             ivDetailsPlay.setVisibility(View.VISIBLE);
             tvVideoDetailsRegistered.setText("已报名");
             // Broadcasts the registration so other screens can update.
-            org.greenrobot.eventbus.c_2.a().d(new RegisterEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RegisterEvent(true));
 
             future = videoApi.queryVideoDetail(new VideoAPI.VideoIdRequest(videoId));
         }
@@ -395,7 +396,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
      * would then throw.
      */
     private void loadPlayInfo(String play_info) {
-        com.g.a.f_2.b(play_info, new Object[0]);
+        com.orhanobut.logger.Logger.e(play_info, new Object[0]);
         this.playInfos = gson.fromJson(play_info,
                 new TypeToken<List<VideoInfo.VideoPlayInfo>>() {}.getType());
 

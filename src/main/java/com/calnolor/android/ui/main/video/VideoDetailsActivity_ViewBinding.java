@@ -31,45 +31,45 @@ public class VideoDetailsActivity_ViewBinding<T extends VideoDetailsActivity> im
     public VideoDetailsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivDetailsCover = butterknife.a.e_2.b(source, R.id.iv_details_cover, "field 'ivDetailsCover'", ImageView.class);
+        target.ivDetailsCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_details_cover, "field 'ivDetailsCover'", ImageView.class);
         // Each clickable view is fetched once and used both for the typed field and for the
         // listener.
-        View button = butterknife.a.e_2.a(source, R.id.btn_details_sign_up, "field 'btnDetailsSignUp' and method 'onClick'");
-        target.btnDetailsSignUp = butterknife.a.e_2.c(button, R.id.btn_details_sign_up, "field 'btnDetailsSignUp'", Button.class);
+        View button = butterknife.internal.Utils.findRequiredView(source, R.id.btn_details_sign_up, "field 'btnDetailsSignUp' and method 'onClick'");
+        target.btnDetailsSignUp = butterknife.internal.Utils.castView(button, R.id.btn_details_sign_up, "field 'btnDetailsSignUp'", Button.class);
         signUpView = button;
         // The listener captures target, so the view keeps the activity reachable until unbind
         // removes the listener.
-        button.setOnClickListener(new butterknife.a.a_2() {
+        button.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View button1 = butterknife.a.e_2.a(source, R.id.iv_details_play, "field 'ivDetailsPlay' and method 'onClick'");
-        target.ivDetailsPlay = butterknife.a.e_2.c(button1, R.id.iv_details_play, "field 'ivDetailsPlay'", ImageView.class);
+        View button1 = butterknife.internal.Utils.findRequiredView(source, R.id.iv_details_play, "field 'ivDetailsPlay' and method 'onClick'");
+        target.ivDetailsPlay = butterknife.internal.Utils.castView(button1, R.id.iv_details_play, "field 'ivDetailsPlay'", ImageView.class);
         playView = button1;
-        button1.setOnClickListener(new butterknife.a.a_2() {
+        button1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.llDetailsNoSignup = butterknife.a.e_2.b(source, R.id.ll_details_no_signup, "field 'llDetailsNoSignup'", LinearLayout.class);
-        target.slidingVideoDetails = butterknife.a.e_2.b(source, R.id.sliding_video_details, "field 'slidingVideoDetails'", SlidingTabLayout.class);
-        target.tvVideoDetailsRegistered = butterknife.a.e_2.b(source, R.id.tv_video_details_registered, "field 'tvVideoDetailsRegistered'", TextView.class);
-        target.pagerVideoDetails = butterknife.a.e_2.b(source, R.id.pager_video_details, "field 'pagerVideoDetails'", ViewPager.class);
-        target.flVideo = butterknife.a.e_2.b(source, R.id.fl_video, "field 'flVideo'", FrameLayout.class);
-        target.appVideoBox = butterknife.a.e_2.b(source, R.id.app_video_box, "field 'appVideoBox'", RelativeLayout.class);
-        View button2 = butterknife.a.e_2.a(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
-        target.ivCollect = butterknife.a.e_2.c(button2, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        target.llDetailsNoSignup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_details_no_signup, "field 'llDetailsNoSignup'", LinearLayout.class);
+        target.slidingVideoDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sliding_video_details, "field 'slidingVideoDetails'", SlidingTabLayout.class);
+        target.tvVideoDetailsRegistered = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_video_details_registered, "field 'tvVideoDetailsRegistered'", TextView.class);
+        target.pagerVideoDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager_video_details, "field 'pagerVideoDetails'", ViewPager.class);
+        target.flVideo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'flVideo'", FrameLayout.class);
+        target.appVideoBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_video_box, "field 'appVideoBox'", RelativeLayout.class);
+        View button2 = butterknife.internal.Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
+        target.ivCollect = butterknife.internal.Utils.castView(button2, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         collectView = button2;
-        button2.setOnClickListener(new butterknife.a.a_2() {
+        button2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.noNetwork = butterknife.a.e_2.b(source, R.id.no_network, "field 'noNetwork'", NoNetworkView.class);
+        target.noNetwork = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.no_network, "field 'noNetwork'", NoNetworkView.class);
     }
 
     @Override

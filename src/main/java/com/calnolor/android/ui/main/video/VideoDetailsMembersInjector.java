@@ -1,24 +1,24 @@
 package com.calnolor.android.ui.main.video;
 
+import dagger.MembersInjector;
+import retrofit2.Retrofit;
 import com.google.gson.Gson;
 import com.calnolor.android.api.UserManager;
 
 import javax.inject.Provider;
 
-import a.f_2;
-import d.m;
 
 /**
  * Fills the activity's userManager, gson and apiFactory fields from the three providers. Each
  * injection calls get() again.
  */
-public final class VideoDetailsMembersInjector implements f_2<VideoDetailsActivity> {
+public final class VideoDetailsMembersInjector implements MembersInjector<VideoDetailsActivity> {
     private final Provider<UserManager> apiProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<m> repoProvider;
+    private final Provider<Retrofit> repoProvider;
 
     public VideoDetailsMembersInjector(Provider<UserManager> provider, Provider<Gson> provider1,
-            Provider<m> provider2) {
+            Provider<Retrofit> provider2) {
         // These asserts run only when assertions are enabled. Otherwise a null provider shows up
         // later as a NullPointerException from get().
         assert provider != null;
@@ -29,8 +29,8 @@ public final class VideoDetailsMembersInjector implements f_2<VideoDetailsActivi
         repoProvider = provider2;
     }
 
-    public static f_2<VideoDetailsActivity> create(Provider<UserManager> provider, Provider<Gson> provider1,
-            Provider<m> provider2) {
+    public static MembersInjector<VideoDetailsActivity> create(Provider<UserManager> provider, Provider<Gson> provider1,
+            Provider<Retrofit> provider2) {
         return new VideoDetailsMembersInjector(provider, provider1, provider2);
     }
 
@@ -45,12 +45,12 @@ public final class VideoDetailsMembersInjector implements f_2<VideoDetailsActivi
         videodetailsactivity.gson = provider.get();
     }
 
-    public static void injectApiFactory(VideoDetailsActivity videodetailsactivity, Provider<m> provider) {
+    public static void injectApiFactory(VideoDetailsActivity videodetailsactivity, Provider<Retrofit> provider) {
         videodetailsactivity.apiFactory = provider.get();
     }
 
     @Override
-    public void a(VideoDetailsActivity videodetailsactivity) {
+    public void injectMembers(VideoDetailsActivity videodetailsactivity) {
         // A null target fails before any provider is called, so no field is left half-filled.
         if (videodetailsactivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.video;
 
+import retrofit2.Retrofit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -58,7 +59,7 @@ public class VideoFragment extends BaseFragment {
     private List<String> categoryList;
     private List<String> partList;
     private CommonAPI commonApi;
-    @Inject e.m retrofit;
+    @Inject Retrofit retrofit;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,14 +71,14 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void t() {
         super.t();
-        com.f.a.b_2.a(l(), "ryb_video_pv");
+        com.umeng.analytics.MobclickAgent.onEvent(l(), "ryb_video_pv");
     }
 
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
         AppComponent.get(l()).inject(this);
-        commonApi = retrofit.a(CommonAPI.class);
+        commonApi = retrofit.create(CommonAPI.class);
         pagerFragmentVideo.setAdapter(new VideoPagerAdapter(o()));
         slidingFragmentVideo.setViewPager(pagerFragmentVideo, tabTitles);
         // The filter icon applies only to the video page, so it is hidden on page 1. The flag set
@@ -91,7 +92,7 @@ public class VideoFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 ivVideoFilter.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
                 expertTabSelected = position == 1;
-                com.f.a.b_2.a(l(), position == 0 ? "ryb_video_video" : "ryb_video_expert");
+                com.umeng.analytics.MobclickAgent.onEvent(l(), position == 0 ? "ryb_video_video" : "ryb_video_expert");
             }
 
             @Override
@@ -104,14 +105,14 @@ public class VideoFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_video_search:
-                com.f.a.b_2.a(l(), "ryb_video_search");
+                com.umeng.analytics.MobclickAgent.onEvent(l(), "ryb_video_search");
                 Intent intent = new Intent(l(), SearchVideoActivity.class);
                 // This key must match the one SearchVideoActivity reads, spelling included.
                 intent.putExtra("isExpertSelcted", expertTabSelected);
                 startActivity(intent);
                 break;
             case R.id.iv_video_filter:
-                com.f.a.b_2.a(l(), "ryb_video_filter");
+                com.umeng.analytics.MobclickAgent.onEvent(l(), "ryb_video_filter");
                 // If any of the three lists is missing, all of them are reloaded. The icon stays
                 // disabled until onFilterLoadDone, so repeated taps do not start parallel loads.
                 if (partList == null || brandList == null || categoryList == null) {

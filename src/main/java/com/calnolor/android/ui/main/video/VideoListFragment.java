@@ -32,7 +32,7 @@ import com.calnolor.android.ui.main.video.fragment.VideoCategoriesFragment;
 import com.calnolor.android.ui.message.BaseListAdapter;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.ImageLoader;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import app.util.placeholder.AdapterManager;
 import app.util.placeholder.CountedAdapterSource;
@@ -118,7 +118,7 @@ public class VideoListFragment extends MusicBarBaseFragment {
             banner0Url = banners.get(0).img_url;
             banner1Url = banners.get(1).img_url;
             // A full data change rebinds the category header, which calls bindBannerImages.
-            adapterManager.notifyDataSetChanged();
+            adapterManager.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -130,7 +130,7 @@ public class VideoListFragment extends MusicBarBaseFragment {
                 final VideoInfo videoInfo = videoList.get(position);
                 final String itemId = videoInfo.video.id;
                 Logger.debug(TAG, "点击精品课程, 前往相应界面: %s", itemId);
-                c_2.c(getActivity(), "ryb_jt_jingxuan");
+                MobclickAgent.onEvent(getActivity(), "ryb_jt_jingxuan");
                 FeaturedCourseActivty.start(getActivity(), itemId, true, false);
             }
         });
@@ -142,21 +142,21 @@ public class VideoListFragment extends MusicBarBaseFragment {
      */
     private void setupAdapters() {
         // category header.
-        adapterManager.addPlaceholder(
+        adapterManager.addSource(
                 new PlaceholderAdapterSource(VideoCategoryViewFactory.create(this))
                         .setListener(VideoBannerBinder.create(this)));
 
         // title bar
         loadMoreFooter = new PlaceholderAdapterSource(VideoTitleViewFactory.create(this));
         // Kept in a field so setShowHeader can show or hide this title row.
-        adapterManager.addPlaceholder(loadMoreFooter);
+        adapterManager.addSource(loadMoreFooter);
 
         videoSeriesAdapter = new SeriesVideoAdapter(seriesList, adapterManager);
         videoAdapter = new SingleVideoHomeAdapter(videoList);
 
-        adapterManager.addAdapter(new CountedAdapterSource(videoSeriesAdapter));
+        adapterManager.addSource(new CountedAdapterSource(videoSeriesAdapter));
 
-        adapterManager.addPlaceholder(new PlaceholderAdapterSource(new PlaceholderAdapterSource.ViewFactory() {
+        adapterManager.addSource(new PlaceholderAdapterSource(new PlaceholderAdapterSource.ViewFactory() {
             @Override
             public View createView(Context context) {
                 View layout = LayoutInflater
@@ -170,15 +170,15 @@ public class VideoListFragment extends MusicBarBaseFragment {
                     @Override
                     public void onClick(View v) {
                         RefreshActivity.start(v.getContext(), "全部系列", AllSeriesVideoFragment.class, null);
-                        c_2.c(getActivity(), "ryb_jt_xilie_quanbu_xilie");
+                        MobclickAgent.onEvent(getActivity(), "ryb_jt_xilie_quanbu_xilie");
                     }
                 });
                 return layout;
             }
         }));
 
-        adapterManager.addAdapter(new CountedAdapterSource(videoAdapter));
-        adapterManager.addPlaceholder(new PlaceholderAdapterSource(VideoSpacerViewFactory.create(this)));
+        adapterManager.addSource(new CountedAdapterSource(videoAdapter));
+        adapterManager.addSource(new PlaceholderAdapterSource(VideoSpacerViewFactory.create(this)));
 
     }
 
@@ -192,7 +192,7 @@ public class VideoListFragment extends MusicBarBaseFragment {
                 Bundle args = new Bundle();
                 args.putInt("type", 0);
                 RefreshActivity.start(getActivity(), "诊断专题", VideoCategoriesFragment.class, args);
-                c_2.c(getActivity(), "ryb_jt_zhenduan_pv");
+                MobclickAgent.onEvent(getActivity(), "ryb_jt_zhenduan_pv");
             }
         });
         result.findViewById(R.id.tv_technology).setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class VideoListFragment extends MusicBarBaseFragment {
                 Bundle args = new Bundle();
                 args.putInt("type", 1);
                 RefreshActivity.start(getActivity(), "技术专题", VideoCategoriesFragment.class, args);
-                c_2.c(getActivity(), "ryb_jt_jishu_pv");
+                MobclickAgent.onEvent(getActivity(), "ryb_jt_jishu_pv");
             }
         });
         return result;

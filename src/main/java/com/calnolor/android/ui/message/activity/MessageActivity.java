@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.message.activity;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,18 +21,17 @@ import com.calnolor.android.ui.message.MessageBaseActivity;
 import com.calnolor.android.ui.message.adapter.MessageTypeAdapter;
 import com.calnolor.android.ui.message.listener.OnItemClickListener;
 import com.calnolor.android.ui.quiz.QuestionConversationActivity;
-import com.calnolor.android.util.KeyboardHelper;
+import com.calnolor.android.utils.DensityUtils;
 
-import e.m;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import ldk.util.adapter.AdapterManager;
-import ldk.util.adapter.AdapterWrapper;
-import ldk.util.adapter.HeaderWrapper;
+import app.util.placeholder.AdapterManager;
+import app.util.placeholder.CountedAdapterSource;
+import app.util.placeholder.PlaceholderAdapterSource;
 
 /**
  * Message hub screen: message-type rows, then a spacer header, then conversation rows from
@@ -41,7 +41,7 @@ public class MessageActivity extends MessageBaseActivity {
 
     protected MessageRYAPI messageApi;
     @Inject
-    protected m factory;
+    protected Retrofit factory;
 
     private MessagePresenter presenter;
 
@@ -54,13 +54,13 @@ public class MessageActivity extends MessageBaseActivity {
         super.onCreate(savedInstanceState);
         AppComponent.get(this).inject(this);
         setTitle(R.string.message);
-        messageApi = factory.a(MessageRYAPI.class);
+        messageApi = factory.create(MessageRYAPI.class);
         presenter = new MessagePresenter(factory);
 
         // setupMessageTypeView creates adapterManager, so it must run before addHeader and
         // setupConversationView, which both use it.
         setupMessageTypeView();
-        adapterManager.addHeader(new HeaderWrapper(this::createSpacerView));
+        adapterManager.addSource(new PlaceholderAdapterSource(this::createSpacerView));
         setLoadMoreEnabled(false);
         setupConversationView();
         // The combined adapter is attached only after every part is registered, so it covers
@@ -75,7 +75,7 @@ public class MessageActivity extends MessageBaseActivity {
      */
     View createSpacerView(Context context) {
         View view = new View(this);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, KeyboardHelper.dpToPx(this, 10)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 10)));
         return view;
     }
 
@@ -94,13 +94,13 @@ public class MessageActivity extends MessageBaseActivity {
      */
     private void markCommentRead() {
         // Sends a read request for "comment" messages each time the screen resumes.
-        MessageRYAPI messageRYAPI = factory.a(MessageRYAPI.class);
+        MessageRYAPI messageRYAPI = factory.create(MessageRYAPI.class);
         MessageRYAPI.ReadMessageRequest readMessageRequest = new MessageRYAPI.ReadMessageRequest("comment");
         messageRYAPI.readMessage(readMessageRequest);
     }
 
     private void setupConversationView() {
-        adapterManager.addAdapter(new AdapterWrapper(presenter.getAdapter()));
+        adapterManager.addSource(new CountedAdapterSource(presenter.getAdapter()));
         presenter.getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
@@ -130,7 +130,7 @@ public class MessageActivity extends MessageBaseActivity {
     private void setupMessageTypeView() {
         adapterManager = new AdapterManager();
         messageAdapter = new MessageTypeAdapter(messageTypes);
-        adapterManager.addAdapter(new AdapterWrapper(messageAdapter));
+        adapterManager.addSource(new CountedAdapterSource(messageAdapter));
         messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
@@ -156,7 +156,7 @@ public class MessageActivity extends MessageBaseActivity {
                         break;
                 }
                 if (!TextUtils.isEmpty(eventId)) {
-                    com.f.a.b_2.a(MessageActivity.this, eventId);
+                    com.umeng.analytics.MobclickAgent.onEvent(MessageActivity.this, eventId);
                 }
                 MessageListActivity.start(MessageActivity.this, messageType.id, messageType.getTypeName());
             }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.message.activity;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import com.calnolor.android.ui.message.adapter.ApproveOfAdapter;
 import com.calnolor.android.ui.message.adapter.MessageQuestionAdapter;
 import com.calnolor.android.view.NoNetworkView;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
     private MessageRYAPI messageApi;
     private String type;
     @Inject
-    m repository;
+    Retrofit repository;
     List<MessageDetail> messages = new ArrayList<>();
     BaseListAdapter<? extends RecyclerView.ViewHolder, MessageDetail> adapter1;
 
@@ -62,7 +62,7 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
         // Must run before repository is used below.
         AppComponentProvider.getComponent(this).inject(this);
 
-        messageApi = repository.a(MessageRYAPI.class);
+        messageApi = repository.create(MessageRYAPI.class);
 
         setEmptyViewVisible(false);
         emptyView.setContent(R.mipmap.no_massage, R.string.no_more_message);
@@ -182,7 +182,7 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
 
         // Skipped for any type outside the five listed.
         if (!TextUtils.isEmpty(eventName)) {
-            com.umeng.a.c_2.c(this, eventName);
+            com.umeng.analytics.MobclickAgent.onEvent(this, eventName);
         }
 
         new URLParser(message.url).route(this);

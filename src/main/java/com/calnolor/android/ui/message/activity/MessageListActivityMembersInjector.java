@@ -1,21 +1,21 @@
 package com.calnolor.android.ui.message.activity;
 
+import retrofit2.Retrofit;
 import dagger.MembersInjector;
 
-import d.m;
 
 import javax.inject.Provider;
 
 public final class MessageListActivityMembersInjector implements MembersInjector<MessageListActivity> {
-  private final Provider<m> provider;
+  private final Provider<Retrofit> provider;
 
-  public MessageListActivityMembersInjector(Provider<m> provider) {
+  public MessageListActivityMembersInjector(Provider<Retrofit> provider) {
     // Checked only when assertions are enabled.
     assert provider != null;
     this.provider = provider;
   }
 
-  public static MembersInjector<MessageListActivity> create(Provider<m> provider) {
+  public static MembersInjector<MessageListActivity> create(Provider<Retrofit> provider) {
     return new MessageListActivityMembersInjector(provider);
   }
 
@@ -29,7 +29,7 @@ public final class MessageListActivityMembersInjector implements MembersInjector
     instance.repository = provider.get();
   }
 
-  public static void injectMembers(MessageListActivity instance, Provider<m> provider) {
+  public static void injectMembers(MessageListActivity instance, Provider<Retrofit> provider) {
     instance.repository = provider.get();
   }
 }

@@ -22,6 +22,6 @@ final class AnswerActionClickListener implements OnClickListener {
 
   @Override
   public void onClick(View v) {
-    QuestionBottomBarHolder.access$2200(activity, answer, v);
+    QuestionBottomBarHolder.openExpertAnswer(activity, answer, v);
   }
 }

@@ -22,6 +22,6 @@ final class AnswerSecondActionClickListener implements OnClickListener {
 
   @Override
   public void onClick(View v) {
-    QuestionBottomBarHolder.access$2300(activity, answer, v);
+    QuestionBottomBarHolder.openConversation(activity, answer, v);
   }
 }

@@ -155,7 +155,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseMessage.BaseMessage
                                 PictureShowPopTIM picturePop = new PictureShowPopTIM(viewHolder.getContext());
                                 int position = positionMapper == null ? viewHolder.getAdapterPosition() :
                                         positionMapper.getPosition(viewHolder);
-                                picturePop.showPicture(messages, position);
+                                picturePop.showPictures(messages, position);
                                 picturePop.showAt(v);
                             }
                         }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.calnolor.android.R;
 import com.mivolia.media.bean.MediaItem;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class PhotoGridAdapter extends BaseAdapter {
   }
 
   void onAddClicked(int position, View v) {
-    c_2.c(activity, "ryb_qa_ask_pic");
+    MobclickAgent.onEvent(activity, "ryb_qa_ask_pic");
     if (!hideAddButton && position == getCount() - 1) {
       listener.onAddClick();
     }

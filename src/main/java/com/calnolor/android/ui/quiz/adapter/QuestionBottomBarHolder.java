@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import com.calnolor.android.R;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ui.common.activity.RefreshActivity;
-import com.calnolor.android.ui.quiz.ExpertAnswerFragment;
 import com.calnolor.android.ui.quiz.QuestionConversationActivity;
+import com.calnolor.android.ui.quiz.QuestionMessageFragment;
 import com.calnolor.android.utils.DialogUtils;
 
 import java.util.Objects;
 
-import ldk.util.log.LogHelper;
+import ldk.util.logger.Logger;
 
 /**
  * 功能：底部操作栏holder
@@ -77,13 +77,13 @@ public class QuestionBottomBarHolder {
     }
 
     static void openExpertAnswer(Activity activity, Answer answer, View view) {
-        // Navigation happens only when DialogUtils.checkAvailable passes; otherwise the click does
+        // Navigation happens only when DialogUtils.checkUserStatus passes; otherwise the click does
         // nothing.
-        if (DialogUtils.checkAvailable(activity)) {
-            com.umeng.a.c_2.c(activity, "ryb_wd_xiangqing_jiedachakan");
-            LogHelper.log("QuestionBottomBarHolder", "前往专家解答界面 %s.", new Object[]{answer.toString()});
-            RefreshActivity.start(activity, "专家解答", ExpertAnswerFragment.class,
-                    ExpertAnswerFragment.createArguments(answer));
+        if (DialogUtils.checkUserStatus(activity)) {
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_wd_xiangqing_jiedachakan");
+            Logger.debug("QuestionBottomBarHolder", "前往专家解答界面 %s.", new Object[]{answer.toString()});
+            RefreshActivity.start(activity, "专家解答", QuestionMessageFragment.class,
+                    QuestionMessageFragment.createArguments(answer));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -22,9 +22,9 @@ public class QuestionBottomBarHolder_ViewBinding<T extends QuestionBottomBarHold
     public QuestionBottomBarHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.btnMoreMsg = e_2.b(source, R.id.btn_more_msg, "field 'btnMoreMsg'", Button.class);
-        target.tvBottomChat = e_2.b(source, R.id.tv_bottom_chat, "field 'tvBottomChat'", TextView.class);
-        target.questionBottomBar = e_2.b(source, R.id.question_bottom_bar, "field 'questionBottomBar'", LinearLayout.class);
+        target.btnMoreMsg = Utils.findRequiredViewAsType(source, R.id.btn_more_msg, "field 'btnMoreMsg'", Button.class);
+        target.tvBottomChat = Utils.findRequiredViewAsType(source, R.id.tv_bottom_chat, "field 'tvBottomChat'", TextView.class);
+        target.questionBottomBar = Utils.findRequiredViewAsType(source, R.id.question_bottom_bar, "field 'questionBottomBar'", LinearLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.calnolor.android.R;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.utils.DateUtils;
@@ -85,7 +85,7 @@ public class QuestionStatusBarHolder {
         // Without assign data there is no accept time, so the close-time row is shown but its
         // texts stay unchanged.
         if (answer.assign == null) {
-            f_2.b("assign为空！", new Object[0]);
+            Logger.e("assign为空！", new Object[0]);
         } else {
             // The window argument is 24 for a consultation and 2 otherwise.
             long minutes = DateUtils.minutesRemaining(answer.assign.accept_time,
@@ -120,7 +120,7 @@ public class QuestionStatusBarHolder {
             tvCloseHours.setText(hAm[0]);
             tvCloseMinutes.setText(hAm[1]);
         } else {
-            f_2.b("剩余时间处理错误！", new Object[0]);
+            Logger.e("剩余时间处理错误！", new Object[0]);
         }
     }
 
@@ -128,7 +128,7 @@ public class QuestionStatusBarHolder {
         // This restarts only while a timer reference exists. cancelTimer keeps the reference so
         // this can restart it; releaseTimer clears it so this does nothing.
         if (countDownTimer != null && answer.assign != null) {
-            f_2.b("onResum status bar", new Object[0]);
+            Logger.e("onResum status bar", new Object[0]);
             startCountdown(answer);
         }
     }

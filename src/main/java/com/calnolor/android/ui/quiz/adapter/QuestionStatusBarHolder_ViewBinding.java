@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -22,12 +22,12 @@ public class QuestionStatusBarHolder_ViewBinding<T extends QuestionStatusBarHold
     public QuestionStatusBarHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvQuestionAnswering = e_2.b(source, R.id.tv_question_answering, "field 'tvQuestionAnswering'", TextView.class);
-        target.tvCloseHours = e_2.b(source, R.id.tv_close_hours, "field 'tvCloseHours'", TextView.class);
-        target.tvCloseMinutes = e_2.b(source, R.id.tv_close_minutes, "field 'tvCloseMinutes'", TextView.class);
-        target.llQuestionCloseTime = e_2.b(source, R.id.ll_question_close_time, "field 'llQuestionCloseTime'", LinearLayout.class);
-        target.tvLookRemark = e_2.b(source, R.id.tv_look_remark, "field 'tvLookRemark'", TextView.class);
-        target.questionStatusBar = e_2.b(source, R.id.question_status_bar, "field 'questionStatusBar'", LinearLayout.class);
+        target.tvQuestionAnswering = Utils.findRequiredViewAsType(source, R.id.tv_question_answering, "field 'tvQuestionAnswering'", TextView.class);
+        target.tvCloseHours = Utils.findRequiredViewAsType(source, R.id.tv_close_hours, "field 'tvCloseHours'", TextView.class);
+        target.tvCloseMinutes = Utils.findRequiredViewAsType(source, R.id.tv_close_minutes, "field 'tvCloseMinutes'", TextView.class);
+        target.llQuestionCloseTime = Utils.findRequiredViewAsType(source, R.id.ll_question_close_time, "field 'llQuestionCloseTime'", LinearLayout.class);
+        target.tvLookRemark = Utils.findRequiredViewAsType(source, R.id.tv_look_remark, "field 'tvLookRemark'", TextView.class);
+        target.questionStatusBar = Utils.findRequiredViewAsType(source, R.id.question_status_bar, "field 'questionStatusBar'", LinearLayout.class);
     }
 
     @Override

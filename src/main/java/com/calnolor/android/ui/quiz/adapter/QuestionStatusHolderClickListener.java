@@ -19,6 +19,6 @@ final class QuestionStatusHolderClickListener implements OnClickListener {
 
   @Override
   public void onClick(View v) {
-    QuestionStatusHolder.access$2200(holder, v);
+    QuestionStatusHolder.onAssignAcceptClick(holder, v);
   }
 }

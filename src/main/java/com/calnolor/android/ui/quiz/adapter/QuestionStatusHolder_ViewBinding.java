@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -23,18 +23,18 @@ public class QuestionStatusHolder_ViewBinding<T extends QuestionStatusHolder> im
     public QuestionStatusHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivAssignShalou = e_2.b(source, R.id.iv_assign_shalou, "field 'ivAssignShalou'", ImageView.class);
-        target.tvAssignText = e_2.b(source, R.id.tv_assign_text, "field 'tvAssignText'", TextView.class);
-        target.tvAssignAccept = e_2.b(source, R.id.tv_assign_accept, "field 'tvAssignAccept'", TextView.class);
-        target.questionAssigning = e_2.b(source, R.id.question_assigning, "field 'questionAssigning'", LinearLayout.class);
-        target.tvAnsweringChat = e_2.b(source, R.id.tv_answering_chat, "field 'tvAnsweringChat'", TextView.class);
-        target.questionNoChat = e_2.b(source, R.id.question_no_chat, "field 'questionNoChat'", LinearLayout.class);
-        target.llUserInfo = e_2.b(source, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
-        target.tvAnswerChat = e_2.b(source, R.id.tv_answer_chat, "field 'tvAnswerChat'", TextView.class);
-        target.llAnsweringExpertNoChat = e_2.b(source, R.id.ll_expert_no_chat, "field 'llAnsweringExpertNoChat'", LinearLayout.class);
-        target.questionChat = e_2.b(source, R.id.question_chat, "field 'questionChat'", LinearLayout.class);
+        target.ivAssignShalou = Utils.findRequiredViewAsType(source, R.id.iv_assign_shalou, "field 'ivAssignShalou'", ImageView.class);
+        target.tvAssignText = Utils.findRequiredViewAsType(source, R.id.tv_assign_text, "field 'tvAssignText'", TextView.class);
+        target.tvAssignAccept = Utils.findRequiredViewAsType(source, R.id.tv_assign_accept, "field 'tvAssignAccept'", TextView.class);
+        target.questionAssigning = Utils.findRequiredViewAsType(source, R.id.question_assigning, "field 'questionAssigning'", LinearLayout.class);
+        target.tvAnsweringChat = Utils.findRequiredViewAsType(source, R.id.tv_answering_chat, "field 'tvAnsweringChat'", TextView.class);
+        target.questionNoChat = Utils.findRequiredViewAsType(source, R.id.question_no_chat, "field 'questionNoChat'", LinearLayout.class);
+        target.llUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
+        target.tvAnswerChat = Utils.findRequiredViewAsType(source, R.id.tv_answer_chat, "field 'tvAnswerChat'", TextView.class);
+        target.llAnsweringExpertNoChat = Utils.findRequiredViewAsType(source, R.id.ll_expert_no_chat, "field 'llAnsweringExpertNoChat'", LinearLayout.class);
+        target.questionChat = Utils.findRequiredViewAsType(source, R.id.question_chat, "field 'questionChat'", LinearLayout.class);
         // The tv_praise id fills the field named tvApprove, so id and field name differ here.
-        target.tvApprove = e_2.b(source, R.id.tv_praise, "field 'tvApprove'", TextView.class);
+        target.tvApprove = Utils.findRequiredViewAsType(source, R.id.tv_praise, "field 'tvApprove'", TextView.class);
     }
 
     @Override

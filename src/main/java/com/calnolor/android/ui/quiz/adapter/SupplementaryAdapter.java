@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util.placeholder.AdapterManager;
 
-public class SupplementaryAdapter extends BaseListAdapter<Supplementary> {
+public class SupplementaryAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Supplementary> {
 
   private SupplementaryPicturePopup bottomSheet;
 

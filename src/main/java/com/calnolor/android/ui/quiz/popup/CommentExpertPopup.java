@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz.popup;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,7 +33,6 @@ import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
 import com.calnolor.android.view.RatingBar;
 
-import f.m;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.concurrent.CompletionStage;
@@ -76,7 +76,7 @@ public class CommentExpertPopup {
      * Indexed by star count minus one: 1 star reads index 0, 5 stars index 4.
      */
     private String[] satisfactionLabels = {"非常不满意，特别差", "不满意，比较差", "一般，还需改进", "比较满意，仍可改善", "非常满意，无可挑剔"};
-    m apiFactory;
+    Retrofit apiFactory;
 
     private final QuizRYAPI quizApi;
     private final Answer answer;
@@ -111,7 +111,7 @@ public class CommentExpertPopup {
         this.context = context;
         this.answer = answer;
         this.listener = listener;
-        quizApi = apiFactory.a(QuizRYAPI.class);
+        quizApi = apiFactory.create(QuizRYAPI.class);
 
         // Focusable, so back and touches go to the popup instead of the window below.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -119,7 +119,7 @@ public class CommentExpertPopup {
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        bindExpert(answer.answerExpertInfo, contentView);
+        bindExpert(answer.answerer_info, contentView);
     }
 
     private void bindExpert(UserInfo expertInfo, View contentView) {

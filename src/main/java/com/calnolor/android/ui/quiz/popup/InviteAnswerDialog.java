@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logger.core.LogUtil;
+import ldk.util.logger.Logger;
 import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.rx.FutureUtils;
@@ -119,8 +119,8 @@ public class InviteAnswerDialog {
         // shared exception handler.
         quizApi
                 .queryInvitationList(new QuizRYAPI.InvitationRequest(index, 5, types))
-                .onSuccess(ListResultConsumer.create(this), FutureUtils.getExecutor())
-                .onError(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(ListResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -132,7 +132,7 @@ public class InviteAnswerDialog {
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
             if (currentUserId.equals(list.get(i).id)) {
-                LogUtil.debug("看到自己了，刪除---");
+                Logger.debug("InviteAnswerDialog", "看到自己了，刪除---");
                 index = i;
                 break;
             }
@@ -199,8 +199,8 @@ public class InviteAnswerDialog {
                 // Invitation
                 quizApi
                         .inviteExpertAnswer(new QuizRYAPI.InfoRequest(this.getData().id, quizId, questionId))
-                        .onSuccess(InviteResponseConsumer.create(this), FutureUtils.getExecutor())
-                        .onError(FutureUtils.exceptionHandler());
+                        .thenAcceptAsync(InviteResponseConsumer.create(this), FutureUtils.getExecutor())
+                        .whenComplete(FutureUtils.exceptionHandler());
             }
 
             /**

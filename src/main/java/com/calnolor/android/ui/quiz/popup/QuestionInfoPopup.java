@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.util.DensityUtil;
+import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.util.ImageLoader;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.bean.UserInfo;
@@ -91,21 +91,21 @@ public class QuestionInfoPopup {
             // Any other tabType binds no header person but still fills in the question details.
             switch (tabType) {
                 case "questioner":
-                    holder.bind(answer.questionerInfo.toUser());
+                    holder.bind(answer.questioner_info.toUser());
                     holder.typeIcon.setVisibility(View.VISIBLE);
                     break;
                 case "answerer":
-                    holder.bind(answer.answerExpertInfo.toUser());
+                    holder.bind(answer.answerer_info.toUser());
                     holder.setTypeIconVisible(false);
                     break;
                 // Questioner goes in the shared header and the expert in the separate row, with
                 // the average hidden.
                 case "both":
-                    holder.bind(answer.questionerInfo.toUser());
+                    holder.bind(answer.questioner_info.toUser());
                     holder.typeIcon.setVisibility(View.VISIBLE);
                     tvInfoExpertAverage.setVisibility(View.GONE);
                     llInfoExpert.setVisibility(View.VISIBLE);
-                    bindExpert(answer.answerExpertInfo);
+                    bindExpert(answer.answerer_info);
                     break;
             }
 
@@ -139,7 +139,7 @@ public class QuestionInfoPopup {
             llPopup.startAnimation(anim);
             // Puts the popup just below the anchor, status bar included, e.g. a 48 px anchor and a
             // 24 px status bar give y = 72.
-            int y = anchor.getHeight() + DensityUtil.getStatusBarHeight(activity);
+            int y = anchor.getHeight() + DensityUtils.getStatusBarHeight(activity);
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, y);
         }
     }
@@ -149,7 +149,7 @@ public class QuestionInfoPopup {
         switch (view.getId()) {
             case R.id.ll_info_expert:
                 // Needs setAnswer to have been called, since the expert id comes from the answer.
-                DoctorDetailsActivity.start(activity, answer.answerExpertInfo.id);
+                DoctorDetailsActivity.start(activity, answer.answerer_info.id);
                 break;
             case R.id.ll_popup_info:
                 popupWindow.dismiss();

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz.select;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.calnolor.android.R;
 import com.calnolor.android.application.AppComponentProvider;
 import com.calnolor.android.rx.FutureUtils;
@@ -40,7 +41,6 @@ import com.calnolor.android.view.MultipleSelectView;
 import com.calnolor.android.view.MultipleSelectView.SelectionAdapter;
 import com.calnolor.android.view.MultipleSelectView.SelectionAdapter.SelectItem;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class SelectDevicesActivity extends Activity {
   @BindView(R.id.multiple_select_view) MultipleSelectView multipleSelectView;
   @BindView(R.id.recyclerview) RecyclerView recyclerView;
   @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
-  @Inject m apiComponent;
+  @Inject Retrofit apiComponent;
 
   private List<DeviceCategory> categories = new ArrayList<>();
   private SelectionAdapter levelAdapter;
@@ -98,7 +98,7 @@ public class SelectDevicesActivity extends Activity {
   private SelectMode modelSelectMode  = SelectMode.MULTIPLE_SELECT;
 
   @Override protected void onCreate(final Bundle savedInstanceState) {
-    StatusBarUtils.setTranslucentStatus(this);
+    StatusBarUtils.setTranslucent(this);
     super.onCreate(savedInstanceState);
     AppComponentProvider.getComponent(this).inject(this);
 
@@ -288,9 +288,9 @@ public class SelectDevicesActivity extends Activity {
   }
 
   private void loadDevices() {
-    apiComponent.a(CommonAPI.class).getDevices()
-        .a(this::onDevicesLoaded, FutureUtils.getExecutor())
-        .a(FutureUtils.exceptionHandler());
+    apiComponent.create(CommonAPI.class).getDevices()
+        .thenAcceptAsync(this::onDevicesLoaded, FutureUtils.getExecutor())
+        .whenComplete(FutureUtils.exceptionHandler());
   }
 
   /**
@@ -320,13 +320,13 @@ public class SelectDevicesActivity extends Activity {
       super(list);
     }
 
-    @Override public SelectedItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override public SelectedItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       SelectedItemViewHolder holder = new SelectedItemViewHolder(parent);
       holder.llContainer.setBackgroundColor(Color.WHITE);
       return holder;
     }
 
-    @Override public void bindViewHolder(final SelectedItemViewHolder holder, int position) {
+    @Override public void onBindViewHolder(final SelectedItemViewHolder holder, int position) {
       super.onBindViewHolder(holder, position);
       DeviceCategory item = getItemAt(position);
       holder.tvDevice.setText(item.getCategory());
@@ -376,7 +376,7 @@ public class SelectDevicesActivity extends Activity {
      * selection.
      */
     @Override public boolean canSelect(int levelNum, int position, SelectItem selectItem) {
-      f_2.a("onPositionClick, and levelNum is %d, position is %d", levelNum, position);
+      Logger.d("onPositionClick, and levelNum is %d, position is %d", levelNum, position);
       switch (levelNum) {
         case 0:
           DeviceCategory item0 = (DeviceCategory) selectItem;
@@ -546,11 +546,11 @@ public class SelectDevicesActivity extends Activity {
       super(list);
     }
 
-    @Override public SelectedItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override public SelectedItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return new SelectedItemViewHolder(parent);
     }
 
-    @Override public void bindViewHolder(SelectedItemViewHolder holder, int position) {
+    @Override public void onBindViewHolder(SelectedItemViewHolder holder, int position) {
       super.onBindViewHolder(holder, position);
       DeviceBrand item = getItemAt(position);
       holder.tvDevice.setText(item.brand);
@@ -564,11 +564,11 @@ public class SelectDevicesActivity extends Activity {
       super(list);
     }
 
-    @Override public SelectedItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override public SelectedItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return new SelectedItemViewHolder(parent);
     }
 
-    @Override public void bindViewHolder(SelectedItemViewHolder holder, int position) {
+    @Override public void onBindViewHolder(SelectedItemViewHolder holder, int position) {
       super.onBindViewHolder(holder, position);
       DeviceBrandItem item = getItemAt(position);
       holder.tvDevice.setText(item.toString());
@@ -589,13 +589,13 @@ public class SelectDevicesActivity extends Activity {
     }
 
     @Override
-    public SelectedParentViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SelectedParentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       SelectedParentViewHolder holder = new SelectedParentViewHolder(parent.getContext());
       holder.ivArrow.setVisibility(View.INVISIBLE);
       return holder;
     }
 
-    @Override public void bindViewHolder(final SelectedParentViewHolder holder, int position) {
+    @Override public void onBindViewHolder(final SelectedParentViewHolder holder, int position) {
       super.onBindViewHolder(holder, position);
       DeviceCategory item = getItemAt(position);
       holder.tvName.setText(item.getCategory());

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class DoctorAnswerFragment extends Fragment {
      * request. While it is 0, the next result replaces the list.
      */
     private int offset = 0;
-    @Inject e.m apiFactory;
+    @Inject Retrofit apiFactory;
 
     public DoctorAnswerFragment() {
         super();
@@ -98,7 +99,7 @@ public class DoctorAnswerFragment extends Fragment {
     }
 
     void onAnswerItemClicked(AdapterView<?> adapterView, View view, int position, long id){
-        com.f.a.b_2.a(getActivity(), "ryb_mypage_expert_answerlist");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ryb_mypage_expert_answerlist");
     }
 
     private void loadAnswers() {
@@ -108,7 +109,7 @@ public class DoctorAnswerFragment extends Fragment {
         request.user_id = userId;
         // showAnswers runs before onLoadComplete, so the refresh state ends only after the list is
         // updated.
-        apiFactory.a(QuizRYAPI.class)
+        apiFactory.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(request)
                 .a(this::showAnswers, RxSchedulers.io())
                 .a(this::onLoadComplete, RxSchedulers.io())
@@ -131,7 +132,7 @@ public class DoctorAnswerFragment extends Fragment {
                 answers.addAll(answerListResult.getList());
                 // For example, pages of 10 and then 4 items move offset from 0 to 10, then to 14.
                 offset += answerListResult.getList().size();
-                com.c.a.e_2.b("size=="+answerListResult.getList().size()+"  offset=="+offset);
+                com.orhanobut.logger.Logger.d("size=="+answerListResult.getList().size()+"  offset=="+offset);
             }
             adapter.setData(answers);
             // The empty text shows only when nothing is loaded at all, not when a later page comes

@@ -16,12 +16,12 @@ public class DoctorAnswerFragment_ViewBinding<T extends DoctorAnswerFragment>
     public DoctorAnswerFragment_ViewBinding(T target, View source) {
         this.target = target;
         // The quoted text names the target field, so it must follow a rename of that field.
-        target.lvDoctorAnswer = butterknife.a.b_2.b(source, R.id.lv_doctor_answer,
+        target.lvDoctorAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_doctor_answer,
                 "field 'lvDoctorAnswer'", ListView.class);
 
-        target.refreshlayoutDoctorAnswer = butterknife.a.b_2.b(source, R.id.refreshlayout_doctor_answer,
+        target.refreshlayoutDoctorAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshlayout_doctor_answer,
                 "field 'refreshlayoutDoctorAnswer'", MaterialRefreshLayout.class);
-        target.tvDoctorAnswerNull = butterknife.a.b_2.b(source, R.id.tv_doctor_answer_null,
+        target.tvDoctorAnswerNull = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_doctor_answer_null,
                 "field 'tvDoctorAnswerNull'", TextView.class);
 
     }

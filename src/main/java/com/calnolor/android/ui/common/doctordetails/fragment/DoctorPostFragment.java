@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class DoctorPostFragment extends Fragment {
      */
     private boolean isExpert;
     private String userId;
-    @Inject e.m apiFactory;
+    @Inject Retrofit apiFactory;
 
     public DoctorPostFragment() {
         super();
@@ -101,7 +102,7 @@ public class DoctorPostFragment extends Fragment {
     }
 
     void onPostItemClicked(AdapterView<?> adapterView, View view, int position, long l){
-        com.f.a.b_2.a(getActivity(), isExpert? "ryb_mypage_expert_postlist" : "ryb_mypage_postlist_click");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), isExpert? "ryb_mypage_expert_postlist" : "ryb_mypage_postlist_click");
         // position indexes posts directly, so the adapter must show posts in the same order, with
         // no header rows.
         PostDetailActivity.start(getActivity(),posts. get(position).id);
@@ -109,7 +110,7 @@ public class DoctorPostFragment extends Fragment {
 
     private void loadPosts() {
         // showPosts runs before onLoadComplete, so the refresh state ends after the list changes.
-        apiFactory.a(PostRYAPI.class)
+        apiFactory.create(PostRYAPI.class)
                 .queryAllPost(new LimitOffsetRequest(offset,pageSize,userId))
                 .a(this::showPosts, RxSchedulers.io())
                 .a(this::onLoadComplete, RxSchedulers.io())
@@ -130,7 +131,7 @@ public class DoctorPostFragment extends Fragment {
                     postListResult.getList().size() > 0) {
                 posts.addAll(postListResult.getList());
                 offset += postListResult.getList().size();
-                com.c.a.e_2.b("size=="+ postListResult.getList().size()+"  offset=="+offset);
+                com.orhanobut.logger.Logger.d("size=="+ postListResult.getList().size()+"  offset=="+offset);
             }
             adapter.setData(posts);
             // This shows only when no post has been loaded since the last refresh.

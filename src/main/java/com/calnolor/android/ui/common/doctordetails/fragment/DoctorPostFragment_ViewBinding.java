@@ -15,14 +15,14 @@ public class DoctorPostFragment_ViewBinding<T extends DoctorPostFragment>
 
     public DoctorPostFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.lvPost = butterknife.a.b_2.b(source, R.id.lv_post,
+        target.lvPost = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_post,
                 "field 'lvPost'", ListView.class);
 
         // The ID and the MaterialRefreshLayout type must match the layout. The quoted text names
         // the field it fills.
-        target.refreshlayoutPost = butterknife.a.b_2.b(source, R.id.refreshlayout_post,
+        target.refreshlayoutPost = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshlayout_post,
                 "field 'refreshlayoutPost'", MaterialRefreshLayout.class);
-        target.tvpostNull = butterknife.a.b_2.b(source, R.id.tv_post_null,
+        target.tvpostNull = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_post_null,
                 "field 'tvpostNull'", TextView.class);
 
     }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,7 +53,7 @@ public class DoctorQuestionFragment extends Fragment {
     private List<Answer> questions = new ArrayList<>();
     private int pageSize = 10;
     private int offset = 0;
-    @Inject e.m apiFactory;
+    @Inject Retrofit apiFactory;
     /**
      * This is kept from onAttach and used for the adapter, toasts and analytics instead of
      * getActivity().
@@ -106,7 +107,7 @@ public class DoctorQuestionFragment extends Fragment {
     }
 
     void onQuestionItemClicked(AdapterView<?> adapterView, View view, int position, long id){
-        com.f.a.b_2.a(context, "ryb_mypage_asklist_click");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "ryb_mypage_asklist_click");
     }
 
     private void loadQuestions() {
@@ -117,7 +118,7 @@ public class DoctorQuestionFragment extends Fragment {
         // The second query reuses this request object, so both queries use the same offset,
         // pageSize and userId.
         QuizRYAPI.MyQuiz request1 = new QuizRYAPI.MyQuiz(offset,pageSize,userId,1);
-        QuizRYAPI api = apiFactory.a(QuizRYAPI.class);
+        QuizRYAPI api = apiFactory.create(QuizRYAPI.class);
         // Order: the first query runs, then the second is chained, then both are shown, then the
         // refresh state ends.
         api.queryQuizAllQuestion(request1)
@@ -161,7 +162,7 @@ public class DoctorQuestionFragment extends Fragment {
                     // offset grows by both results together. For example, 10 from the first query
                     // and 3 from the second move offset from 0 to 13.
                     offset += questionsAndGuides.size();
-                    com.c.a.e_2.b("size==" + questionsAndGuides.size() + "  offset==" + offset);
+                    com.orhanobut.logger.Logger.d("size==" + questionsAndGuides.size() + "  offset==" + offset);
                 }
             // Sorting the whole list means a load-more can place new items among earlier ones.
             Collections.sort(questions);

@@ -19,11 +19,11 @@ public class DoctorQuestionFragment_ViewBinding<T extends DoctorQuestionFragment
      */
     public DoctorQuestionFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.lvDoctorQuestion = butterknife.a.b_2.b(source, R.id.lv_doctor_question,
+        target.lvDoctorQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_doctor_question,
                 "field 'lvDoctorQuestion'", ListView.class);
-        target.refreshlayoutDoctorQuestion = butterknife.a.b_2.b(source, R.id.refreshlayout_doctor_question,
+        target.refreshlayoutDoctorQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshlayout_doctor_question,
                 "field 'refreshlayoutDoctorQuestion'", MaterialRefreshLayout.class);
-        target.tvDoctorQuestionNull = butterknife.a.b_2.b(source, R.id.tv_doctor_question_null,
+        target.tvDoctorQuestionNull = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_doctor_question_null,
                 "field 'tvDoctorQuestionNull'", TextView.class);
 
     }

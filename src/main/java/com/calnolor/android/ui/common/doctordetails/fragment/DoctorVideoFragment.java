@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class DoctorVideoFragment extends Fragment {
     private List<VideoInfo> videos = new ArrayList<>();
     private int pageSize = 10;
     private int offset = 0;
-    @Inject e.m apiFactory;
+    @Inject Retrofit apiFactory;
     public DoctorVideoFragment() {
         super();
     }
@@ -92,12 +93,12 @@ public class DoctorVideoFragment extends Fragment {
     void onVideoItemClicked(AdapterView<?> adapterView, View view, int position, long id){
         // position indexes videos directly, and each item's video must be non-null to read its id.
         VideoDetailsActivity.start(getActivity(),videos.get(position).video.id);
-        com.f.a.b_2.a(getActivity(), "ryb_mypage_expert_videolist");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ryb_mypage_expert_videolist");
     }
 
     private void loadVideos() {
         // showVideos runs before onLoadComplete, so the refresh state ends after the list changes.
-        apiFactory.a(VideoAPI.class)
+        apiFactory.create(VideoAPI.class)
                 .queryExpertRelatedVideo(new VideoAPI.ExpertVideoRequest(offset,pageSize, userId))
                 .a(this::showVideos, RxSchedulers.io())
                 .a(this::onLoadComplete, RxSchedulers.io())
@@ -118,7 +119,7 @@ public class DoctorVideoFragment extends Fragment {
                     videoInfoListResult.getList().size() > 0) {
                 videos.addAll(videoInfoListResult.getList());
                 offset += videoInfoListResult.getList().size();
-                com.c.a.e_2.b("size=="+videoInfoListResult.getList().size()+"  offset=="+offset);
+                com.orhanobut.logger.Logger.d("size=="+videoInfoListResult.getList().size()+"  offset=="+offset);
             }
             adapter.setData(videos);
             // This shows only when no video has been loaded since the last refresh.

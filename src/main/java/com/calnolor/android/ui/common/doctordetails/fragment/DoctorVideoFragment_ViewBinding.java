@@ -19,11 +19,11 @@ public class DoctorVideoFragment_ViewBinding<T extends DoctorVideoFragment>
      */
     public DoctorVideoFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.tvDoctorVideoNull = butterknife.a.b_2.b(source, R.id.tv_doctor_video_null,
+        target.tvDoctorVideoNull = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_doctor_video_null,
                 "field 'tvDoctorVideoNull'", TextView.class);
-        target.refreshlayoutDoctorVideo = butterknife.a.b_2.b(source, R.id.refreshlayout_doctor_video,
+        target.refreshlayoutDoctorVideo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshlayout_doctor_video,
                 "field 'refreshlayoutDoctorVideo'", MaterialRefreshLayout.class);
-        target.lvDoctorVideo = butterknife.a.b_2.b(source, R.id.lv_doctor_video,
+        target.lvDoctorVideo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_doctor_video,
                 "field 'lvDoctorVideo'", ListView.class);
 
     }

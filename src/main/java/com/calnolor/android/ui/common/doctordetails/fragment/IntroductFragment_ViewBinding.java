@@ -18,11 +18,11 @@ public class IntroductFragment_ViewBinding<T extends IntroductFragment>
      */
     public IntroductFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.tvFragmentIntroduct = butterknife.a.b_2.b(source, R.id.tv_fragment_introduct,
+        target.tvFragmentIntroduct = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_fragment_introduct,
                 "field 'tvFragmentIntroduct'", TextView.class);
-        target.tvFragmentIntroductNull = butterknife.a.b_2.b(source, R.id.tv_fragment_introduct_null,
+        target.tvFragmentIntroductNull = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_fragment_introduct_null,
                 "field 'tvFragmentIntroductNull'", TextView.class);
-        target.scFragmentIntroduct = butterknife.a.b_2.b(source, R.id.sc_fragment_introduct,
+        target.scFragmentIntroduct = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sc_fragment_introduct,
                 "field 'scFragmentIntroduct'", ScrollView.class);
 
     }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails.lists;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.Toast;
@@ -16,7 +17,6 @@ import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.ListUtils;
 import com.calnolor.android.view.SpaceItemDecoration;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AnswerListFragment extends RefreshFragment {
 
-    m service;
+    Retrofit service;
 
     private List<Answer> answers = new ArrayList<>();
     private AnswerAdapter adapter2;
@@ -42,7 +42,7 @@ public class AnswerListFragment extends RefreshFragment {
         service = ServiceProvider.getApiClient(getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getActivity(), 10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10.0F)));
 
         userId = getArguments().getString("user_id");
 
@@ -81,7 +81,7 @@ public class AnswerListFragment extends RefreshFragment {
 
         QuizRYAPI.MyQuiz bean = new QuizRYAPI.MyQuiz(offset, 20, Collections.singletonList("system_close"));
         bean.user_id = userId;
-        service.a(QuizRYAPI.class)
+        service.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(bean)
                 .thenAcceptAsync(AnswerListSuccessConsumer.create(this, refresh, 20), FutureUtils.getExecutor())
                 .whenCompleteAsync(AnswerListErrorConsumer.create(this), FutureUtils.getExecutor())

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails.lists;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -23,9 +24,8 @@ import com.calnolor.android.ui.message.BaseListAdapter;
 import com.calnolor.android.ui.quiz.popup.PostTypeMenu;
 import com.calnolor.android.utils.ListUtils;
 
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class PostListFragment extends RefreshFragment {
                 if (fromDoctorDetail) {
                     // The click is only counted when the list is opened from a doctor's detail
                     // page. The event name depends on isExpert.
-                    c_2.c(getActivity(), isExpert ? "ryb_mypage_expert_postlist" : "ryb_mypage_postlist_click");
+                    MobclickAgent.onEvent(getActivity(), isExpert ? "ryb_mypage_expert_postlist" : "ryb_mypage_postlist_click");
                 }
                 int adapterPosition = holder.getAdapterPosition();
                 PostDetailActivity.start(getActivity(), posts.get(adapterPosition).id);
@@ -113,7 +113,7 @@ public class PostListFragment extends RefreshFragment {
     }
 
     private void loadPosts(boolean refresh) {
-        m service = ServiceProvider.getApiClient(getActivity());
+        Retrofit service = ServiceProvider.getApiClient(getActivity());
         // Pages hold 10 posts. A page of 7 ends paging, while a full page of 10 leaves load-more
         // on until a later page comes back short.
         int limit = 10;
@@ -123,7 +123,7 @@ public class PostListFragment extends RefreshFragment {
         adapter.setNoMoreData(false);
 
         LimitOffsetRequest bean = new LimitOffsetRequest(offset, limit, userId);
-        service.a(PostRYAPI.class)
+        service.create(PostRYAPI.class)
                 .queryAllPost(bean)
                 .thenAcceptAsync(PostListSuccessConsumer.create(this, refresh, limit), FutureUtils.getExecutor())
                 .whenCompleteAsync(PostListErrorConsumer.create(this), FutureUtils.getExecutor());

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails.lists;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -16,9 +17,8 @@ import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.ListUtils;
 import com.calnolor.android.view.SpaceItemDecoration;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
 public class QuestionListFragment extends RefreshFragment {
 
     @Inject
-    m service;
+    Retrofit service;
 
     private List<Answer> questions = new ArrayList<>();
     private QuestionAdapter adapter4;
@@ -55,7 +55,7 @@ public class QuestionListFragment extends RefreshFragment {
         service = ServiceProvider.getApiClient(getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getActivity(), 10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10.0F)));
 
         userId = getArguments().getString("user_id");
 
@@ -94,7 +94,7 @@ public class QuestionListFragment extends RefreshFragment {
         // The first group uses offset loadedCount and flag 1. The second request below uses
         // nextOffset and flag 0.
         QuizRYAPI.MyQuiz bean = new QuizRYAPI.MyQuiz(loadedCount, 20, userId, Integer.valueOf(1));
-        QuizRYAPI api = service.a(QuizRYAPI.class);
+        QuizRYAPI api = service.create(QuizRYAPI.class);
 
         // 先请求第一组问题，完成后再请求第二组，两组结果合并后按创建时间排序
         api.queryQuizAllQuestion(bean)
@@ -128,7 +128,7 @@ public class QuestionListFragment extends RefreshFragment {
             // in onNextPageLoaded.
             hasMore = list.size() < limit;
 
-            f_2.b(questions.size() + "-->" + loadedCount, new Object[0]);
+            Logger.e(questions.size() + "-->" + loadedCount, new Object[0]);
 
             QuizRYAPI.MyQuiz bean = new QuizRYAPI.MyQuiz(nextOffset, limit, userId, Integer.valueOf(0));
             future = api.queryQuizAllQuestion(bean);
@@ -152,7 +152,7 @@ public class QuestionListFragment extends RefreshFragment {
             hasMore = list.size() < limit && hasMore;
             adapter.setNoMoreData(hasMore);
 
-            f_2.b(questions.size() + "-->" + nextOffset, new Object[0]);
+            Logger.e(questions.size() + "-->" + nextOffset, new Object[0]);
 
             // The whole list is re-sorted after every load, so rows already shown can move when
             // more arrive.

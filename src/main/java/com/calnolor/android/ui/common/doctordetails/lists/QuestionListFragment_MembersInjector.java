@@ -1,26 +1,26 @@
 package com.calnolor.android.ui.common.doctordetails.lists;
 
-import d.m;
 
+import dagger.MembersInjector;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
-import a.MembersInjector;
 
 /**
  * Fills the service field of a QuestionListFragment, calling get() on the provider again for every
  * injection.
  */
 public final class QuestionListFragment_MembersInjector implements MembersInjector<QuestionListFragment> {
-    private final Provider<m> serviceProvider;
+    private final Provider<Retrofit> serviceProvider;
 
-    public QuestionListFragment_MembersInjector(Provider<m> serviceProvider) {
+    public QuestionListFragment_MembersInjector(Provider<Retrofit> serviceProvider) {
         // This is only checked when assertions are enabled. Otherwise a null provider fails at the
         // first injection.
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
     }
 
-    public static MembersInjector<QuestionListFragment> create(Provider<m> serviceProvider) {
+    public static MembersInjector<QuestionListFragment> create(Provider<Retrofit> serviceProvider) {
         return new QuestionListFragment_MembersInjector(serviceProvider);
     }
 
@@ -36,7 +36,7 @@ public final class QuestionListFragment_MembersInjector implements MembersInject
     /**
      * Unlike injectMembers, this does not reject a null instance with its own message.
      */
-    public static void injectService(QuestionListFragment instance, Provider<m> serviceProvider) {
+    public static void injectService(QuestionListFragment instance, Provider<Retrofit> serviceProvider) {
         instance.service = serviceProvider.get();
     }
 }

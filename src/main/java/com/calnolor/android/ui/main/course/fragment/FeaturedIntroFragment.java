@@ -20,7 +20,7 @@ import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
 import com.calnolor.android.ui.main.video.fragment.VideoChatFragment;
 import com.calnolor.android.utils.CallableObservable;
 import com.calnolor.android.view.ExpandTextView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -111,7 +111,7 @@ public class FeaturedIntroFragment extends Fragment implements Observer {
         super.setUserVisibleHint(isVisibleToUser);
         // Acts only on becoming visible; hiding the page does nothing.
         if (isVisibleToUser) {
-            c_2.c(getActivity(), "ryb_jt_jingxuan_jieshao");
+            MobclickAgent.onEvent(getActivity(), "ryb_jt_jingxuan_jieshao");
         }
     }
 

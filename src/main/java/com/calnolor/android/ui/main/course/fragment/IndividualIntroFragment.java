@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.course.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -31,9 +32,8 @@ import com.calnolor.android.ui.main.video.fragment.VideoChatFragment;
 import com.calnolor.android.utils.CallableObservable;
 import com.calnolor.android.utils.DateUtils;
 import com.calnolor.android.view.ExpandTextView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -58,7 +58,7 @@ public class IndividualIntroFragment extends Fragment implements Observer {
     private Context context;
     private CourseBottomHolder bottomHolder;
     View rootView;
-    m requestManager;
+    Retrofit requestManager;
     Unbinder unbinder;
 
     /**
@@ -78,7 +78,7 @@ public class IndividualIntroFragment extends Fragment implements Observer {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            c_2.c(getActivity(), "ryb_jt_xiliexiangqing_kecheng_xiangqing");
+            MobclickAgent.onEvent(getActivity(), "ryb_jt_xiliexiangqing_kecheng_xiangqing");
         }
     }
 
@@ -107,7 +107,7 @@ public class IndividualIntroFragment extends Fragment implements Observer {
         adapter = new CourseAdapter(videoList, context, videoStateStore);
         listView.setAdapter(adapter);
         // videoApi must be set before showInfo, which sends the series request.
-        videoApi = requestManager.a(VideoV012API.class);
+        videoApi = requestManager.create(VideoV012API.class);
         bottomHolder = new CourseBottomHolder(rootView, getActivity());
         showInfo(info);
     }

@@ -68,7 +68,7 @@ public abstract class DetailInputPanelAdapter {
                 // Opening the input only proceeds when checkUserStatus passes. Pictures are set
                 // again afterwards to cover the case where no draft was found.
                 if (DialogUtils.checkUserStatus(activity)) {
-                    com.umeng.a.c_2.c(activity, "ryb_wd_xiangqing_huida");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "ryb_wd_xiangqing_huida");
                     restoreDraft();
                     panel.setPictures(selectedImages);
                 }
@@ -174,7 +174,7 @@ public abstract class DetailInputPanelAdapter {
                         // On upload failure the dialog is dismissed here, because no send follows.
                         // The message depends on whether a network connection exists.
                         DialogUtils.dismissLoadingDialog();
-                        if (NetworkUtils.isConnected(activity)) {
+                        if (NetworkUtils.isNetworkAvailable(activity)) {
                             Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
                             Logger.error(TAG, "图片上传失败");
                         } else {

@@ -15,7 +15,7 @@ import com.calnolor.android.R;
 import com.calnolor.android.utils.CountFormatter;
 import com.calnolor.android.utils.DensityUtils;
 
-import ldk.util.log.LogUtil;
+import ldk.util.logger.Logger;
 
 /**
  * Holds the bottom input panel of post details: remark hint, praise, favorite, share, and the text
@@ -38,7 +38,7 @@ public class PostDetailInputPanelViewHolder {
         ButterKnife.bind(this, mInputPanel);
         // The listener only logs, but it makes the frame clickable, so taps on it do not reach
         // views behind it.
-        mInputFrameLayout.setOnClickListener(view -> LogUtil.debug(TAG, "mInputFramelayout click"));
+        mInputFrameLayout.setOnClickListener(view -> Logger.debug(TAG, "mInputFramelayout click"));
     }
 
     public void showInput() {

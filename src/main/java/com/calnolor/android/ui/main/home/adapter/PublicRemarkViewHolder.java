@@ -81,7 +81,7 @@ public class PublicRemarkViewHolder extends RecyclerView.ViewHolder {
         // The layout manager and spacing decoration are added once here. Adding decorations in
         // bind would stack them on every recycle.
         recyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dipToPx(itemView.getContext(), 3.0F)));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(itemView.getContext(), 3.0F)));
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.calnolor.android.R;
 
-import ldk.util.refresh.RefreshLayout;
+import app.util.refresh.RefreshLayout;
 
 public class TodayViewHolder {
     /**

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
-import ldk.util.refresh.RefreshLayout;
+import app.util.refresh.RefreshLayout;
 
 public class TodayViewHolder_ViewBinding<T extends TodayViewHolder> implements Unbinder {
   protected T target;

@@ -316,7 +316,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
         if (getActivity() == null) return;
 
         ServiceProvider.getUserManager(getActivity());
-        if (!NetworkUtils.isWifiConnected(view.getContext())) return;
+        if (!NetworkUtils.isWifi(view.getContext())) return;
 
         if (videoHolder != null) {
             if (ViewUtils.isVisibleInParent(videoHolder.rootLayout, recyclerView)) {
@@ -411,7 +411,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
 
         if (videoContainer != null) {
             Context context = viewHolder.itemView.getContext();
-            if (!NetworkUtils.isWifiConnected(context)) {
+            if (!NetworkUtils.isWifi(context)) {
                 videoViewHolder.attachTo(videoContainer);
 
                 int pos = positionFinder.getPosition(viewHolder);

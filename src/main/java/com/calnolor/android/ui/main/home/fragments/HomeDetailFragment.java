@@ -138,7 +138,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
      * 热门内容标题栏的占位布局
      */
     View createHotView(Context context) {
-        View view = DensityUtils.inflateView(recyclerView, R.layout.layout_hot_content);
+        View view = DensityUtils.inflate(recyclerView, R.layout.layout_hot_content);
         return view;
     }
 

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.home.fragments;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -40,7 +41,7 @@ public class HomeFragment extends Fragment {
 
     private static final String TAG = "HomeFragment";
 
-    @Inject protected d.m dataManager;
+    @Inject protected Retrofit dataManager;
     @Inject protected UserManager userSession;
 
     private FragmentSwitcher pageSwitcher;

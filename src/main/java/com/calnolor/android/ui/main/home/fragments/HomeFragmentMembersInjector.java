@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.home.fragments;
 
+import retrofit2.Retrofit;
 import com.calnolor.android.api.UserManager;
 
 import dagger.MembersInjector;
@@ -11,12 +12,12 @@ import javax.inject.Provider;
  * providers.
  */
 public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
-  private final Provider<d.m> presenterProvider;
+  private final Provider<Retrofit> presenterProvider;
 
   private final Provider<UserManager> userManagerProvider;
 
   public HomeFragmentMembersInjector(
-      Provider<d.m> presenterProvider, Provider<UserManager> userManagerProvider) {
+      Provider<Retrofit> presenterProvider, Provider<UserManager> userManagerProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is accepted
     // here and fails later, during injection.
     assert presenterProvider != null;
@@ -26,7 +27,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   }
 
   public static MembersInjector<HomeFragment> create(
-      Provider<d.m> presenterProvider, Provider<UserManager> userManagerProvider) {
+      Provider<Retrofit> presenterProvider, Provider<UserManager> userManagerProvider) {
     return new HomeFragmentMembersInjector(presenterProvider, userManagerProvider);
   }
 
@@ -45,7 +46,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
    * The static helpers inject a single field each, using the same assignments as injectMembers.
    */
   public static void injectPresenter(
-      HomeFragment instance, Provider<d.m> presenterProvider) {
+      HomeFragment instance, Provider<Retrofit> presenterProvider) {
     instance.dataManager = presenterProvider.get();
   }
 

@@ -57,7 +57,7 @@ public class HomeVoiceViewHolder extends RecyclerView.ViewHolder {
             // Casting duration to int truncates it before formatting.
             tvTime.setText("时长" + DateUtils.formatMinutes((int) audioBean.duration));
             // A 4dp corner radius becomes 8px at density 2.
-            int round = DensityUtils.dpToPx(tvTime.getContext(), 4.0F);
+            int round = DensityUtils.dp2px(tvTime.getContext(), 4.0F);
             // The suffix asks for a 174 by 174 fitted image from the avatar URL.
             ImageLoader.loadImage(ivCover, userInfo.avatar + ImageLoader.buildFitSizeSuffix(174, 174), round, round, round, round);
             tvJob.setText(userInfo.another_name + " " + userInfo.hospital_name);

@@ -42,7 +42,7 @@ public class TaskDeatilsActivity extends android.support.v7.app.AppCompatActivit
         // Binding must come after setContentView, because the views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setup(this);
 
         Intent intent = getIntent();
         tvTitle.setText(intent.getStringExtra("title"));

@@ -32,7 +32,7 @@ import java8.util.concurrent.CompletionStage;
 
 import kotlin.jvm.functions.Function1;
 
-import ldk.util.slipview.DebugFlag;
+import ldk.util.slipview.SlipEdge;
 import ldk.util.slipview.SlipRootView;
 
 import retrofit2.Retrofit;
@@ -64,7 +64,7 @@ public class WithdrawActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucentStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_withdraw);
         ButterKnife.bind(this);
         api = ServiceProvider.getRetrofit(this);
@@ -93,7 +93,7 @@ public class WithdrawActivity extends Activity {
         };
         horizontalSlipView.setOffsetChangeFunction(o);
         verticalSlipView.setOffsetChangeFunction(o);
-        verticalSlipView.setEdge(DebugFlag.Edge.vertical());
+        verticalSlipView.setEdge(SlipEdge.Edges.verticalEdge());
         verticalSlipView.setDragEdge(false);
 
         // Typed values are limited to the range 0 to user.coin. With no user, no filter is set.

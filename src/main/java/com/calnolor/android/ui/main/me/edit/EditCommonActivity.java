@@ -59,7 +59,7 @@ public class EditCommonActivity extends Activity {
 
         if (position == 1) {
             // 设置编辑框的高度
-            etEditCommon.setHeight(DensityUtils.dpToPx(this, 200.0F));
+            etEditCommon.setHeight(DensityUtils.dp2px(this, 200.0F));
         }
         tvEditCommon.setText(titles[position]);//设置标题
         etEditCommon.setHint(hints[position]);//设置hint

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.edit;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import com.calnolor.android.ui.auth.LoginActivity;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.ValidationUtils;
 
-import d.m;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 public class ResetPasswordActivity extends Activity {
 
     @Inject UserManager sessionManager;
-    @Inject m serviceFactory;
+    @Inject Retrofit serviceFactory;
     @BindView(R.id.et_reset_password_origin) EditText etResetPasswordOrigin;
     @BindView(R.id.et_reset_password_new) EditText etResetPasswordNew;
     @BindView(R.id.et_reset_password_again) EditText etResetPasswordAgain;
@@ -81,7 +81,7 @@ public class ResetPasswordActivity extends Activity {
         }
 
         // 发送更改密码的请求
-        UserInfoEditAPI userInfoService = serviceFactory.a(UserInfoEditAPI.class);
+        UserInfoEditAPI userInfoService = serviceFactory.create(UserInfoEditAPI.class);
         UserInfoEditAPI.UpdatePasswordRequest updatePasswordRequest =
                 new UserInfoEditAPI.UpdatePasswordRequest(originPassword, newPassword);
         // The result is handled through thenAcceptAsync on the executor from

@@ -1,8 +1,8 @@
 package com.calnolor.android.ui.main.me.edit;
 
+import retrofit2.Retrofit;
 import com.calnolor.android.api.UserManager;
 
-import d.m;
 
 import javax.inject.Provider;
 
@@ -10,9 +10,9 @@ import dagger.MembersInjector;
 
 public final class ResetPasswordMembersInjector implements MembersInjector<ResetPasswordActivity> {
     private final Provider<UserManager> sessionManagerProvider;
-    private final Provider<m> serviceFactoryProvider;
+    private final Provider<Retrofit> serviceFactoryProvider;
 
-    public ResetPasswordMembersInjector(Provider<UserManager> sessionManagerProvider,  Provider<m> serviceFactoryProvider) {
+    public ResetPasswordMembersInjector(Provider<UserManager> sessionManagerProvider,  Provider<Retrofit> serviceFactoryProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert sessionManagerProvider != null;
@@ -21,7 +21,7 @@ public final class ResetPasswordMembersInjector implements MembersInjector<Reset
         this.serviceFactoryProvider = serviceFactoryProvider;
     }
 
-    public static MembersInjector<ResetPasswordActivity> create(Provider<UserManager> sessionManagerProvider, Provider<m> serviceFactoryProvider) {
+    public static MembersInjector<ResetPasswordActivity> create(Provider<UserManager> sessionManagerProvider, Provider<Retrofit> serviceFactoryProvider) {
         return new ResetPasswordMembersInjector(sessionManagerProvider, serviceFactoryProvider);
     }
 
@@ -43,7 +43,7 @@ public final class ResetPasswordMembersInjector implements MembersInjector<Reset
         instance.sessionManager = sessionManagerProvider.get();
     }
 
-    public static void injectServiceFactory(ResetPasswordActivity instance, Provider<m> serviceFactoryProvider) {
+    public static void injectServiceFactory(ResetPasswordActivity instance, Provider<Retrofit> serviceFactoryProvider) {
         instance.serviceFactory = serviceFactoryProvider.get();
     }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.edit;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import com.calnolor.android.ui.auth.LoginActivity;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.view.me.LoginEditText;
 
-import d.m;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.concurrent.CompletionStage;
@@ -46,7 +46,7 @@ public class UpdatePhoneActivity extends Activity {
     @BindView(R.id.bt_update_phone) TextView btUpdatePhone;
 
     @Inject UserManager sessionManager;
-    @Inject m serviceFactory;
+    @Inject Retrofit serviceFactory;
 
     private UserInfoEditAPI userInfoApi;
 
@@ -59,7 +59,7 @@ public class UpdatePhoneActivity extends Activity {
         AppComponentProvider.getComponent(this).inject(this);
 
         // The API is created once per activity and reused by every request here.
-        userInfoApi = serviceFactory.a(UserInfoEditAPI.class);
+        userInfoApi = serviceFactory.create(UserInfoEditAPI.class);
 
         letPhone.setOnSendVerifyCodeListener(UpdatePhoneSendCodeListener.create(this));
         letPhone.setAfterTextChangedListener(UpdatePhonePhoneWatcher.create(this));

@@ -1,10 +1,10 @@
 package com.calnolor.android.ui.main.me.edit;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
+import retrofit2.Retrofit;
 
 import com.calnolor.android.api.UserManager;
 
-import d.m;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 public final class UpdatePhoneActivityMembersInjector implements MembersInjector<UpdatePhoneActivity> {
   private final Provider<UserManager> apiProvider;
-  private final Provider<m> factoryProvider;
+  private final Provider<Retrofit> factoryProvider;
 
-  public UpdatePhoneActivityMembersInjector(Provider<UserManager> apiProvider, Provider<m> factoryProvider) {
+  public UpdatePhoneActivityMembersInjector(Provider<UserManager> apiProvider, Provider<Retrofit> factoryProvider) {
     // These checks run only when assertions are enabled, so a null provider can otherwise pass
     // here.
     assert apiProvider != null;
@@ -25,7 +25,7 @@ public final class UpdatePhoneActivityMembersInjector implements MembersInjector
     this.factoryProvider = factoryProvider;
   }
 
-  public static MembersInjector<UpdatePhoneActivity> create(Provider<UserManager> apiProvider, Provider<m> factoryProvider) {
+  public static MembersInjector<UpdatePhoneActivity> create(Provider<UserManager> apiProvider, Provider<Retrofit> factoryProvider) {
     return new UpdatePhoneActivityMembersInjector(apiProvider, factoryProvider);
   }
 
@@ -46,7 +46,7 @@ public final class UpdatePhoneActivityMembersInjector implements MembersInjector
     instance.sessionManager = apiProvider.get();
   }
 
-  public static void injectFactory(UpdatePhoneActivity instance, Provider<m> factoryProvider) {
+  public static void injectFactory(UpdatePhoneActivity instance, Provider<Retrofit> factoryProvider) {
     instance.serviceFactory = factoryProvider.get();
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 import com.calnolor.android.view.ViewPagerEnable;
@@ -22,9 +22,9 @@ public class BaseTitleAndTabActivity_ViewBinding<T extends BaseTitleAndTabActivi
   public BaseTitleAndTabActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSlidingTabLayout = Utils.b(source, R.id.sliding_tab, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
-    target.mViewPagerEnable = Utils.b(source, R.id.view_pager, "field 'mViewPagerEnable'", ViewPagerEnable.class);
-    target.mTitle = Utils.b(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tab, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+    target.mViewPagerEnable = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPagerEnable'", ViewPagerEnable.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
   }
 
   /**

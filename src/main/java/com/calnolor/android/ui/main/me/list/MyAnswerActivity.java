@@ -52,7 +52,7 @@ public class MyAnswerActivity extends FragmentActivity {
         setContentView(R.layout.activity_my_answer);
         ButterKnife.bind(this);
         StatusBarUtils.setup(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         slidingMyAnswer.setTabWidth(DensityUtils.getScreenWidth(this) / tabTitles.length);
         pagerMyAnswer.setAdapter(new MyAnswerPagerAdapter(getSupportFragmentManager()));
         slidingMyAnswer.setViewPager(pagerMyAnswer, tabTitles);
@@ -119,6 +119,6 @@ public class MyAnswerActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 import com.calnolor.android.view.flyco.SlidingTabLayout;
@@ -21,8 +21,8 @@ public class MyAnswerActivity_ViewBinding<T extends MyAnswerActivity> implements
   public MyAnswerActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.slidingMyAnswer = Utils.b(source, R.id.sliding_my_answer, "field 'slidingMyAnswer'", SlidingTabLayout.class);
-    target.pagerMyAnswer = Utils.b(source, R.id.pager_my_answer, "field 'pagerMyAnswer'", ViewPager.class);
+    target.slidingMyAnswer = Utils.findRequiredViewAsType(source, R.id.sliding_my_answer, "field 'slidingMyAnswer'", SlidingTabLayout.class);
+    target.pagerMyAnswer = Utils.findRequiredViewAsType(source, R.id.pager_my_answer, "field 'pagerMyAnswer'", ViewPager.class);
   }
 
   /**

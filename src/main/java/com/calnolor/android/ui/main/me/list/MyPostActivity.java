@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,6 @@ import com.calnolor.android.ui.main.home.PostDetailActivity;
 import com.calnolor.android.ui.main.me.list.adapter.MyPostAdapter;
 import com.calnolor.android.util.Injector;
 
-import e.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class MyPostActivity extends Activity {
     private List<PostCommon.Post> posts = new ArrayList<>();
 
     @Inject
-    m serviceFactory;
+    Retrofit serviceFactory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class MyPostActivity extends Activity {
      * Both the pull-down and the load-more callbacks end here and use the current offset.
      */
     private void loadPosts() {
-        serviceFactory.a(PostRYAPI.class)
+        serviceFactory.create(PostRYAPI.class)
                 .queryAllPost(new LimitOffsetRequest(offset, pageSize))
                 .a(this::onPostsLoaded, RxSchedulers.mainThread())
                 .a(this::onLoadFinished, RxSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class MyPostActivity extends Activity {
             if (result.getList() != null && result.getList().size() > 0) {
                 posts.addAll(result.getList());
                 offset += result.getList().size();
-                com.c.a.e_2.b(result.getList().size() + "  " + offset);
+                com.orhanobut.logger.Logger.d(result.getList().size() + "  " + offset);
             }
             adapter.setData(posts);
             // The empty text shows whenever the list ends up empty, including a first page with no

@@ -21,7 +21,7 @@ import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.ui.main.me.list.fragment.OtherQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.QuestionExpertFragment;
 import com.calnolor.android.utils.StatusBarUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 我的提问
@@ -120,7 +120,7 @@ public class MyQuestionActivity extends FragmentActivity {
      * shows the normal fragment.
      */
     void onQuestionTypeChanged(FragmentManager fragmentManager, RadioGroup group, int checkedId) {
-        c_2.c(this, checkedId == R.id.rb_question_expert ? "ryb_my_ask_zhuanjia" : "ryb_my_ask_putong");
+        MobclickAgent.onEvent(this, checkedId == R.id.rb_question_expert ? "ryb_my_ask_zhuanjia" : "ryb_my_ask_putong");
         Fragment showFragment = checkedId == R.id.rb_question_expert ?
                 expertFragment : normalFragment;
         Fragment hideFragment = checkedId != R.id.rb_question_expert ?

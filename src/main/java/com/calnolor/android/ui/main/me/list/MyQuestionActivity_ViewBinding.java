@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -22,8 +22,8 @@ public class MyQuestionActivity_ViewBinding<T extends MyQuestionActivity> implem
   public MyQuestionActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rgQuestion = Utils.b(source, R.id.rg_question, "field 'rgQuestion'", RadioGroup.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rgQuestion = Utils.findRequiredViewAsType(source, R.id.rg_question, "field 'rgQuestion'", RadioGroup.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   /**

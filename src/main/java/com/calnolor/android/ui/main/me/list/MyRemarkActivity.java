@@ -16,7 +16,7 @@ import com.calnolor.android.ui.main.me.list.fragment.ToMeRemarkFragment;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.view.flyco.SlidingTabLayout;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 我的评论
@@ -50,7 +50,7 @@ public class MyRemarkActivity extends FragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                c_2.c(MyRemarkActivity.this, position == 0 ?
+                MobclickAgent.onEvent(MyRemarkActivity.this, position == 0 ?
                         "ryb_my_comment_mycomment" : "ryb_my_comment_commentmy");
 
             }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 import com.calnolor.android.view.flyco.SlidingTabLayout;
@@ -21,8 +21,8 @@ public class MyRemarkActivity_ViewBinding<T extends MyRemarkActivity> implements
   public MyRemarkActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.slidingMyRemark = Utils.b(source, R.id.sliding_my_remark, "field 'slidingMyRemark'", SlidingTabLayout.class);
-    target.pagerMyRemark = Utils.b(source, R.id.pager_my_remark, "field 'pagerMyRemark'", ViewPager.class);
+    target.slidingMyRemark = Utils.findRequiredViewAsType(source, R.id.sliding_my_remark, "field 'slidingMyRemark'", SlidingTabLayout.class);
+    target.pagerMyRemark = Utils.findRequiredViewAsType(source, R.id.pager_my_remark, "field 'pagerMyRemark'", ViewPager.class);
   }
 
   /**

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.calnolor.android.R;
 import com.calnolor.android.ui.common.activity.WebActivity;
 import com.calnolor.android.utils.StatusBarUtils;
@@ -78,7 +78,7 @@ public class AboutActivity extends Activity {
             // Name and version are joined with no separator, e.g. name "App" and version "1.2"
             // give "App1.2".
             String version = getString(R.string.app_name) + pi.versionName;
-            f_2.b(pi.versionName, new Object[0]);
+            Logger.e(pi.versionName, new Object[0]);
             tvVersionName.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             // If the own package lookup fails, the label keeps whatever text the layout gives it.

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.setting;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import com.calnolor.android.rx.FutureUtils;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.StatusBarUtils;
 
-import d.m;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ public class FeedBackActivity extends Activity {
     EditText etFeedbackContactWay;
 
     @Inject
-    m apiClient;
+    Retrofit apiClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class FeedBackActivity extends Activity {
         }
         // Contact is optional; an empty value is sent as it is.
         String cantactWay = etFeedbackContactWay.getText().toString().trim();
-        UserInfoEditAPI api = apiClient.a(UserInfoEditAPI.class);
+        UserInfoEditAPI api = apiClient.create(UserInfoEditAPI.class);
         UserInfoEditAPI.FeedBack feedBack = new UserInfoEditAPI.FeedBack(info,cantactWay);
         // The reply reaches handleFeedbackResult on FutureUtils' executor. Exceptions from the
         // request go to the shared handler instead, and the screen stays open.

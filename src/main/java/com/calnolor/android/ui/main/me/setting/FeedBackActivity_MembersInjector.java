@@ -1,8 +1,8 @@
 package com.calnolor.android.ui.main.me.setting;
 
+import retrofit2.Retrofit;
 import dagger.MembersInjector;
 
-import d.m;
 
 import javax.inject.Provider;
 
@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Fills FeedBackActivity.apiClient with a fresh get() from the provider on every injection.
  */
 public final class FeedBackActivity_MembersInjector implements MembersInjector<FeedBackActivity> {
-  private final Provider<m> apiClientProvider;
+  private final Provider<Retrofit> apiClientProvider;
 
-  public FeedBackActivity_MembersInjector(Provider<m> apiClientProvider) {
+  public FeedBackActivity_MembersInjector(Provider<Retrofit> apiClientProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails later, at get().
     assert apiClientProvider != null;
     this.apiClientProvider = apiClientProvider;
   }
 
-  public static MembersInjector<FeedBackActivity> create(Provider<m> apiClientProvider) {
+  public static MembersInjector<FeedBackActivity> create(Provider<Retrofit> apiClientProvider) {
     return new FeedBackActivity_MembersInjector(apiClientProvider);
   }
 
@@ -31,7 +31,7 @@ public final class FeedBackActivity_MembersInjector implements MembersInjector<F
     instance.apiClient = apiClientProvider.get();
   }
 
-  public static void injectApiClient(FeedBackActivity instance, Provider<m> apiClientProvider) {
+  public static void injectApiClient(FeedBackActivity instance, Provider<Retrofit> apiClientProvider) {
     instance.apiClient = apiClientProvider.get();
   }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.share.activitys;
 
+import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +41,6 @@ import com.calnolor.android.view.decoration.GridSpacingDecoration;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,11 +130,11 @@ public class BestAnswerShareActivity extends Activity {
         dashLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Three columns, matching the three-image cap set in showRemark.
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerview.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(this, 3.0F)));
+        recyclerview.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(this, 3.0F)));
 
-        m apiFactory = ServiceProvider.getApiFactory(this);
-        remarkApi = apiFactory.a(RemarkRYAPI.class);
-        quizApi = apiFactory.a(QuizRYAPI.class);
+        Retrofit apiFactory = ServiceProvider.getApiFactory(this);
+        remarkApi = apiFactory.create(RemarkRYAPI.class);
+        quizApi = apiFactory.create(QuizRYAPI.class);
 
         // The remark and question requests run independently and may finish in either order. Each
         // callback fills only its own views, and failures go to the shared exception handler.
@@ -280,7 +280,7 @@ public class BestAnswerShareActivity extends Activity {
             Canvas canvas = new Canvas(bitmap);
             // Left edge sits 10dp in and bottom edges align. With a 1000px-tall capture and a
             // 200px QR bitmap, the QR is drawn at y=800.
-            canvas.drawBitmap(qrBitmap, DensityUtils.dpToPx(this, 10.0F), bitmap.getHeight() - qrBitmap.getHeight(), new Paint());
+            canvas.drawBitmap(qrBitmap, DensityUtils.dp2px(this, 10.0F), bitmap.getHeight() - qrBitmap.getHeight(), new Paint());
             ShareUtil.shareImage(this, bitmap, platform);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 
@@ -23,13 +23,13 @@ public class ListVideoAdapter$RelatedVideoHolder_ViewBinding<T extends ListVideo
   public ListVideoAdapter$RelatedVideoHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivRelatedCover = e_2.b(source, R.id.iv_related_cover, "field 'ivRelatedCover'", ImageView.class);
-    target.tvVideoBrand = e_2.b(source, R.id.tv_video_brand, "field 'tvVideoBrand'", TextView.class);
-    target.tvRelatedTitle = e_2.b(source, R.id.tv_related_title, "field 'tvRelatedTitle'", TextView.class);
-    target.tvRelatedName = e_2.b(source, R.id.tv_related_name, "field 'tvRelatedName'", TextView.class);
-    target.tvRelatedHospital = e_2.b(source, R.id.tv_related_hospital, "field 'tvRelatedHospital'", TextView.class);
-    target.fl = e_2.b(source, R.id.fl, "field 'fl'", FrameLayout.class);
-    target.itemTvVideoDuration = e_2.b(source, R.id.item_tv_video_duration, "field 'itemTvVideoDuration'", TextView.class);
+    target.ivRelatedCover = Utils.findRequiredViewAsType(source, R.id.iv_related_cover, "field 'ivRelatedCover'", ImageView.class);
+    target.tvVideoBrand = Utils.findRequiredViewAsType(source, R.id.tv_video_brand, "field 'tvVideoBrand'", TextView.class);
+    target.tvRelatedTitle = Utils.findRequiredViewAsType(source, R.id.tv_related_title, "field 'tvRelatedTitle'", TextView.class);
+    target.tvRelatedName = Utils.findRequiredViewAsType(source, R.id.tv_related_name, "field 'tvRelatedName'", TextView.class);
+    target.tvRelatedHospital = Utils.findRequiredViewAsType(source, R.id.tv_related_hospital, "field 'tvRelatedHospital'", TextView.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    target.itemTvVideoDuration = Utils.findRequiredViewAsType(source, R.id.item_tv_video_duration, "field 'itemTvVideoDuration'", TextView.class);
   }
 
   @CallSuper

@@ -80,7 +80,7 @@ public class ListVideoAdapter extends BaseListAdapter<VideoInfo> {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.colorf6f7f9)
                     .error(R.drawable.colorf6f7f9)
-                    .transform(new RoundedCornersTransformation(context, DensityUtils.dpToPx(context,4)));
+                    .transform(new RoundedCornersTransformation(context, DensityUtils.dp2px(context,4)));
             Glide.with(context)
                     .load(video.list_cover)
                     .apply(options)
@@ -98,7 +98,7 @@ public class ListVideoAdapter extends BaseListAdapter<VideoInfo> {
             // The cover box is 40% of (screen width − 30dp) at 16:9. For example, a 1080px screen
             // at 3x density gives width 990 and a box of 396 x 222, since 222.75 is truncated by
             // the int cast.
-            int width = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 30);
+            int width = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 30);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (width * 0.4), (int) (width * 0.4 * 9 / 16));
             fl.setLayoutParams(layoutParams);
             return itemview;

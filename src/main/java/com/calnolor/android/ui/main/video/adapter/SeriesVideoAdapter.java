@@ -13,14 +13,14 @@ import com.calnolor.android.ryapi.bean.VideoSeriesInfo;
 import com.calnolor.android.ui.main.course.SeriesCourseActivity;
 import com.calnolor.android.ui.main.video.viewholders.SeriesVideoViewHolder;
 import com.calnolor.android.ui.message.BaseListAdapter;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import ldk.util.logger.Logger;
 
 import java.util.List;
 
 /**
  * Lists video series. A click opens the series page unless the series is shelved off, then passes
- * event names to c_2.c.
+ * event names to MobclickAgent.onEvent.
  */
 public class SeriesVideoAdapter extends BaseListAdapter {
     private static final String TAG = "SeriesVideoAdapter";
@@ -69,7 +69,7 @@ public class SeriesVideoAdapter extends BaseListAdapter {
                     String seriesId = info.video_series.id;
                     Logger.verbose(TAG, "点击系列课程， 前往相应界面: %s", seriesId);
                     SeriesCourseActivity.start(((Activity) v.getContext()), seriesId);
-                    c_2.c(v.getContext(), "ryb_jt_xilie_liebiao");
+                    MobclickAgent.onEvent(v.getContext(), "ryb_jt_xilie_liebiao");
                 }
                 // With a resolver, positions 0 to 4 each map to their own event name. Positions 5
                 // and up pass none.
@@ -93,10 +93,10 @@ public class SeriesVideoAdapter extends BaseListAdapter {
                             break;
                     }
                     if (event != null) {
-                        c_2.c(v.getContext(), event);
+                        MobclickAgent.onEvent(v.getContext(), event);
                     }
                 } else {
-                    c_2.c(v.getContext(), "ryb_jt_xilie_quanbu_xilie");
+                    MobclickAgent.onEvent(v.getContext(), "ryb_jt_xilie_quanbu_xilie");
                 }
             }
         });

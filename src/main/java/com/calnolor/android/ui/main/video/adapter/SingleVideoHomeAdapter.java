@@ -42,8 +42,8 @@ public class SingleVideoHomeAdapter extends BaseListAdapter {
         View itemView = singleHomeViewHolder.itemView;
         // 动态添加左右间距
         int left, right, top, bottom;
-        int normal = DensityUtils.dpToPx(itemView.getContext(), 15);
-        int meet = DensityUtils.dpToPx(itemView.getContext(), 4);
+        int normal = DensityUtils.dp2px(itemView.getContext(), 15);
+        int meet = DensityUtils.dp2px(itemView.getContext(), 4);
         left = normal;
         right = meet;
         // Top and bottom keep the padding the view already has; only the sides are set here.

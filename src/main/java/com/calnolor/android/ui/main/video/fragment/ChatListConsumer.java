@@ -2,7 +2,6 @@ package com.calnolor.android.ui.main.video.fragment;
 
 import com.calnolor.android.ryapi.common.ListResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -24,7 +23,6 @@ final class ChatListConsumer implements Consumer<ListResult> {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(ListResult result) {
         fragment.onChatLoaded(refresh, result);
     }

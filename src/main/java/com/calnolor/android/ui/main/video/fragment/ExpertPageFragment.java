@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.video.fragment;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +26,9 @@ import com.calnolor.android.view.NoNetworkView;
 
 import javax.inject.Inject;
 
-import ldk.util.loadmore.ListViewHelper;
-import ldk.util.loadmore.LoadMoreCallbacks;
-import ldk.util.loadmore.adapter.LoadMoreWrapperAdapter;
+import app.util.loadmore.LoadMoreViewHolder;
+import app.util.loadmore.LoadMoreAdapterWrapper;
+import ldk.util.loadmore.LoadMoreAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ import java.util.List;
  */
 public class ExpertPageFragment extends android.support.v4.b.m {
     @Inject
-    e.m retrofit;
+    Retrofit retrofit;
 
     private VideoAPI videoApi;
     @BindView(R.id.lv_video_expert)
@@ -67,18 +68,18 @@ public class ExpertPageFragment extends android.support.v4.b.m {
         expertRefresh.setWaveColor(0);
         // Injection must come before the next line, which reads the injected retrofit field.
         AppComponent.from(l()).inject(this);
-        videoApi = retrofit.a(VideoAPI.class);
+        videoApi = retrofit.create(VideoAPI.class);
         return view;
     }
 
-    private LoadMoreWrapperAdapter wrapperAdapter;
+    private LoadMoreAdapter wrapperAdapter;
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
         adapter = new ExpertAdapter(experts, l());
-        wrapperAdapter = new LoadMoreWrapperAdapter(adapter);
-        wrapperAdapter.setListViewHelper(new ListViewHelper(lvVideoExpert));
+        wrapperAdapter = new LoadMoreAdapter(adapter);
+        wrapperAdapter.setLoadMoreHolder(new LoadMoreViewHolder(lvVideoExpert));
         lvVideoExpert.setAdapter(wrapperAdapter);
         // Listeners are attached last because they use wrapperAdapter, built just above.
         initListeners();
@@ -100,7 +101,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
             }
         });
 
-        wrapperAdapter.setOnLoadMoreListener(new LoadMoreCallbacks.OnLoadMoreListener() {
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreAdapterWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadExperts();
@@ -156,7 +157,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
                 experts.addAll(videos);
                 adapter.setData(experts);
                 offset += videos.size();
-                com.c.a.e_2.b(videos.size() + "  " + offset);
+                com.orhanobut.logger.Logger.d(videos.size() + "  " + offset);
             }
             if (videos == null || videos.size() < 10) {
                 wrapperAdapter.setNoMore(true);//没有更多数据则提示 没有更多

@@ -72,7 +72,7 @@ public class MyVideoFragment extends RefreshFragment {
 
         initAdapters();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        setupAdapter(wrapperAdapter.build());
+        setupAdapter(wrapperAdapter.getAdapter());
         adapter.setFooter(new NoMoreViewHolder(recyclerView));
 
         // 空数据的引导

@@ -2,7 +2,6 @@ package com.calnolor.android.ui.main.video.fragment;
 
 import com.calnolor.android.ryapi.VideoV012API;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.BiConsumer;
 
@@ -24,7 +23,6 @@ final class RemarkFinishedConsumer implements BiConsumer<Void, Throwable> {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Void v, Throwable throwable) {
         fragment.onRemarkFinished(info, v, throwable);
     }

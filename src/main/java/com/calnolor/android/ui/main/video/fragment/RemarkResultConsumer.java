@@ -3,7 +3,6 @@ package com.calnolor.android.ui.main.video.fragment;
 import com.calnolor.android.ryapi.VideoV012API;
 import com.calnolor.android.ryapi.common.Result;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -26,7 +25,6 @@ final class RemarkResultConsumer implements Consumer<Result> {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Result result) {
         fragment.onRemarkResult(info, result);
     }

@@ -1,6 +1,5 @@
 package com.calnolor.android.ui.main.video.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.BiConsumer;
 
@@ -19,7 +18,6 @@ final class SpeakerLoadFinishedConsumer implements BiConsumer<Void, Throwable> {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Void v, Throwable throwable) {
         owner.onLoadFinished(v, throwable);
     }

@@ -2,7 +2,6 @@ package com.calnolor.android.ui.main.video.fragment;
 
 import com.calnolor.android.ryapi.common.ListResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -30,7 +29,6 @@ final class SpeakerMessagesLoadedConsumer implements Consumer<ListResult> {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(ListResult result) {
         owner.onMessagesLoaded(refresh, offset, result);
     }

@@ -3,7 +3,6 @@ package com.calnolor.android.ui.main.video.fragment;
 import com.calnolor.android.ryapi.bean.UserInfo;
 import com.calnolor.android.ryapi.common.Result;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import java8.util.function.Consumer;
 
@@ -25,7 +24,6 @@ final class UserResultConsumer implements Consumer<Result> {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Result result) {
         owner.onUserResult(info, result);
     }

@@ -55,7 +55,7 @@ public class VideoCategoriesFragment extends RefreshFragment {
 
         wrapperAdapter = new AdapterManager();
         initAdapters();
-        setupAdapter(wrapperAdapter.build());
+        setupAdapter(wrapperAdapter.getAdapter());
 
         refreshLayout.setRefreshing(true);
         loadSeries(true);

@@ -686,7 +686,7 @@ public class VideoChatFragment extends Fragment
 		// Texts over 500 characters are rejected and a toast is shown. The return value tells
 		// whether the text was sent.
 		if (text != null && text.length() <= 500) {
-			DensityUtils.hideKeyboard(mVideoChatKeyboard);
+			DensityUtils.hideSoftInput(mVideoChatKeyboard);
 			sendRemark("text", text, null);
 			dealt = true;
 		} else {
@@ -735,7 +735,7 @@ public class VideoChatFragment extends Fragment
 			if (success) {
 				String audioPath = audioRecorder.getAudioPath();
 				File file = new File(audioPath);
-				if (!NetworkUtils.isConnected(getContext())) {
+				if (!NetworkUtils.isNetworkAvailable(getContext())) {
 					Toast.makeText(getContext(), "发送失败， 请检查网络连接", Toast.LENGTH_SHORT).show();
 				} else if (file.exists() && file.length() >= 1024) {
 					long duration = audioRecorder.getDurationMillis();
@@ -763,7 +763,7 @@ public class VideoChatFragment extends Fragment
 	private void onChatBlankClick() {
 		Logger.verbose(TAG, "聊天界面空白区域被点击, 取消回复某人， 收起键盘");
 
-		DensityUtils.hideKeyboard(mVideoChatKeyboard);
+		DensityUtils.hideSoftInput(mVideoChatKeyboard);
 		mVideoChatKeyboard.setInputHint("");
 	}
 

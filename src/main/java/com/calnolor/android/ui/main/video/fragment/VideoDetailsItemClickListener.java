@@ -3,7 +3,6 @@ package com.calnolor.android.ui.main.video.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards list item clicks to the fragment unchanged, with position and id exactly as AdapterView
@@ -21,7 +20,6 @@ final class VideoDetailsItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         fragment.onItemClick(parent, view, position, id);
     }

@@ -1,6 +1,5 @@
 package com.calnolor.android.ui.main.video.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Wraps limitBriefLines as a Runnable for places that take one.
@@ -17,7 +16,6 @@ final class VideoDetailsTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         fragment.limitBriefLines();
     }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.video.fragment;
 
+import retrofit2.Retrofit;
 import com.calnolor.android.api.UserManager;
 import com.calnolor.android.tim.TimLoginManager;
 
@@ -14,13 +15,13 @@ import dagger.MembersInjector;
  */
 public final class VideoInteractFragmentMembersInjector
     implements MembersInjector<VideoInteractFragment> {
-  private final Provider<d.m>
+  private final Provider<Retrofit>
       presenterProvider;
   private final Provider<UserManager> apiProvider;
   private final Provider<TimLoginManager> imServiceProvider;
 
   public VideoInteractFragmentMembersInjector(
-      Provider<d.m> presenterProvider,
+      Provider<Retrofit> presenterProvider,
       Provider<UserManager> apiProvider,
       Provider<TimLoginManager> imServiceProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider fails later, at
@@ -34,7 +35,7 @@ public final class VideoInteractFragmentMembersInjector
   }
 
   public static MembersInjector<VideoInteractFragment> create(
-      Provider<d.m> presenterProvider,
+      Provider<Retrofit> presenterProvider,
       Provider<UserManager> apiProvider,
       Provider<TimLoginManager> imServiceProvider) {
     return new VideoInteractFragmentMembersInjector(
@@ -56,7 +57,7 @@ public final class VideoInteractFragmentMembersInjector
    * These static helpers set one field each and skip the null check that injectMembers does.
    */
   public static void injectPresenter(
-      VideoInteractFragment instance, Provider<d.m> presenterProvider) {
+      VideoInteractFragment instance, Provider<Retrofit> presenterProvider) {
     instance.retrofit = presenterProvider.get();
   }
 

@@ -46,7 +46,7 @@ public class VideoPageFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Made statistic
         if (isVisibleToUser) {
-            com.umeng.a.c_2.c(getActivity(), "ryb_jt_pv");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ryb_jt_pv");
         }
     }
 

@@ -22,11 +22,11 @@ public class RemarkInfoHolder_ViewBinding<T extends RemarkInfoHolder> implements
   public RemarkInfoHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvRemarkText = butterknife.a.e_2.b(source, R.id.tv_remark_text, "field 'tvRemarkText'", TextView.class);
-    target.ivRemarkPic = butterknife.a.e_2.b(source, R.id.iv_remark_pic, "field 'ivRemarkPic'", ImageView.class);
-    target.tvPostInfoDel = butterknife.a.e_2.b(source, R.id.tv_postinfo_del, "field 'tvPostInfoDel'", TextView.class);
-    target.llPostInfo = butterknife.a.e_2.b(source, R.id.ll_post_info, "field 'llPostInfo'", LinearLayout.class);
-    target.llMusicBar = butterknife.a.e_2.b(source, R.id.ll_music_bar, "field 'llMusicBar'", LinearLayout.class);
+    target.tvRemarkText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_remark_text, "field 'tvRemarkText'", TextView.class);
+    target.ivRemarkPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_remark_pic, "field 'ivRemarkPic'", ImageView.class);
+    target.tvPostInfoDel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_postinfo_del, "field 'tvPostInfoDel'", TextView.class);
+    target.llPostInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_post_info, "field 'llPostInfo'", LinearLayout.class);
+    target.llMusicBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_music_bar, "field 'llMusicBar'", LinearLayout.class);
   }
 
   /**

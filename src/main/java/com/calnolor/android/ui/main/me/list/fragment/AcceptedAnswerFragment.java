@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,7 +35,7 @@ public class AcceptedAnswerFragment extends RefreshFragment {
     private AnswerAdapter answerAdapter;
     private Context context;
     @Inject
-    d.m apiFactory;
+    Retrofit apiFactory;
 
     @Override
     public void onAttach(final Context context) {
@@ -42,7 +43,7 @@ public class AcceptedAnswerFragment extends RefreshFragment {
         this.context = context;
         // apiFactory is injected here, before onResume triggers the first load.
         AppComponentProvider.getComponent(getActivity()).inject(this);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class AcceptedAnswerFragment extends RefreshFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getActivity(), 10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10.0F)));
         answerAdapter = new AnswerAdapter(answers, "accept");
         setupAdapter(answerAdapter);
         emptyView.setEmpty(R.mipmap.huida_null, R.string.my_answer_no_message);
@@ -72,7 +73,7 @@ public class AcceptedAnswerFragment extends RefreshFragment {
         // The offset is the number of answers held, e.g. 20 answers ask for offset 20 next.
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, 10,
                 Collections.singletonList("accept"));
-        apiFactory.a(QuizRYAPI.class)
+        apiFactory.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(myQuiz)
                 .a(result -> onAnswersLoaded(refresh, 10, result), FutureUtils.getExecutor())
                 .a(this::onLoadError, FutureUtils.getExecutor())
@@ -126,6 +127,6 @@ public class AcceptedAnswerFragment extends RefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

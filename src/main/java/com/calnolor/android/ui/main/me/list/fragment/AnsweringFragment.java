@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
@@ -44,7 +45,7 @@ public class AnsweringFragment extends Fragment {
      */
     private Context context;
     @Inject
-    e.m retrofit;
+    Retrofit retrofit;
 
     @BindView(R.id.lv_my_answer)
     ListView lvMyAnswer;
@@ -72,7 +73,7 @@ public class AnsweringFragment extends Fragment {
         AppComponent.get(l()).inject(this);
 
         // Registers for onAcceptQuestionEvent. The matching unregister is in v().
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class AnsweringFragment extends Fragment {
         List<String> statusFilter = new ArrayList<>();
         statusFilter.add("accept");
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, pageSize, statusFilter);
-        retrofit.a(QuizRYAPI.class)
+        retrofit.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(myQuiz)
                 .a(result -> handleResult(statusFilter, result), RxSchedulers.mainThread())
                 .a(this::handleError, RxSchedulers.mainThread())
@@ -145,7 +146,7 @@ public class AnsweringFragment extends Fragment {
             if (result.getList() != null && result.getList().size() > 0) {
                 answers.addAll(result.getList());
                 offset += result.getList().size();
-                e_2.b(result.getList().size() + statusFilter.toString() + offset);
+                Logger.d(result.getList().size() + statusFilter.toString() + offset);
 
             }
             adapter.setData(answers);
@@ -172,6 +173,6 @@ public class AnsweringFragment extends Fragment {
     public void v() {
         super.v();
         // Pairs with the register call made when the fragment gets its Context.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

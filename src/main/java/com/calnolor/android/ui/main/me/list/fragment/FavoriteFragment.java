@@ -102,7 +102,7 @@ public class FavoriteFragment extends Fragment
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(R.color.colore93a3a);
         // The API is created here rather than in onCreate, so it only exists once the view exists.
-        favoriteApi = ServiceProvider.from(getActivity()).a(FavoriteRYAPI.class);
+        favoriteApi = ServiceProvider.from(getActivity()).create(FavoriteRYAPI.class);
 
         initRecyclerView();
         return view;
@@ -285,7 +285,7 @@ public class FavoriteFragment extends Fragment
         if (viewType != 4) {
             // The delete button is 105 dp wide, converted to pixels for the current screen
             // density.
-            int deleteWith = DensityUtils.dpToPx(getActivity(), 105.0F);
+            int deleteWith = DensityUtils.dp2px(getActivity(), 105.0F);
             com.yanzhenjie.recyclerview.swipe.l deleteItem = new com.yanzhenjie.recyclerview.swipe.l(getActivity())
                     .a("取消收藏")
                     .e(Color.parseColor("#f4f5f7"))

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
@@ -39,7 +40,7 @@ public class FinishAnswerFragment extends Fragment {
      */
     private Context context;
     @Inject
-    e.m retrofit;
+    Retrofit retrofit;
 
     @BindView(R.id.lv_my_answer)
     ListView lvMyAnswer;
@@ -108,7 +109,7 @@ public class FinishAnswerFragment extends Fragment {
         List<String> statusFilter = new ArrayList<>();
         statusFilter.add("system_close");
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, pageSize,statusFilter);
-        retrofit.a(QuizRYAPI.class)
+        retrofit.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(myQuiz)
                 .a(result -> handleResult(statusFilter, result), RxSchedulers.mainThread())
                 .a(this::handleError, RxSchedulers.mainThread())
@@ -129,7 +130,7 @@ public class FinishAnswerFragment extends Fragment {
             if (result.getList() != null && result.getList().size() > 0) {
                 answers.addAll(result.getList());
                 offset += result.getList().size();
-                e_2.b(result.getList().size() + statusFilter.toString() + offset);
+                Logger.d(result.getList().size() + statusFilter.toString() + offset);
 
             }
             adapter.setData(answers);

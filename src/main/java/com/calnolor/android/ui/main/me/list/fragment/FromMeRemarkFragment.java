@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,7 +22,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import d.m;
 
 /**
  * Lists remarks from the user. onActivityCreated sets the repository from ServiceProvider,
@@ -30,7 +30,7 @@ import d.m;
 public class FromMeRemarkFragment extends RefreshFragment {
 
     @Inject
-    m repository;
+    Retrofit repository;
 
     private List<MeRemark> remarks = new ArrayList<>();
     private FromMeRemarkAdapter remarkAdapter;
@@ -69,7 +69,7 @@ public class FromMeRemarkFragment extends RefreshFragment {
         adapter.setLoading(true);
         adapter.setNoMoreData(false);
         final int pageSize = 10;
-        UserInfoEditAPI api = repository.a(UserInfoEditAPI.class);
+        UserInfoEditAPI api = repository.create(UserInfoEditAPI.class);
         api.queryFromMeRemark(new LimitOffsetRequest(offset, pageSize))
             .thenAcceptAsync(r -> handleResult(refresh, pageSize, r), FutureUtils.getExecutor())
             .whenCompleteAsync((v, t) -> handleError(v, t), FutureUtils.getExecutor());

@@ -1,18 +1,18 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import d.m;
 
 /**
  * Fills the repository field of a FromMeRemarkFragment from the provider. Each injection calls
  * provider.get() once.
  */
 public final class FromMeRemarkFragmentInjector implements MembersInjector<FromMeRemarkFragment> {
-    private final Provider<m> provider;
+    private final Provider<Retrofit> provider;
 
-  public FromMeRemarkFragmentInjector(Provider<m> provider) {
+  public FromMeRemarkFragmentInjector(Provider<Retrofit> provider) {
     assert provider != null;
     this.provider = provider;
   }
@@ -25,14 +25,14 @@ public final class FromMeRemarkFragmentInjector implements MembersInjector<FromM
     instance.repository = provider.get();
   }
 
-  public static MembersInjector<FromMeRemarkFragment> create(Provider<m> provider) {
+  public static MembersInjector<FromMeRemarkFragment> create(Provider<Retrofit> provider) {
     return new FromMeRemarkFragmentInjector(provider);
   }
 
   /**
    * This static form has no null check, so a null instance fails on the field write itself.
    */
-  public static void injectMembers(FromMeRemarkFragment instance, Provider<m> provider) {
+  public static void injectMembers(FromMeRemarkFragment instance, Provider<Retrofit> provider) {
     instance.repository = provider.get();
   }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,7 +37,7 @@ import javax.inject.Inject;
  */
 public class MyAnswerFragment extends RefreshFragment {
     @Inject
-    d.m apiClient;
+    Retrofit apiClient;
     private AnswerAdapter answerAdapter;
     private QuizRYAPI quizApi;
     private List<Answer> answers = new ArrayList<>();
@@ -60,7 +61,7 @@ public class MyAnswerFragment extends RefreshFragment {
     }
 
     private void acceptQuiz(String quizId, String uid) {
-        apiClient.a(QuizRYAPI.class)
+        apiClient.create(QuizRYAPI.class)
                 .accpetQuiz(new QuizRYAPI.AssignRequist(quizId))
                 .a(AcceptQuizResultConsumer.create(this, uid), FutureUtils.getExecutor())
                 .a(FutureUtils.exceptionHandler());
@@ -82,7 +83,7 @@ public class MyAnswerFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10f)));
-        quizApi = apiClient.a(QuizRYAPI.class);
+        quizApi = apiClient.create(QuizRYAPI.class);
         answerAdapter = new AnswerAdapter(answers,AcceptQuizListener.create(this));
         setupAdapter(answerAdapter);
 

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.calnolor.android.view.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.m;
 
 /**
  * Lists the user's questions filtered by the "status" argument list, requesting
@@ -28,7 +28,7 @@ import d.m;
  */
 public class MyQuestionFragment extends RefreshFragment {
 
-    private m repository;
+    private Retrofit repository;
 
     private List<Answer> questions = new ArrayList<>();
 
@@ -85,7 +85,7 @@ public class MyQuestionFragment extends RefreshFragment {
 
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(page, pageSize, statuses);
         myQuiz.need_expert_answer_flag = 1;
-        QuizRYAPI quizRYAPI = repository.a(QuizRYAPI.class);
+        QuizRYAPI quizRYAPI = repository.create(QuizRYAPI.class);
         quizRYAPI.queryQuizAllQuestion(myQuiz)
                 .thenAcceptAsync(result -> handleResult(refresh, pageSize, result), FutureUtils.getExecutor())
                 .whenCompleteAsync((v, t) -> handleError(v, t), FutureUtils.getExecutor())

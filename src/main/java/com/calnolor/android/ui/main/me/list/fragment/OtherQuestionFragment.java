@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.calnolor.android.view.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.m;
 
 /**
  * Lists questions with no status filter and need_expert_answer_flag 0. The adapter gets the status
@@ -28,7 +28,7 @@ import d.m;
  */
 public class OtherQuestionFragment extends RefreshFragment {
 
-    private m repository;
+    private Retrofit repository;
     private List<Answer> questions = new ArrayList<>();
     private QuestionAdapter questionAdapter;
 
@@ -68,7 +68,7 @@ public class OtherQuestionFragment extends RefreshFragment {
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(page, pageSize);
 
         myQuiz.need_expert_answer_flag = 0;
-        QuizRYAPI quizRYAPI = repository.a(QuizRYAPI.class);
+        QuizRYAPI quizRYAPI = repository.create(QuizRYAPI.class);
         quizRYAPI.queryQuizAllQuestion(myQuiz)
                 .thenAcceptAsync(result -> handleResult(refresh, pageSize, result), FutureUtils.getExecutor())
                 .whenCompleteAsync((v, t) -> handleError(v, t), FutureUtils.getExecutor())

@@ -73,7 +73,7 @@ public class QuestionExpertFragment extends Fragment {
                 // Every position after 1 reports the third key.
                 final String key = position == 0 ? "ryb_my_ask_daihd"
                         : position == 1 ? "ryb_my_ask_hdzhong" : "ryb_my_ask_wancheng";
-                com.umeng.a.c_2.c(context, key);
+                com.umeng.analytics.MobclickAgent.onEvent(context, key);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,7 +24,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import d.m;
 import java8.util.concurrent.CompletableFuture;
 
 /**
@@ -33,7 +33,7 @@ import java8.util.concurrent.CompletableFuture;
 public class QuizAnswerFragment extends RefreshFragment{
 
     @Inject
-    m repository;
+    Retrofit repository;
 
     private AnswerAdapter answerAdapter;
 
@@ -103,7 +103,7 @@ public class QuizAnswerFragment extends RefreshFragment{
 
         QuizRYAPI.MyQuiz quiz = new QuizRYAPI.MyQuiz(page, pageSize, statusList);
 
-        CompletableFuture<ListResult<Answer>> future = repository.a(QuizRYAPI.class).queryQuizAllAnswer(quiz);
+        CompletableFuture<ListResult<Answer>> future = repository.create(QuizRYAPI.class).queryQuizAllAnswer(quiz);
 
         // handleError runs after handleResult whether the request succeeded or failed, so
         // showResult always updates the views.

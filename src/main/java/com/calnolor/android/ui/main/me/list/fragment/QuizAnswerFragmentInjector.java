@@ -1,18 +1,18 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import d.m;
 
 /**
  * Fills the repository field of a QuizAnswerFragment from the provider. Each injection calls
  * provider.get() once.
  */
 public final class QuizAnswerFragmentInjector implements MembersInjector<QuizAnswerFragment> {
-    private final Provider<m> provider;
+    private final Provider<Retrofit> provider;
 
-  public QuizAnswerFragmentInjector(Provider<m> provider) {
+  public QuizAnswerFragmentInjector(Provider<Retrofit> provider) {
     assert provider != null;
     this.provider = provider;
   }
@@ -25,14 +25,14 @@ public final class QuizAnswerFragmentInjector implements MembersInjector<QuizAns
     instance.repository = provider.get();
   }
 
-  public static MembersInjector<QuizAnswerFragment> create(Provider<m> provider) {
+  public static MembersInjector<QuizAnswerFragment> create(Provider<Retrofit> provider) {
     return new QuizAnswerFragmentInjector(provider);
   }
 
   /**
    * This static form has no null check, so a null instance fails on the field write itself.
    */
-  public static void injectMembers(QuizAnswerFragment instance, Provider<m> provider) {
+  public static void injectMembers(QuizAnswerFragment instance, Provider<Retrofit> provider) {
     instance.repository = provider.get();
   }
 }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -31,7 +32,7 @@ import javax.inject.Inject;
 public class SingleQuestionFragment extends Fragment {
 
     @Inject
-    e.m retrofit;
+    Retrofit retrofit;
 
     @BindView(R.id.refreshlayout_my_question)
     MaterialRefreshLayout refreshlayoutMyQuestion;
@@ -98,7 +99,7 @@ public class SingleQuestionFragment extends Fragment {
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, pageSize);
 
         myQuiz.need_expert_answer_flag = 0;
-        retrofit.a(QuizRYAPI.class)
+        retrofit.create(QuizRYAPI.class)
                  .queryQuizAllQuestion(myQuiz)
                 .a(this::handleResult, RxSchedulers.mainThread())
                 .a(this::handleError, RxSchedulers.mainThread())

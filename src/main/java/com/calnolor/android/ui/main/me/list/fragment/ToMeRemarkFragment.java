@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
 
     private static final String TAG = "ToMeRemarkFragment";
 
-    d.m apiClient;
+    Retrofit apiClient;
     private ToMeRemarkAdapter remarkAdapter;
     private List<MeRemark> remarks = new ArrayList<>();
     private ChatKeyboardPop keyboardPop;
@@ -148,7 +149,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         if (draftOrder.contains(selectedRemark.id)) {
             // the first item carries the draft text
             mediaItems.add(0, new MediaItem(null, drafts.get(selectedRemark.id), null, MediaItem.Type.IMG, 0L));
-            com.g.a.f_2.b("" + draftImages.get(selectedRemark.id).size(), new Object[0]);
+            com.orhanobut.logger.Logger.e("" + draftImages.get(selectedRemark.id).size(), new Object[0]);
             // The draft images follow the text item in the order they were saved.
             mediaItems.addAll(draftImages.get(selectedRemark.id));
             draftOrder.remove(selectedRemark.id);
@@ -187,7 +188,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         adapter.setLoadMoreEnabled(true);
         adapter.setAllLoaded(false);
 
-        apiClient.a(UserInfoEditAPI.class)
+        apiClient.create(UserInfoEditAPI.class)
                 .queryToMeRemark(new LimitOffsetRequest(offset, limit))
                 .a(ToMeRemarkLoadConsumer.create(this, refresh, limit), FutureUtils.getExecutor())
                 .a(ToMeRemarkLoadDoneConsumer.create(this), FutureUtils.getExecutor());
@@ -274,7 +275,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         if (!ListUtils.isNullOrEmpty(imgs)) {
             request.setImage_list(imgs);
         }
-        apiClient.a(PostRYAPI.class)
+        apiClient.create(PostRYAPI.class)
                 .addRemark(request)
                 .a(ToMeRemarkPostSentConsumer.create(this, remark), FutureUtils.getExecutor())
                 .a(DismissDialogConsumer.getInstance(), FutureUtils.getExecutor());
@@ -306,7 +307,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
 
         // This completion handler also passes any failure to the shared exception handler after it
         // closes the dialog.
-        apiClient.a(QuizRYAPI.class)
+        apiClient.create(QuizRYAPI.class)
                 .addRemark(request)
                 .a(ToMeRemarkQuizSentConsumer.create(this, remark), FutureUtils.getExecutor())
                 .b(DismissDialogAndNotifyConsumer.getInstance());

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
   @BindView(R.id.lv_my_wait_answer) ListView lvMyWaitAnswer;
   @BindView(R.id.refreshlayout_my_wait_answer) MaterialRefreshLayout refreshlayoutMyWaitAnswer;
 
-  @Inject e.m apiClient;
+  @Inject Retrofit apiClient;
 
   private AnswerAdapter adapter;
   private List<Answer> answers = new ArrayList<>();
@@ -63,7 +64,7 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
     AppComponent.from(l()).inject(this);
     // onNewQuestionEvent is only delivered while this fragment is registered with EventBus. v()
     // makes the matching EventBus call.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -80,7 +81,7 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
     ButterKnife.bind(this, view);
     pageOffset = 0;
     // loadAnswers uses quizApi, so it must not run before this line.
-    quizApi = apiClient.a(QuizRYAPI.class);
+    quizApi = apiClient.create(QuizRYAPI.class);
     adapter = new AnswerAdapter(answers, l(), this::acceptAnswer);
     lvMyWaitAnswer.setAdapter(adapter);
     return view;
@@ -95,7 +96,7 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
    * succeeds.
    */
   private void acceptQuiz(String orderId, String answer_id) {
-    apiClient.a(QuizRYAPI.class).accpetQuiz(new QuizRYAPI.AssignRequist(orderId))
+    apiClient.create(QuizRYAPI.class).accpetQuiz(new QuizRYAPI.AssignRequist(orderId))
         .a(singleResult -> onAcceptResult(answer_id, singleResult), RxSchedulers.mainThread())
         .a(RxSchedulers.errorHandler());
   }
@@ -153,7 +154,7 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
         // page leaves it unchanged.
         pageOffset += listResult.getList().size();
 
-        com.c.a.e_2.b(listResult.getList().size() + statusList.toString() + "" + pageOffset);
+        com.orhanobut.logger.Logger.d(listResult.getList().size() + statusList.toString() + "" + pageOffset);
       }
 
       adapter.setData(answers);
@@ -186,6 +187,6 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
   @Override
   public void v() {
     super.v();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -1,0 +1,5 @@
+package com.mivolia.media.listener
+
+interface ImageItemClickListener {
+    fun onItemClick(position: Int)
+}
