@@ -13,8 +13,10 @@ import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.a.a.f_2;
-import okhttp3.a.c.g;
+import okhttp3.internal.cache.InternalCache;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
 
 // 内部 API 的抽象访问入口
 public abstract class a_2 {
@@ -30,19 +32,19 @@ public abstract class a_2 {
 
     public abstract void a(Headers.Builder builder, String name, String value);
 
-    public abstract void a(OkHttpClient.Builder builder, f_2 internalCache);
+    public abstract void a(OkHttpClient.Builder builder, InternalCache internalCache);
 
-    public abstract g a(Call call);
+    public abstract StreamAllocation a(Call call);
 
     public abstract Call a(OkHttpClient client, Request request);
 
     public abstract void a(ConnectionSpec tlsConfiguration, SSLSocket sslSocket, boolean isFallback);
 
-    public abstract okhttp3.a.c.c_2 a(ConnectionPool pool, Address address, g streamAllocation);
+    public abstract RealConnection a(ConnectionPool pool, Address address, StreamAllocation streamAllocation);
 
-    public abstract void b(ConnectionPool pool, okhttp3.a.c.c_2 connection);
+    public abstract void b(ConnectionPool pool, RealConnection connection);
 
-    public abstract boolean a(ConnectionPool pool, okhttp3.a.c.c_2 connection);
+    public abstract boolean a(ConnectionPool pool, RealConnection connection);
 
-    public abstract okhttp3.a.c.d_2 a(ConnectionPool connectionPool);
+    public abstract RouteDatabase a(ConnectionPool connectionPool);
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calnolor.android.utils.DensityUtils
+import com.calnolor.android.utils.StatusBarUtils
 import com.media.permission.dialog.DialogManager
 import com.mivolia.media.util.Constants
 import com.mivolia.media.util.ImageLoader

@@ -252,7 +252,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
                     // findPointerIndex returns -1 when the stored pointer is not in this event.
                     val pointerIndex: Int = event.findPointerIndex(pointerId)
                     if (pointerIndex == -1) {
-                        Log.e(tag,
+                        Log.e(TAG,
                                 "Invalid pointerId=$pointerId in onInterceptTouchEvent")
                     } else {
                         val y = event.getY(pointerIndex)
@@ -356,7 +356,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
                     scroller.abortAnimation()
 
                     if (DEBUG) {
-                        Log.v(tag, "mScroller.abortAnimation")
+                        Log.v(TAG, "mScroller.abortAnimation")
                     }
                 }
 
@@ -371,7 +371,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
                 val activePointerIndex = event!!.findPointerIndex(activePointerId)
 
                 if (activePointerIndex == -1) {
-                    Log.e(tag, "Invalid pointerId=$activePointerId in onTouchEvent")
+                    Log.e(TAG, "Invalid pointerId=$activePointerId in onTouchEvent")
                 } else {
                     val y = event.getY(activePointerIndex)
                     // A finger moving up gives a positive delta, which scrolls content forward.
@@ -492,7 +492,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
         lastFlingValue = 0
 
         if (DEBUG) {
-            Log.v(tag, "fling, and velocityY is $velocityY")
+            Log.v(TAG, "fling, and velocityY is $velocityY")
         }
 
         // The scroller runs a virtual position that starts at 0, not scrollY. Its bounds are ± the
@@ -511,7 +511,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
             val isFinished = scroller.isFinished
 
             if (DEBUG) {
-                Log.v(tag, "computeScroll, and deltaScrollY is $deltaScrollY, oldValue $lastFlingValue, isFinished $isFinished")
+                Log.v(TAG, "computeScroll, and deltaScrollY is $deltaScrollY, oldValue $lastFlingValue, isFinished $isFinished")
             }
 
             lastFlingValue = scroller.currY
@@ -555,7 +555,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
      */
     fun fakeScrollBy(fakeScrollYDelta: Int) {
         if (DEBUG) {
-            Log.v(tag, "fakeScrollBy, and fakeScrollYDelta is $fakeScrollYDelta")
+            Log.v(TAG, "fakeScrollBy, and fakeScrollYDelta is $fakeScrollYDelta")
         }
 
         if (fakeScrollYDelta != 0) {
@@ -567,7 +567,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
                 // scroll further) the delta is dropped, and onScrollChanged is not called.
                 if (!secondChild.canScrollVertically(1) && scrollY >= firstChild.measuredHeight) {
                     if (DEBUG) {
-                        Log.v(tag, "second can't scroll, stop...")
+                        Log.v(TAG, "second can't scroll, stop...")
                     }
                     return
                 }
@@ -576,7 +576,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
                 // dropped in the same way.
                 if (!firstChild.canScrollVertically(-1) && scrollY <= 0) {
                     if (DEBUG) {
-                        Log.v(tag, "first can't scroll, stop..")
+                        Log.v(TAG, "first can't scroll, stop..")
                     }
                     return
                 }
@@ -661,7 +661,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
             val unConsumedScrollY = deltaY - consumedScrollBy
 
             if (DEBUG) {
-                Log.v(tag, "overScrollByInternal, consumedScrollBy $consumedScrollBy, unConsumedScrollY is $unConsumedScrollY, and deltaY is $deltaY")
+                Log.v(TAG, "overScrollByInternal, consumedScrollBy $consumedScrollBy, unConsumedScrollY is $unConsumedScrollY, and deltaY is $deltaY")
             }
 
             ViewCompat.postInvalidateOnAnimation(this)
@@ -723,7 +723,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
 
     override fun onStartNestedScroll(child: View?, target: View?, nestedScrollAxes: Int): Boolean {
         if (DEBUG) {
-            Log.v(tag, "onStartNestedScroll, and nestedScrollAxes $nestedScrollAxes")
+            Log.v(TAG, "onStartNestedScroll, and nestedScrollAxes $nestedScrollAxes")
         }
         // direction vertical
         return nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL != 0
@@ -731,7 +731,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
 
     override fun onNestedScrollAccepted(child: View?, target: View?, axes: Int) {
         if (DEBUG) {
-            Log.v(tag, "onNestedScrollAccepted")
+            Log.v(TAG, "onNestedScrollAccepted")
         }
         parentHelper.onNestedScrollAccepted(child, target, nestedScrollAxes)
         startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
@@ -744,7 +744,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
 
     override fun onNestedScroll(target: View?, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int) {
         if (DEBUG) {
-            Log.v(tag, "onNestedScroll:  dyConsumed is $dyConsumed, dyUnConsumed is $dyUnconsumed, target is $target")
+            Log.v(TAG, "onNestedScroll:  dyConsumed is $dyConsumed, dyUnConsumed is $dyUnconsumed, target is $target")
         }
 
         // Whatever a nested child could not scroll is applied to the container and its other
@@ -756,7 +756,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
 
     override fun onNestedPreScroll(target: View?, dx: Int, dy: Int, consumed: IntArray?) {
         if (DEBUG) {
-            Log.v(tag, "onNestedPreScroll, dy is $dy, consumed is $consumed, target is $target")
+            Log.v(TAG, "onNestedPreScroll, dy is $dy, consumed is $consumed, target is $target")
         }
 
         // Pre-scroll is passed straight to ancestors. This view consumes nothing before its child
@@ -772,7 +772,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
         val result = super.onNestedPreFling(target, velocityX, velocityY)
 
         if (DEBUG) {
-            Log.v(tag, "onNestedPreFling, result is $result")
+            Log.v(TAG, "onNestedPreFling, result is $result")
         }
 
         return result
@@ -820,7 +820,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
 
     companion object {
 
-        private var tag = "TwoChildScrollView"
+        private var TAG = "TwoChildScrollView"
         val DEBUG = true
         private var animatedScrollGap = 250
         private var maxScrollFactor = 0.5f

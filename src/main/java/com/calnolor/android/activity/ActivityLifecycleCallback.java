@@ -24,8 +24,6 @@ import java.util.List;
 import ldk.util.logger.Logger;
 import ldk.util.slipview.ApplicationSingleTask;
 
-import org.c.a.e_2;
-
 /**
  * 检测activity的生命周期
  */
@@ -42,8 +40,22 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
     private ArrayMap<Activity, List<WeakReference<PopupWindow>>> popupWindowsByActivity = new ArrayMap<>();
 
     @Override
+    public Activity getActivity() {
+        return currentActivity();
+    }
+
+    @Override
+    public boolean hasActivity() {
+        return currentActivity() != null;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
     public int getActivityCount() {
-        return getIndex2Activities().size();
+        return getMIndex2Activities().size();
     }
 
     /**
@@ -111,10 +123,9 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
      * activities are still finished.
      */
     public void finishAllActivities() {
-        SparseArray<Activity> map = getIndex2Activities();
-        int length = map.size();
-        for (int i = length; i >= 0; --i) {
-            Activity activity = map.get(i);
+        SparseArray<Activity> map = getMIndex2Activities();
+        for (int i = map.size() - 1; i >= 0; --i) {
+            Activity activity = map.valueAt(i);
             if (activity != null) {
                 try {
                     activity.finish();
@@ -129,7 +140,7 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
      * Returns the first MainActivity in index order, or null when none is tracked.
      */
     public MainActivity getMainActivity() {
-        SparseArray<Activity> map = getIndex2Activities();
+        SparseArray<Activity> map = getMIndex2Activities();
         int length = map.size();
         for (int i = 0; i < length; ++i) {
             Activity activity = map.valueAt(i);
@@ -145,10 +156,9 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
      * finished.
      */
     public void finishLoginActivities() {
-        SparseArray<Activity> map = getIndex2Activities();
-        int length = map.size();
-        for (int i = length; i >= 0; --i) {
-            Activity activity = map.get(i);
+        SparseArray<Activity> map = getMIndex2Activities();
+        for (int i = map.size() - 1; i >= 0; --i) {
+            Activity activity = map.valueAt(i);
             if (activity != null && activity instanceof LoginActivity) {
                 try {
                     activity.finish();
@@ -160,7 +170,7 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
     }
 
     @Override
-    public void onActivityResumed(@e_2 Activity e_activity) {
+    public void onActivityResumed(Activity e_activity) {
         super.onActivityResumed(e_activity);
 
         // 重置窗口的水平偏移
@@ -212,7 +222,7 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
     }
 
     @Override
-    public void onActivityPaused(@e_2  Activity activity) {
+    public void onActivityPaused(Activity activity) {
         super.onActivityPaused(activity);
 
         MobclickAgent.onPause(activity);

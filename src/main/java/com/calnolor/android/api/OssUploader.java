@@ -11,6 +11,11 @@ import com.calnolor.android.ryapi.bean.OssToken;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ryapi.request.TreeRequest;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+
 import retrofit2.Retrofit;
 
 import java8.util.concurrent.CompletableFuture;
@@ -20,8 +25,8 @@ public class OssUploader {
     private final Context context;
     private Retrofit apiService;
     private final String endpoint;
-    private final com.a.a.a.c.a_2 clientConfig;
-    private com.a.a.a.c.d_2 ossClient;
+    private final ClientConfiguration clientConfig;
+    private OSSClient ossClient;
     private String bucketName;
 
     public OssUploader(Context context, Retrofit apiService) {
@@ -31,11 +36,11 @@ public class OssUploader {
         // The endpoint and clientConfig are fixed at construction and shared by every client that
         // a later token creates.
         endpoint = context.getString(R.string.endpoint);
-        clientConfig = new com.a.a.a.c.a_2();
-        clientConfig.c(15000);
-        clientConfig.b(15000);
-        clientConfig.a(5);
-        clientConfig.d(2);
+        clientConfig = new ClientConfiguration();
+        clientConfig.setConnectionTimeout(15000);
+        clientConfig.setSocketTimeout(15000);
+        clientConfig.setMaxConcurrentRequest(5);
+        clientConfig.setMaxErrorRetry(2);
 
     }
 
@@ -56,8 +61,8 @@ public class OssUploader {
             // URL carries the fresh bucket name.
             if (uploader.getOssClient() == null) {
                 CompletableFuture<String> pending = new CompletableFuture<>();
-                uploader.fetchOssToken().a(v -> {
-                    pending.h(uploader.getBucketUrl());
+                uploader.fetchOssToken().thenAccept(v -> {
+                    pending.complete(uploader.getBucketUrl());
                 });
                 future = pending;
             }
@@ -71,7 +76,7 @@ public class OssUploader {
         return "https://" + getBucketName() + ".oss-cn-beijing.aliyuncs.com/";
     }
 
-    public com.a.a.a.c.d_2 getOssClient() {
+    public OSSClient getOssClient() {
         return ossClient;
     }
 
@@ -80,7 +85,7 @@ public class OssUploader {
         // Builds a new CommonAPI proxy on each call.
         return apiService.create(CommonAPI.class)
                 .getOssToken(new TreeRequest(true))
-                .a(this::handleTokenResult, FutureUtils.getExecutor());
+                .thenAcceptAsync(this::handleTokenResult, FutureUtils.getExecutor());
     }
 
     void handleTokenResult(SingleResult result) {
@@ -92,11 +97,11 @@ public class OssUploader {
             bucketName = token.bucketName;
             // The credential object captures this token, so fresh credentials need another token
             // result and a new client.
-            ossClient = new com.a.a.a.c.d_2(context, endpoint,
-                    new com.a.a.a.c.b.a.d_2() {
+            ossClient = new OSSClient(context, endpoint,
+                    new OSSFederationCredentialProvider() {
                         @Override
-                        public com.a.a.a.c.b.a.e_2 a() {
-                            return new com.a.a.a.c.b.a.e_2(token.accessKeyId,
+                        public OSSFederationToken getFederationToken() {
+                            return new OSSFederationToken(token.accessKeyId,
                                     token.accessKeySecret,
                                     token.securityToken,
                                     token.expiration);

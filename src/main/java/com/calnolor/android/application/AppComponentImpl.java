@@ -43,8 +43,18 @@ import com.calnolor.android.ui.auth.complete.SearchHospitalActivity;
 import com.calnolor.android.ui.auth.complete.SearchHospitalMembersInjector;
 import com.calnolor.android.ui.common.activity.AbstractDetailActivity;
 import com.calnolor.android.ui.common.activity.ActivityMembersInjector;
+import com.calnolor.android.ui.common.activity.PublicRemarkActivity;
+import com.calnolor.android.ui.common.activity.PublicRemarkActivityMembersInjector;
 import com.calnolor.android.ui.common.activity.WebActivity;
 import com.calnolor.android.ui.common.activity.WebActivityMembersInjector;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragmentMembersInjector;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragmentMembersInjector;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragmentMembersInjector;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorVideoFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorVideoFragmentMembersInjector;
 import com.calnolor.android.ui.common.doctordetails.lists.AnswerListFragment;
 import com.calnolor.android.ui.common.doctordetails.lists.PostListFragment;
 import com.calnolor.android.ui.common.doctordetails.lists.QuestionListFragment;
@@ -54,6 +64,7 @@ import com.calnolor.android.ui.main.SplashActivity;
 import com.calnolor.android.ui.main.SplashActivityInjector;
 import com.calnolor.android.ui.main.course.FeaturedCourseActivty;
 import com.calnolor.android.ui.main.course.fragment.IndividualIntroFragment;
+import com.calnolor.android.ui.main.home.ChatActivity;
 import com.calnolor.android.ui.main.home.CommitPostActivity;
 import com.calnolor.android.ui.main.home.CommitPostActivityInjector;
 import com.calnolor.android.ui.main.home.fragments.HomeFragment;
@@ -68,8 +79,14 @@ import com.calnolor.android.ui.main.me.edit.ResetPasswordActivity;
 import com.calnolor.android.ui.main.me.edit.ResetPasswordMembersInjector;
 import com.calnolor.android.ui.main.me.edit.UpdatePhoneActivity;
 import com.calnolor.android.ui.main.me.edit.UpdatePhoneActivityMembersInjector;
+import com.calnolor.android.ui.main.me.list.MyPostActivity;
+import com.calnolor.android.ui.main.me.list.MyPostActivityMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.AcceptedAnswerFragment;
+import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment;
+import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.AudioFragmentInjector;
+import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment;
+import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.FromMeRemarkFragment;
 import com.calnolor.android.ui.main.me.list.fragment.FromMeRemarkFragmentInjector;
 import com.calnolor.android.ui.main.me.list.fragment.MyAnswerFragment;
@@ -78,25 +95,44 @@ import com.calnolor.android.ui.main.me.list.fragment.MyQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.OtherQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.QuizAnswerFragment;
 import com.calnolor.android.ui.main.me.list.fragment.QuizAnswerFragmentInjector;
+import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment;
+import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.ToMeRemarkFragment;
+import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment;
+import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.setting.FeedBackActivity;
 import com.calnolor.android.ui.main.me.setting.FeedBackActivity_MembersInjector;
+import com.calnolor.android.ui.main.video.SearchVideoActivity;
+import com.calnolor.android.ui.main.video.SearchVideoActivityMembersInjector;
 import com.calnolor.android.ui.main.video.VideoDetailsActivity;
 import com.calnolor.android.ui.main.video.VideoDetailsMembersInjector;
+import com.calnolor.android.ui.main.video.VideoFragment;
+import com.calnolor.android.ui.main.video.VideoFragmentMembersInjector;
+import com.calnolor.android.ui.main.video.VideoListFragment;
+import com.calnolor.android.ui.main.video.fragment.ExpertPageFragment;
+import com.calnolor.android.ui.main.video.fragment.ExpertPageFragmentMembersInjector;
 import com.calnolor.android.ui.main.video.fragment.VideoDetailsFragment;
 import com.calnolor.android.ui.main.video.fragment.VideoDetailsFragmentInjector;
 import com.calnolor.android.ui.main.video.fragment.VideoInteractFragment;
 import com.calnolor.android.ui.main.video.fragment.VideoInteractFragmentMembersInjector;
 import com.calnolor.android.ui.main.video.fragment.VideoPageFragment;
-import com.calnolor.android.ui.main.video.VideoListFragment;
+import com.calnolor.android.ui.message.activity.MessageActivity;
+import com.calnolor.android.ui.message.activity.MessageActivityMembersInjector;
 import com.calnolor.android.ui.message.activity.MessageListActivity;
 import com.calnolor.android.ui.message.activity.MessageListActivityMembersInjector;
+import com.calnolor.android.ui.quiz.AssignExpertActivity;
+import com.calnolor.android.ui.quiz.AssignExpertActivityMembersInjector;
+import com.calnolor.android.ui.quiz.BaseChatActivity;
+import com.calnolor.android.ui.quiz.BaseChatActivityMembersInjector;
+import com.calnolor.android.ui.quiz.QuestionMessageActivity;
 import com.calnolor.android.ui.quiz.QuestionRecvActivity;
 import com.calnolor.android.ui.quiz.RecvActivityMembersInjector;
+import com.calnolor.android.ui.quiz.SelectPartActivity;
+import com.calnolor.android.ui.quiz.SelectPartActivity_MembersInjector;
+import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
+import com.calnolor.android.ui.quiz.popup.CommentExpertPopupMembersInjector;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity_MembersInjector;
-import com.calnolor.android.ui.quiz.select.SelectPartActivity;
-import com.calnolor.android.ui.quiz.select.SelectPartActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -192,6 +228,40 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   private MembersInjector<LoginActivity> loginActivityInjector;
 
   private MembersInjector<ServiceProvider.ErrorListener> errorListenerInjector;
+
+  private MembersInjector<PublicRemarkActivity> publicRemarkActivityInjector;
+
+  private MembersInjector<DoctorVideoFragment> doctorVideoFragmentInjector;
+
+  private MembersInjector<DoctorAnswerFragment> doctorAnswerFragmentInjector;
+
+  private MembersInjector<DoctorPostFragment> doctorPostFragmentInjector;
+
+  private MembersInjector<DoctorQuestionFragment> doctorQuestionFragmentInjector;
+
+  private MembersInjector<BaseChatActivity> baseChatActivityInjector;
+
+  private MembersInjector<AssignExpertActivity> assignExpertActivityInjector;
+
+  private MembersInjector<CommentExpertPopup> commentExpertPopupInjector;
+
+  private MembersInjector<MessageActivity> messageActivityInjector;
+
+  private MembersInjector<AnsweringFragment> answeringFragmentInjector;
+
+  private MembersInjector<FinishAnswerFragment> finishAnswerFragmentInjector;
+
+  private MembersInjector<SingleQuestionFragment> singleQuestionFragmentInjector;
+
+  private MembersInjector<WaitAnswerFragment> waitAnswerFragmentInjector;
+
+  private MembersInjector<MyPostActivity> myPostActivityInjector;
+
+  private MembersInjector<ExpertPageFragment> expertPageFragmentInjector;
+
+  private MembersInjector<SearchVideoActivity> searchVideoActivityInjector;
+
+  private MembersInjector<VideoFragment> videoFragmentInjector;
 
   /**
    * Private, so it is reached only through Builder.build(), which passes itself and has already
@@ -312,6 +382,24 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
         FromMeRemarkFragmentInjector.create(retrofitProvider);
     this.questionListFragmentInjector =
         QuestionListFragment_MembersInjector.create(retrofitProvider);
+    // Injectors of the screens that inject themselves without a generated overload.
+    this.publicRemarkActivityInjector = PublicRemarkActivityMembersInjector.create(retrofitProvider, userManagerProvider);
+    this.doctorVideoFragmentInjector = DoctorVideoFragmentMembersInjector.create(retrofitProvider);
+    this.doctorAnswerFragmentInjector = DoctorAnswerFragmentMembersInjector.create(retrofitProvider);
+    this.doctorPostFragmentInjector = DoctorPostFragmentMembersInjector.create(retrofitProvider);
+    this.doctorQuestionFragmentInjector = DoctorQuestionFragmentMembersInjector.create(retrofitProvider);
+    this.baseChatActivityInjector = BaseChatActivityMembersInjector.create(retrofitProvider, userManagerProvider, timLoginManagerProvider);
+    this.assignExpertActivityInjector = AssignExpertActivityMembersInjector.create(retrofitProvider);
+    this.commentExpertPopupInjector = CommentExpertPopupMembersInjector.create(retrofitProvider);
+    this.messageActivityInjector = MessageActivityMembersInjector.create(retrofitProvider);
+    this.answeringFragmentInjector = AnsweringFragmentMembersInjector.create(retrofitProvider);
+    this.finishAnswerFragmentInjector = FinishAnswerFragmentMembersInjector.create(retrofitProvider);
+    this.singleQuestionFragmentInjector = SingleQuestionFragmentMembersInjector.create(retrofitProvider);
+    this.waitAnswerFragmentInjector = WaitAnswerFragmentMembersInjector.create(retrofitProvider);
+    this.myPostActivityInjector = MyPostActivityMembersInjector.create(retrofitProvider);
+    this.expertPageFragmentInjector = ExpertPageFragmentMembersInjector.create(retrofitProvider);
+    this.searchVideoActivityInjector = SearchVideoActivityMembersInjector.create(retrofitProvider);
+    this.videoFragmentInjector = VideoFragmentMembersInjector.create(retrofitProvider);
   }
 
   @Override
@@ -564,6 +652,101 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   @Override
   public void inject(IndividualIntroFragment fragment) {
     MembersInjectors.<IndividualIntroFragment>noOp().injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(PublicRemarkActivity activity) {
+    publicRemarkActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(DoctorVideoFragment fragment) {
+    doctorVideoFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(DoctorAnswerFragment fragment) {
+    doctorAnswerFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(DoctorPostFragment fragment) {
+    doctorPostFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(DoctorQuestionFragment fragment) {
+    doctorQuestionFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(BaseChatActivity activity) {
+    baseChatActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(AssignExpertActivity activity) {
+    assignExpertActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CommentExpertPopup popup) {
+    commentExpertPopupInjector.injectMembers(popup);
+  }
+
+  @Override
+  public void inject(MessageActivity activity) {
+    messageActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(AnsweringFragment fragment) {
+    answeringFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(FinishAnswerFragment fragment) {
+    finishAnswerFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(SingleQuestionFragment fragment) {
+    singleQuestionFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(WaitAnswerFragment fragment) {
+    waitAnswerFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(MyPostActivity activity) {
+    myPostActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ExpertPageFragment fragment) {
+    expertPageFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(SearchVideoActivity activity) {
+    searchVideoActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(VideoFragment fragment) {
+    videoFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(QuestionMessageActivity activity) {
+    MembersInjectors.<QuestionMessageActivity>noOp().injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ChatActivity activity) {
+    MembersInjectors.<ChatActivity>noOp().injectMembers(activity);
   }
 
   /**

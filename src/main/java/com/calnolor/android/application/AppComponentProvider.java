@@ -1,10 +1,10 @@
 package com.calnolor.android.application;
 
-import android.app.Activity;
+import android.content.Context;
 
 public class AppComponentProvider {
-    public static MainApplication.AppComponent getComponent(Activity activity) {
-        // Throws ClassCastException if the activity's application is not a MainApplication.
-        return ((MainApplication) activity.getApplication()).getComponent();
+    public static MainApplication.AppComponent getComponent(Context context) {
+        // Throws ClassCastException if the application is not a MainApplication.
+        return ((MainApplication) context.getApplicationContext()).getComponent();
     }
 }

@@ -31,12 +31,12 @@ public class HuaweiPushRevicer extends PushReceiver {
             // token falls to the upload-flag check.
             mMrefs.putValue("huawei_token_key", token);
             if (rest.isLoggedIn()) {
-                rest.uploadPushToken();
+                rest.registerPush();
             }
         } else {
             boolean isTokenUpload = mMrefs.getBoolean("is_htoken_upload");
             if (!isTokenUpload && rest.isLoggedIn()) {
-                rest.uploadPushToken();
+                rest.registerPush();
             }
         }
 
@@ -59,21 +59,23 @@ public class HuaweiPushRevicer extends PushReceiver {
         // Runs before parsing, and again in onEvent, so a running push process is cleaned up on
         // either path.
         cleanupPushProcess(context);
-        FutureUtils.getExecutor().execute(() -> {
-            try {
-                String message = new String(msg, "UTF-8");
-                // The payload must be a JSON object with a string h_type. Anything else throws, is
-                // printed, and the message is dropped.
-                String typeExtra = new JsonParser().parse(message).getAsJsonObject().get("h_type").getAsString();
-                PushMessageReceiver.getInstance().onReceivePassThroughMessage(context, message, typeExtra);
-                Logger.info("HuaWeiPushReceiver", "收到华为PUSH透传消息,消息内容为:" + message);
-                Logger.info("HuaWeiPushReceiver", "收到华为PUSH透传消息,typeExtra为:" + typeExtra);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
+        FutureUtils.getExecutor().execute(HuaweiPushRunnable.create(msg, context));
         // Returns false whatever the parse outcome.
         return false;
+    }
+
+    static void handlePushMessage(byte[] msg, Context context) {
+        try {
+            String message = new String(msg, "UTF-8");
+            // The payload must be a JSON object with a string h_type. Anything else throws, is
+            // printed, and the message is dropped.
+            String typeExtra = new JsonParser().parse(message).getAsJsonObject().get("h_type").getAsString();
+            PushMessageReceiver.getInstance().onReceivePassThroughMessage(context, message, typeExtra);
+            Logger.info("HuaWeiPushReceiver", "收到华为PUSH透传消息,消息内容为:" + message);
+            Logger.info("HuaWeiPushReceiver", "收到华为PUSH透传消息,typeExtra为:" + typeExtra);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

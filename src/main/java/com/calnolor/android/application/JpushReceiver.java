@@ -25,9 +25,9 @@ public class JpushReceiver extends BroadcastReceiver {
     }
 
     private Gson getGson(Context context) {
-        // The application context must be TheRYApplication; otherwise the cast throws, and the
+        // The application context must be MainApplication; otherwise the cast throws, and the
         // catch in onReceive logs it.
-        return ((TheRYApplication) context.getApplicationContext()).gson;
+        return ((MainApplication) context.getApplicationContext()).gson;
     }
 
     @Override

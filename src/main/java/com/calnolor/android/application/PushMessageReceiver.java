@@ -22,7 +22,7 @@ import com.calnolor.android.event.NewRemarkEvent;
 import com.calnolor.android.event.UserMessage;
 import com.calnolor.android.event.VideoNewMessageEvent;
 import com.calnolor.android.helper.ContentReadDb;
-import com.calnolor.android.helper.UriHandler;
+import com.calnolor.android.helper.URLParser;
 import com.calnolor.android.rx.FutureUtils;
 import com.calnolor.android.activity.ActivityLifecycleCallback;
 import com.calnolor.android.ryapi.CommonAPI;
@@ -84,9 +84,9 @@ public class PushMessageReceiver {
                     message, typeExtra);
             // A null typeExtra, or one matching none of the branches below, is only logged.
             if (typeExtra != null) {
-                // Requires the application context to be a TheRYApplication, or the cast throws
+                // Requires the application context to be a MainApplication, or the cast throws
                 // and is logged below.
-                final Gson instance = ((TheRYApplication) (context.getApplicationContext())).gson;
+                final Gson instance = ((MainApplication) (context.getApplicationContext())).gson;
 
                 if (typeExtra.equals("VideoNewMessage")) {
                     final VideoNewMessageEvent videoMessage = instance.fromJson(message, VideoNewMessageEvent.class);
@@ -122,9 +122,9 @@ public class PushMessageReceiver {
     private void queryUserInfo2(Context context, UserMessage userMessage) {
         final UserManager userInfo = ServiceProvider.getUserManager(context);
 
-        ServiceProvider.getApiClient(context).getService(CommonAPI.class).queryUserInfo(
+        ServiceProvider.getRetrofit(context).create(CommonAPI.class).queryUserInfo(
                 new UserInfoEditAPI.UserId(userInfo.getUserId()))
-                .subscribe(
+                .thenAcceptAsync(
                         PushResultConsumer.create(userMessage, userInfo, context),
                         FutureUtils.getExecutor());
     }
@@ -191,7 +191,7 @@ public class PushMessageReceiver {
 
                 case "/question":
                     if ("assign_to_answerer".equals(action)) {
-                        TodayQuestionPresenter.resetBadge(context);
+                        TodayQuestionPresenter.clearPreferences(context);
 
                         // Nothing happens on the login screen. On MyAnswerActivity, the event is
                         // posted but no dialog is shown.
@@ -270,13 +270,13 @@ public class PushMessageReceiver {
 
     // Confirm action of the new video dialog: opens the notification's uri.
     static void openNotificationUri(String notification, Context context, View view) {
-        new UriHandler(notification).handle(context);
+        new URLParser(notification).route(context);
     }
 
 
     private ActivityLifecycleCallback getAppBean(Context context) {
-        // Requires the application context to be a TheRYApplication.
-        return ((TheRYApplication) context.getApplicationContext()).activityTracker;
+        // Requires the application context to be a MainApplication.
+        return ((MainApplication) context.getApplicationContext()).activityTracker;
     }
 
 

@@ -50,12 +50,12 @@ public abstract class BaseExpandableSelector<P extends Parent<List<C>>, C>
 
     @Override
     public void onParentCollapsed(int groupPos) {
-        adapter.refreshGroup(groupPos);
+        adapter.notifyParentChanged(groupPos);
     }
 
     @Override
     public void onParentExpanded(int groupPos) {
-        adapter.refreshGroup(groupPos);
+        adapter.notifyParentChanged(groupPos);
 
     }
 

@@ -64,7 +64,7 @@ public class MusicPlayerHelper extends MusicHelper {
         // The application context is kept because this helper outlives activities. onClickRoot
         // uses it with FLAG_ACTIVITY_NEW_TASK when no activity is tracked.
         this.context = context.getApplicationContext();
-        audioApi = ServiceProvider.getInstance(context).create(AudioRYAPI.class);
+        audioApi = ServiceProvider.getRetrofit(context).create(AudioRYAPI.class);
         preferences = new PreferenceHelper(context);
         loadPreferences();
         // The bar starts visible only when the last session did not end with closePlayer.
@@ -201,7 +201,7 @@ public class MusicPlayerHelper extends MusicHelper {
     @Override
     public void onClickRoot() {
         super.onClickRoot();
-        Activity anActivity = ServiceProvider.getActivityTracker(context).getActivity();
+        Activity anActivity = ServiceProvider.getActivityCallback(context).getActivity();
         MusicService service = getMService();
         if (service != null) {
             MusicModel currentAudio = service.getCurrentModel();

@@ -64,7 +64,7 @@ public class QuizMessageNetHelper {
     private void loadAcceptedAnswers() {
         quizApi
                 .queryQuizAllAnswer(new QuizRYAPI.MyQuiz(0, 100, Collections.singletonList("accept")))
-                .a(result -> onAcceptedAnswers((ListResult) result));
+                .thenAccept(result -> onAcceptedAnswers((ListResult) result));
     }
 
     void onAcceptedAnswers(ListResult result) {
@@ -84,15 +84,15 @@ public class QuizMessageNetHelper {
         CompletableFuture<QuizMessage> future = new CompletableFuture<>();
         TimLoginManager
                 .fetchLastGroupMessage(groupId)
-                .a(amsg -> applyLastMessage(m, (TIMMessage) amsg))
-                .a(CompletableFuture.a(() -> {
+                .thenAccept(amsg -> applyLastMessage(m, (TIMMessage) amsg))
+                .thenCombine(CompletableFuture.supplyAsync(() -> {
                     m.unreadCount = (int) TimLoginManager.getUnreadCount(groupId);
                     return null;
                 }), (a, b) -> {
-                    future.h(m);
+                    future.complete(m);
                     return null;
-                }).e(throwable -> {
-                    future.c(throwable);
+                }).exceptionally(throwable -> {
+                    future.completeExceptionally(throwable);
                     return null;
                 });
         return future;
@@ -137,14 +137,14 @@ public class QuizMessageNetHelper {
         if (TextUtils.isEmpty(messageWrapper.groupId)) {
             // 如果群 ID 为空则设置未读数为 0 并返回
             messageWrapper.setUnreadCount(0);
-            quizMessageCompletableFuture = CompletableFuture.f(messageWrapper);
+            quizMessageCompletableFuture = CompletableFuture.completedFuture(messageWrapper);
         } else {
             // 加载群信息
-            quizMessageCompletableFuture = loadGroupMessages(messageWrapper, messageWrapper.groupId).c(m -> {
+            quizMessageCompletableFuture = loadGroupMessages(messageWrapper, messageWrapper.groupId).thenCompose(m -> {
                 if (TextUtils.isEmpty(messageWrapper.getLastTime())) {
                     messageWrapper.lastTime = item.assign.create_time;
                 }
-                return CompletableFuture.f(messageWrapper);
+                return CompletableFuture.completedFuture(messageWrapper);
             });
         }
         return quizMessageCompletableFuture;
@@ -174,7 +174,7 @@ public class QuizMessageNetHelper {
     public static CompletableFuture<QuizMessage> fromQuestion(PostCommon.Question question) {
         QuizMessage messageWrapper = buildFromQuestion(question);
         if (TextUtils.isEmpty(question.group_id)) {
-            return CompletableFuture.f(messageWrapper);
+            return CompletableFuture.completedFuture(messageWrapper);
         } else {
             return loadGroupMessages(messageWrapper, question.group_id);
         }
@@ -192,7 +192,7 @@ public class QuizMessageNetHelper {
 
     private void addAnswerMessage(Answer item, boolean isQuestioner) {
         // addMessage runs on the FutureUtils executor.
-        toQuizMessage(item, isQuestioner).a(messageWrapper -> addMessage((QuizMessage) messageWrapper), FutureUtils.getExecutor());
+        toQuizMessage(item, isQuestioner).thenAcceptAsync(messageWrapper -> addMessage((QuizMessage) messageWrapper), FutureUtils.getExecutor());
     }
 
     void addMessage(QuizMessage messageWrapper) {
@@ -205,7 +205,7 @@ public class QuizMessageNetHelper {
     private void loadAnsweringQuestions() {
         quizApi
                 .queryQuizAllQuestion(new QuizRYAPI.MyQuiz(0, 100, Collections.singletonList("answering")))
-                .a(result -> onAnsweringQuestions((ListResult) result));
+                .thenAccept(result -> onAnsweringQuestions((ListResult) result));
     }
 
     void onAnsweringQuestions(ListResult result) {

@@ -45,7 +45,7 @@ public class SubscribeManager {
 
     public SubscribeManager(Context context) {
         this.context = context;
-        apiFactory = ServiceProvider.get(context);
+        apiFactory = ServiceProvider.getRetrofit(context);
         userInfoApi = apiFactory.create(UserInfoEditAPI.class);
     }
 

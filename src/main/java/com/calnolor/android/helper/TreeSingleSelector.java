@@ -13,7 +13,7 @@ import ldk.util.logger.Logger;
 /**
  * @Description 单选的树选择器,选中的项设置了监听器,{@link OnSelectionChangedListener}
  */
-public class TreeSingleSelector extends BaseExpandableSelector {
+public class TreeSingleSelector extends BaseExpandableSelector<CategoryNode, CategoryNode> {
 
     private OnSelectionChangedListener listener;
     private CategoryNode selectedNode;
@@ -46,7 +46,7 @@ public class TreeSingleSelector extends BaseExpandableSelector {
     }
 
     @Override
-    public boolean containsSelected(CategoryNode parent) {
+    public boolean isParentSelected(CategoryNode parent) {
         // Swaps in the equal instance from nodes so its children are used. parent must be in
         // nodes, or get(-1) throws.
         parent = nodes.get(nodes.indexOf(parent));
@@ -65,12 +65,16 @@ public class TreeSingleSelector extends BaseExpandableSelector {
     }
 
     @Override
+    public boolean isParentExpanded(CategoryNode parent) {
+        return parent.equals(selectedNode);
+    }
+
     public boolean isSelected(CategoryNode node) {
         return node.equals(selectedNode);
     }
 
     @Override
-    public void updateSelection(CategoryNode item, boolean checked) {
+    public void setParentSelected(CategoryNode item, boolean checked) {
         if (selectedNode == null && selected.size() != 0) {
             for (CategoryNode child : selected) {
                 selectedNode = findParent(child);
@@ -83,8 +87,8 @@ public class TreeSingleSelector extends BaseExpandableSelector {
         if (selectedNode != null) {
             int idx = nodes.indexOf(selectedNode);
             selectedNode = null;
-            adapter.k(idx);
-            adapter.f(idx);
+            adapter.notifyParentChanged(idx);
+            adapter.collapseParent(idx);
         }
         notifyListener();
     }
@@ -93,12 +97,12 @@ public class TreeSingleSelector extends BaseExpandableSelector {
     public boolean selectParent(CategoryNode parent) {
         com.orhanobut.logger.Logger.d("slectedParent: %s", new Object[]{parent.name});
         // Clears any earlier selection before this parent becomes the only one.
-        updateSelection(parent, true);
+        setParentSelected(parent, true);
 
         selectedNode = parent;
         int idx = nodes.indexOf(selectedNode);
-        adapter.k(idx);
-        adapter.e(idx);
+        adapter.notifyParentChanged(idx);
+        adapter.expandParent(idx);
 
         notifyListener();
         return true;
@@ -113,12 +117,12 @@ public class TreeSingleSelector extends BaseExpandableSelector {
     }
 
     @Override
-    public boolean removeParent(CategoryNode parent) {
-        super.removeParent(parent);
+    public boolean deselectChild(CategoryNode parent) {
+        super.deselectChild(parent);
         selectedNode = null;
         int idx = indexOfParent(parent);
         if(idx != -1) {
-            adapter.k(idx);
+            adapter.notifyParentChanged(idx);
         }
 
         notifyListener();
@@ -126,7 +130,7 @@ public class TreeSingleSelector extends BaseExpandableSelector {
     }
 
     @Override
-    public boolean updateParent(CategoryNode child) {
+    public boolean selectChild(CategoryNode child) {
         // 删除与当前child不属于同一parent的已选项
         Iterator<CategoryNode> iterator = selected.iterator();
         while (iterator.hasNext()) {
@@ -135,17 +139,17 @@ public class TreeSingleSelector extends BaseExpandableSelector {
                 selectedNode = null;
                 int idx = indexOfParent(category);
                 if (idx != -1) {
-                    adapter.k(idx);
+                    adapter.notifyParentChanged(idx);
                 }
                 iterator.remove();
             }
         }
 
-        super.updateParent(child);
+        super.selectChild(child);
 
         // A selected parent other than this child's parent is cleared.
         if (selectedNode != null && !isSelectedByName(child.parent_name)) {
-            updateSelection(selectedNode, true);
+            setParentSelected(selectedNode, true);
         }
 
         // 只有parent中的所有child都被选中时, 才将parent设为选中项
@@ -167,7 +171,7 @@ public class TreeSingleSelector extends BaseExpandableSelector {
 
         int idx = indexOfParent(child);
         if (idx != -1) {
-            adapter.k(idx);
+            adapter.notifyParentChanged(idx);
         }
         notifyListener();
         return true;
@@ -187,7 +191,7 @@ public class TreeSingleSelector extends BaseExpandableSelector {
         parent.name = node.parent_name;
         int idx = nodes.indexOf(parent);
         if (idx == -1) {
-            Logger.log("SingleExpandable", "findParentIndex is -1");
+            Logger.verbose("SingleExpandable", "findParentIndex is -1");
         }
         return idx;
     }

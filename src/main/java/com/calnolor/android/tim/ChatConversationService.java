@@ -92,7 +92,7 @@ public class ChatConversationService implements TIMMessageListener {
             if (listener == null) {
                 return CompletableFuture.e(new ChatException(-1, "没有context值"));
             } else {
-                return ServiceProvider.from(listener.markRead()).whenReady()
+                return ServiceProvider.getTimLoginManager(listener.markRead()).ensureLoggedIn()
                         .c(ConversationFunction.create(this));
             }
         }

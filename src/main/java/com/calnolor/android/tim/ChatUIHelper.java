@@ -78,8 +78,8 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
         this.chatKeyboard = chatKeyboard;
         this.recyclerView = recyclerView;
 
-        ServiceProvider.getInstance(voiceSendView.getContext())
-                .init();
+        ServiceProvider.getTimLoginManager(voiceSendView.getContext())
+                .restoreLogin();
 
         adapter = new MessageAdapter(messages);
         adapter.setPhotoListener(this);

@@ -62,7 +62,7 @@ public class PictureShowPopTIM extends BaseListAdapter<BaseMessage> {
     protected void bindViewHolder(PicturePagerAdapter.ViewHolder viewHolder, int position) {
         showPicture(viewHolder.photoView, position);
         // Progress is hidden right after the load is requested, not when it completes.
-        viewHolder.progressView.setVisibility(View.GONE);
+        viewHolder.loadingView.setVisibility(View.GONE);
     }
 
     protected void showPicture(final PhotoView imageView, final int position) {

@@ -44,7 +44,7 @@ public class VideoChatUIHelper extends ChatUIHelper {
             recyclerView.setAdapter(adapter);
             refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
                 @Override
-                public void a(MaterialRefreshLayout materialRefreshLayout) {
+                public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                     Log.d(TAG4, "onRefresh, and load");
                     // With no conversation2 yet, the refresh indicator is turned off at once.
                     if (conversation2 != null) {
@@ -55,8 +55,8 @@ public class VideoChatUIHelper extends ChatUIHelper {
                 }
 
                 @Override
-                public void b(MaterialRefreshLayout materialRefreshLayout) {
-                    super.b(materialRefreshLayout);
+                public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                    super.onRefreshLoadMore(materialRefreshLayout);
                     Log.d(TAG4, "onRefreshLoadMore");
                     ensureConversation();
                 }

@@ -10,7 +10,7 @@ import com.calnolor.android.rx.FutureUtils;
 import com.calnolor.android.ryapi.CoinsAPI;
 import com.calnolor.android.ryapi.bean.User;
 import com.calnolor.android.ryapi.common.SingleResult;
-import com.calnolor.android.ui.common.CoinTaskConfig;
+import com.calnolor.android.ui.common.CoinListSingleton;
 import com.calnolor.android.ui.common.PreferenceHelper;
 
 public class CoinRewardUtils {
@@ -30,7 +30,7 @@ public class CoinRewardUtils {
       // The flag is only set after a successful response. A failed or error result therefore
       // retries on the next call.
       if (!claimed) {
-        ServiceProvider.getService(context).getApi(CoinsAPI.class)
+        ServiceProvider.getRetrofit(context).create(CoinsAPI.class)
             .coinSign(new CoinsAPI.CoinId("a9d4c0e9-092d-4e0e-9851-e148029467fd"))
             .thenAccept(SignResultConsumer.create(context, cache, key, session), FutureUtils.getExecutor())
             .exceptionally(FutureUtils.exceptionHandler());
@@ -54,7 +54,7 @@ public class CoinRewardUtils {
       }
       // The server is called at most while fewer than 5 successful shares are stored for today.
       if (count[0] < 5) {
-        ServiceProvider.getService(context).getApi(CoinsAPI.class)
+        ServiceProvider.getRetrofit(context).create(CoinsAPI.class)
             .coinTask(new CoinsAPI.CoinId("bc55b221-319b-451d-a85b-1bdd8b14f562"))
             .thenAccept(ResultConsumer.create(count, cache, key, context, session), FutureUtils.getExecutor())
             .exceptionally(FutureUtils.exceptionHandler());
@@ -70,25 +70,25 @@ public class CoinRewardUtils {
       // The toast and the saved total use 3 whenever the configured value hasn't been set by the
       // time they run.
       final int[] coins = new int[]{3};
-      final CoinTaskConfig config = CoinTaskConfig.getInstance();
+      final CoinListSingleton config = CoinListSingleton.getInstance();
       // -1 表示积分配置尚未加载
-      if (config.coins == -1) {
-        config.load(context, new Runnable() {
+      if (config.fifthTaskCoins == -1) {
+        config.loadCoinList(context, new Runnable() {
           @Override
           public void run() {
             // If load calls this back later, the toast and coin update below have already used 3.
-            coins[0] = config.coins;
+            coins[0] = config.fifthTaskCoins;
           }
         });
       } else {
-        coins[0] = config.coins;
+        coins[0] = config.fifthTaskCoins;
       }
       Toast.makeText(context, "分享成功，积分+" + coins[0], Toast.LENGTH_SHORT).show();
       final User user = session.getUser();
       final int coin = user.coin;
       // The local coin total is raised and saved without reading it back from the server.
       user.coin = coins[0] + coin;
-      session.save();
+      session.saveUser();
     }
   }
 

@@ -43,7 +43,7 @@ final class ShareBoardListener implements ShareBoardlistener {
         // Content is applied to the shared UMWeb for every platform except Sina Weibo. Because the
         // object is reused, a later Sina tap keeps whatever an earlier tap set.
         if (share_media != SHARE_MEDIA.SINA) {  // 新浪微博不设置该文本
-            UMWeb.a(content);
+            UMWeb.setDescription(content);
         }
         new ShareAction(activity).withMedia(UMWeb)
                 .setPlatform(share_media)

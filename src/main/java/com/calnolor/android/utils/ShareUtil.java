@@ -29,8 +29,8 @@ public class ShareUtil {
                         SHARE_MEDIA.EMAIL, SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ)
                 .setShareboardclickCallback(ShareBoardListener.create(UMWeb, infoTitle, activity, listener));
         ShareBoardConfig config = new ShareBoardConfig();
-        config.d(false);
-        config.b(false);
+        config.setTitleVisibility(false);
+        config.setIndicatorVisibility(false);
         shareAction.open(config);
     }
 
@@ -41,7 +41,7 @@ public class ShareUtil {
         // bitmap is still shared as the main image.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 400, 400, true);
         UMImage thumb = new UMImage(activity, scaledBitmap);
-        image.a(thumb);
+        image.setThumb(thumb);
         // Success and cancel show a toast; errors are only logged.
         new ShareAction(activity).setPlatform(platform).withMedia(image).setCallback(new UMShareListener() {
             @Override
@@ -76,11 +76,11 @@ public class ShareUtil {
      */
     public static UMWeb buildShareMedia(Context target, String title, String content, String shareType, String filePath) {
         UMWeb web = new UMWeb(title);
-        web.b(content);
-        web.a(shareType);
+        web.setTitle(content);
+        web.setDescription(shareType);
         // An image is attached only when filePath is non-null.
         if (null != filePath) {
-            web.a(new UMImage(target, filePath));
+            web.setThumb(new UMImage(target, filePath));
         }
         return web;
     }

@@ -51,7 +51,7 @@ final class SignResultConsumer implements Consumer<SingleResult<Sign>> {
       cache.putValue(key, true);
       final String loginTagYesterday = DateUtils.formatYesterdayYearMonthDay() + CoinRewardUtils.tagLogin;
       cache.remove2(loginTagYesterday);
-      session.save();
+      session.saveUser();
     }
   }
 }

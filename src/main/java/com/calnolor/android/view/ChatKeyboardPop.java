@@ -33,7 +33,7 @@ import com.calnolor.android.ui.common.recognizer.SpeechInputHelper;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.ListUtils;
-import com.mivolia.media.CommonPickerActivity;
+import com.mivolia.media.PickerActivity;
 import com.mivolia.media.bean.MediaItem;
 import com.mivolia.media.util.Constants;
 import com.mivolia.media.util.ImageLoader;
@@ -145,7 +145,7 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
             // 第一个是文字内容
             String content = "";
             if (mediaItems.size() > 0) {
-                content = mediaItems.remove(0).getContent();
+                content = mediaItems.remove(0).getPath();
             }
             // Empty or null text falls back to the hint; otherwise the cursor goes to the end.
             if (TextUtils.isEmpty(content)) {
@@ -216,9 +216,9 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
     @OnClick(R.id.iv_remark_pic)
     public void onPickerPicClick(View view) {
         if (fragment != null) {
-            CommonPickerActivity.Companion.start(fragment, 6, selectedMedia);
+            PickerActivity.Companion.startForResult(fragment, 6, selectedMedia);
         } else {
-            CommonPickerActivity.Companion.start(activity, 6, selectedMedia);
+            PickerActivity.Companion.startForResult(activity, 6, selectedMedia);
         }
     }
 
@@ -229,12 +229,12 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == Constants.IntentKeys.getPickerRequestCode()) {
+        if (requestCode == Constants.IntentKeys.getRequestCode()) {
             if (resultCode == Activity.RESULT_OK) {
                 // A successful pick replaces the whole selection with the returned list.
                 etRemark.requestFocus();
                 selectedMedia.clear();
-                addMedia((List<MediaItem>) data.getSerializableExtra(Constants.IntentKeys.getResultKey()));
+                addMedia((List<MediaItem>) data.getSerializableExtra(Constants.IntentKeys.getSelectedKey()));
             }
         }
     }

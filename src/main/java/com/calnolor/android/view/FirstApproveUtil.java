@@ -23,7 +23,7 @@ public final class FirstApproveUtil {
 	 * callback runs only after the button tap.
 	 */
 	public static void showFirstApprove(Context context, final Runnable onApproved) {
-		final PreferenceHelper preferenceHelper = new PreferenceHelper(context, ServiceProvider.getInstance(context).getPreferenceName());
+		final PreferenceHelper preferenceHelper = new PreferenceHelper(context, ServiceProvider.getUserManager(context).getPreferencesName());
 		if (preferenceHelper.getBoolean("HAS_APPROVED")) {
 			onApproved.run();
 		} else {

@@ -172,10 +172,10 @@ public class RefreshLayout extends MaterialRefreshLayout implements NestedScroll
 
     @Override
     public void setRefresh(boolean isRefreshing) {
-        // Only false is handled: it ends the refresh through h() and i(). True only logs an error.
+        // Only false is handled: it ends the refresh and the load-more. True only logs an error.
         if(!isRefreshing) {
-            h();
-            i();
+            finishRefresh();
+            finishLoadMore();
         } else {
             Log.e(TAG, "isRefreshing 尚未实现");
         }

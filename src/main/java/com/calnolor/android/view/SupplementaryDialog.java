@@ -72,7 +72,7 @@ public class SupplementaryDialog extends Dialog implements DialogInterface.OnDis
         // show() runs first so onCreate has created the holder before bind is called.
         this.show();
         // Paired with setEnabled(true) in onDismiss.
-        ServiceProvider.get(this.getContext()).setEnabled(false);
+        ServiceProvider.getActivityCallback(this.getContext()).setEnabled(false);
 
         holder.bind(supplementary, new BaseListAdapter.OnItemClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class SupplementaryDialog extends Dialog implements DialogInterface.OnDis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ServiceProvider.get(getContext()).setEnabled(true);
+        ServiceProvider.getActivityCallback(getContext()).setEnabled(true);
         // Only set once a preview has been opened.
         if (videoHolder != null) {
             videoHolder.release();

@@ -21,6 +21,7 @@ import com.calnolor.android.ui.common.viewholders.VideoLayoutViewHolder;
 import com.calnolor.android.utils.ImageLoader;
 import com.calnolor.android.utils.UrlSchemeUtil;
 import com.calnolor.android.utils.ViewUtils;
+import com.calnolor.android.view.PicturePagerAdapter.ViewHolder;
 import ldk.util.logger.Logger;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class SupplementaryPicturePopup extends BasePicturePopup {
         // dataIndex是在整个list中的位置
         int dataIndex = groupStartIndex.get(groupPosition) + positionInPage;
         //暂停音乐
-        ServiceProvider.getPlayer(hostView.getContext()).setMuted(true);
+        ServiceProvider.getMusicPlayerHelper(hostView.getContext()).pauseMusic();
         pager.setCurrentItem(dataIndex);
         // When this position is bound, bindViewHolder uses this marker to run onPageSelected once.
         currentIndex = dataIndex;
@@ -300,7 +301,7 @@ public class SupplementaryPicturePopup extends BasePicturePopup {
             if (holder != null) {
                 // The shared player is stopped first, then the simulated click starts playback
                 // through onVideoPlayClicked.
-                ServiceProvider.getPlayer(context).stopPlayback();
+                ServiceProvider.getMusicPlayerHelper(context).pauseMusic();
                 holder.videoViews.ivVideoPlay.performClick();
             }
         }

@@ -96,7 +96,7 @@ public class VideoChatFilterPop {
    * Both items are shown unselected. Either callback may be null, and a tap on its item still
    * dismisses the popup.
    */
-  public void showTwoTexts(String firstLabel, String secondLabel, View.OnClickListener framelListener, DialogUtils.DialogCallback dialogCallback) {
+  public void showTwoTexts(String firstLabel, String secondLabel, View.OnClickListener framelListener, DialogUtils.OnViewClickListener dialogCallback) {
     if (popupWindow == null) {
       initPopup();
     }

@@ -34,7 +34,7 @@ class Folder {
      * @param media
      */
     fun addMedia(media: MediaItem, index: Int? = null) {
-        // MediaItems already in the list (by equals) are ignored.
+        // Media already in the list (by equals) are ignored.
         if (!medias.contains(media)) {
             // A null or negative index appends to the end.
             if (index != null && index >= 0)

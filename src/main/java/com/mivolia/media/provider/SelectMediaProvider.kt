@@ -28,10 +28,9 @@ class SelectMediaProvider private constructor() : Observable() {
      */
     fun init(maxCount: Int, initial: List<MediaItem>?) {
         this.maxCount = maxCount
+        val kept = initial?.take(maxCount) ?: emptyList()
         selectedMedias.clear()
-        if (initial != null) {
-            selectedMedias.addAll(initial.take(maxCount))
-        }
+        selectedMedias.addAll(kept)
     }
 
     fun getMaxCount(): Int = maxCount

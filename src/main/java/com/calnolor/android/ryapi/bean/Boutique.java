@@ -26,7 +26,8 @@ public class Boutique {
      * non-null cached field is returned whatever type says. An unknown type passes a message to
      * f_2.b and returns null.
      */
-    public Object getResult(@NonNull Gson g) {
+    @SuppressWarnings("unchecked")
+    public <T> T getResult(@NonNull Gson g) {
         Object r = null;
         if (answer != null) {
             r = answer;
@@ -43,7 +44,7 @@ public class Boutique {
         } else {
             Logger.e("不支持改类型: " + type);
         }
-        return r;
+        return (T) r;
     }
 
     public boolean isPost() {

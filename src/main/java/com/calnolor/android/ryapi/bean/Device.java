@@ -1,6 +1,6 @@
 package com.calnolor.android.ryapi.bean;
 
-import com.c.a.a.b_2;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Device node in a tree of devices. Equality and hashing use id only.
  */
-public class Device implements b_2<List<Device>>, Serializable {
+public class Device implements Parent<List<Device>>, Serializable {
 
     public String id;
     public String name;

@@ -1,7 +1,7 @@
 package com.calnolor.android.ryapi.bean;
 
 import com.calnolor.android.ui.common.selection.DeviceBrandItem;
-import com.calnolor.android.view.MultipleSelectView.Selection.SelectItem;
+import com.calnolor.android.view.MultipleSelectView.SelectionAdapter.SelectItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.calnolor.android.ryapi.bean;
 
-import com.c.a.a.b_2;
-import com.calnolor.android.view.MultipleSelectView.Selection.SelectItem;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
+import com.calnolor.android.view.MultipleSelectView.SelectionAdapter.SelectItem;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -11,7 +11,7 @@ import java.util.List;
  * Device category holding its brands. Equality and hashing use category only, which must be
  * non-null.
  */
-public class DeviceCategory implements b_2<List<DeviceBrand>>, SelectItem, Serializable {
+public class DeviceCategory implements Parent<List<DeviceBrand>>, SelectItem, Serializable {
     public String category;
     public List<DeviceBrand> brand_list;
 

@@ -95,7 +95,7 @@ public class VoiceMessage extends BaseMessage {
         }else{
             // Server-hosted audio needs a signed-in user. Without one, a register dialog opens
             // instead. The holder's context must be an Activity for this cast.
-            if (ServiceProvider.getInstance(holder.getContext()).getUser() == null){
+            if (ServiceProvider.getUserManager(holder.getContext()).getUser() == null){
                 DialogUtils.showRegisterDialog((Activity)holder.getContext());
                 return;
             }

@@ -29,9 +29,9 @@ import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.upload.MediaUploader;
 import com.media.permission.ToastHelper;
-import com.mivolia.media.CommonPickerActivity;
+import com.mivolia.media.PickerActivity;
 import com.mivolia.media.bean.MediaItem;
-import com.mivolia.media.config.Constants;
+import com.mivolia.media.util.Constants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class AuthenticateActivity extends Activity {
         ButterKnife.bind(this);
 
         // The navigator is shared by skip, back and a successful submit.
-        navigator = ServiceProvider.getNavigator(this);
+        navigator = ServiceProvider.getActivityCallback(this);
     }
 
     @OnClick({R.id.tv_certification_skip, R.id.iv_certificate_image, R.id.bt_certificate_commit})
@@ -86,7 +86,7 @@ public class AuthenticateActivity extends Activity {
                 // Emptied so the picker opens with nothing preselected.
                 selectedImages.clear();
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tupian");
-                CommonPickerActivity.Companion.start(this, 1, selectedImages);
+                PickerActivity.Companion.startForResult(this, 1, selectedImages);
                 break;
             case R.id.bt_certificate_commit:
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tijiao");
@@ -140,7 +140,7 @@ public class AuthenticateActivity extends Activity {
         // The screen moves on only when toastError reports no error. The returned user then
         // replaces the stored one before proceeding.
         if (!result.toastError(this)) {
-            userManager.setUser(result.getResult());
+            userManager.saveUser(result.getResult());
             ToastHelper.showCenteredToast("提交成功！", this);
             navigator.keyOfValue(this);
         }
@@ -160,7 +160,7 @@ public class AuthenticateActivity extends Activity {
         // enabled only after such a pick.
         if (resultCode == RESULT_OK){
             if(requestCode== Constants.IntentKeys.getRequestCode()){
-                selectedImages = (ArrayList<MediaItem>) data.getSerializableExtra(Constants.IntentKeys.getResultKey());
+                selectedImages = (ArrayList<MediaItem>) data.getSerializableExtra(Constants.IntentKeys.getSelectedKey());
                 btCertificateCommit.setEnabled(true);
 
                 //选中后显示图片到当前界面中

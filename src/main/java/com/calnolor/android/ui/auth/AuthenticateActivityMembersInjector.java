@@ -41,18 +41,16 @@ public final class AuthenticateActivityMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
-      // Provider names differ from the fields they fill: apiFactoryProvider sets retrofit and
-      // userManagerProvider sets userStore.
-      instance.retrofit = this.apiFactoryProvider.get();
-      instance.userStore = this.userManagerProvider.get();
+      instance.apiFactory = this.apiFactoryProvider.get();
+      instance.userManager = this.userManagerProvider.get();
     }
   }
 
   public static void injectRetrofit(AuthenticateActivity instance, Provider<Retrofit> apiFactoryProvider) {
-    instance.retrofit = apiFactoryProvider.get();
+    instance.apiFactory = apiFactoryProvider.get();
   }
 
   public static void injectUserStore(AuthenticateActivity instance, Provider<UserManager> userManagerProvider) {
-    instance.userStore = userManagerProvider.get();
+    instance.userManager = userManagerProvider.get();
   }
 }

@@ -116,7 +116,7 @@ public class CompleteInfoActivity extends Activity {
 		// Injection must come before dataManager.create below, and ButterKnife.bind must come
 		// before bindListeners and the list setup, since both use the bound views.
 		AppComponentProvider.getComponent(this).inject(this);
-		navigator = ServiceProvider.getLifecycleCallback(this);
+		navigator = ServiceProvider.getActivityCallback(this);
 		api = dataManager.create(CompleteInfoAPI.class);
 
 		bindListeners();
@@ -356,7 +356,7 @@ public class CompleteInfoActivity extends Activity {
 			}
 		}
 
-		void onHospitalsResult(PageResult result) {
+		void onHospitalsResult(PageResult<Hospital> result) {
 			// On an error response the current list stays as it is.
 			if (!result.toastError(CompleteInfoActivity.this)) {
 				hospitals = result.getResult();

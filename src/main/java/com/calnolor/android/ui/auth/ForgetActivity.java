@@ -92,7 +92,7 @@ public class ForgetActivity extends Activity {
 		// Nothing is sent unless the new password passes validation.
 		if (ValidationUtils.checkPasswordValid(this, password)) {
 			authApi.checkLostVcode(new CodeRequest(code))
-					.thenComposeAsync(result -> resetPasswordRequest(password, result),
+					.thenComposeAsync(ForgetResultFunction.create(this, password),
 							FutureUtils.getExecutor())
 					.thenAcceptAsync(this::onPasswordResetResult,
 							FutureUtils.getExecutor())

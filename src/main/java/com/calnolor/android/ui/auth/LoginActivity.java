@@ -142,7 +142,7 @@ public class LoginActivity extends Activity {
 			}
 
 			setResult(RESULT_OK, getIntent());
-			Activity activity = ServiceProvider.getLifecycleCallback(this).getLastActivity();
+			Activity activity = ServiceProvider.getActivityCallback(this).previousActivity();
 			// A RegisterActivity directly underneath is closed as well.
 			if (activity != null && activity instanceof RegisterActivity) {
 				activity.finish();

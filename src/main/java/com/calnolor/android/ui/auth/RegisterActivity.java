@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.auth;
 
+import com.calnolor.android.application.AppComponentProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.application.ComponentHolder;
 import com.calnolor.android.event.NewSubscribeEvent;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.api.UserManager;
@@ -93,7 +93,7 @@ public class RegisterActivity extends Activity {
         // bound fields.
         ButterKnife.bind(this);
         // apiFactory stays null until this injection, so create() must come after it.
-        ComponentHolder.getComponent(this).inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
 
         this.authApi = this.apiFactory.create(AuthRYAPI.class);
 
@@ -248,7 +248,7 @@ public class RegisterActivity extends Activity {
             EventBus.getDefault().post(new NewSubscribeEvent());
             Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_LONG).show();
             CoinRewardUtils.claimLoginReward(RegisterActivity.this);
-            ServiceProvider.getService(RegisterActivity.this).clear();
+            ServiceProvider.getActivityCallback(RegisterActivity.this).finishLoginActivities();
             startActivity(new Intent(RegisterActivity.this, CompleteInfoActivity.class));
             finish();
         }

@@ -24,7 +24,7 @@ public class PreferenceHelper {
      * preferences file, the same rule the two-argument constructor applies to its name argument.
      */
     public PreferenceHelper(Context context) {
-        String value = ServiceProvider.getInstance(context).getPreferencesName();
+        String value = ServiceProvider.getUserManager(context).getPreferencesName();
         if (!TextUtils.isEmpty(value)) {
             prefs = context.getSharedPreferences(value, Context.MODE_PRIVATE);
         } else {

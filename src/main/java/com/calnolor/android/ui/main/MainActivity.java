@@ -174,9 +174,9 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
         startupTasks = new PermissionHelper(this);
         startupTasks.requestStoragePermission();
         // Called for its side effect only; onDestroy releases it when this is the last activity.
-        ServiceProvider.getGlobalManager(this);
+        ServiceProvider.getMusicPlayerHelper(this);
         UserManager userManager = ServiceProvider.getUserManager(this);
-        userManager.refresh();
+        userManager.refreshUserInfo();
         CoinRewardUtils.claimLoginReward(this);
         if (ServiceProvider.getUserManager(this).isLoggedIn()) {
             CoinListSingleton.getInstance().loadCoinList(this, null);
@@ -397,7 +397,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     @Override
     protected void onResume() {
         super.onResume();
-        ServiceProvider.getAppState(this).setMainResumed(true);
+        ServiceProvider.getActivityCallback(this).setEnabled(true);
         // onPause and removeCurrentFragment can drop fragments, so the current tab is rebuilt when
         // its fragment is gone.
         Fragment fragment = pagerController.findFragment(currentTab);
@@ -576,8 +576,8 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
         }
         // The count is at most 1 when this is the only activity left, so the shared manager is
         // released only then.
-        if (ServiceProvider.getAppState(this).getActivityCount() <= 1) {
-            ServiceProvider.getGlobalManager(this).release();
+        if (ServiceProvider.getActivityCallback(this).getActivityCount() <= 1) {
+            ServiceProvider.getMusicPlayerHelper(this).closePlayer();
         }
         Logger.flush();
     }

@@ -48,7 +48,7 @@ public class ReceiverActivity extends Activity {
             // Finishes before routing, so this activity never shows anything.
             finish();
             if (l_url != null) {
-                MainActivity l_activity = ServiceProvider.getAppState(this).getMainActivity();
+                MainActivity l_activity = ServiceProvider.getActivityCallback(this).getMainActivity();
                 try {
                     if (l_activity == null) {
                         // The URL is stashed in clickedNotification;

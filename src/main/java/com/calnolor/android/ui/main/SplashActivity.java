@@ -458,7 +458,7 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
                     Logger.debug(TAG, "gotoNextPage, runnable stopForDialog is %b", stopForDialog);
                     if (!stopForDialog) {
                         UserManager userManager = ServiceProvider.getUserManager(SplashActivity.this);
-                        boolean isCheckingPatient = (userManager.isLogin() && TextUtils.equals(userManager.getUser().status, "NEED_PERFECT"));
+                        boolean isCheckingPatient = (userManager.isLoggedIn() && TextUtils.equals(userManager.getUser().status, "NEED_PERFECT"));
                         if (isCheckingPatient) {
                             // 资料未完善，需要去补充信息
                             CompleteInfoActivity.start(SplashActivity.this, true);

@@ -63,7 +63,7 @@ public class RecyclerViewActivity extends FragmentActivity implements NoNetworkV
     }
 
     Activity getHostActivity() {
-        return ServiceProvider.from(this).getPreviousActivity();
+        return ServiceProvider.getActivityCallback(this).previousActivity();
     }
 
     public void setEmptyViewVisible(boolean visible) {

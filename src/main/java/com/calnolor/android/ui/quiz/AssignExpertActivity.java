@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,8 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.scheduler.RxSchedulers;
 import com.calnolor.android.push.event.QuestionPushEvent;
 import com.calnolor.android.event.QuestionCancelEvent;
 import com.calnolor.android.utils.DialogUtils;
@@ -25,7 +25,7 @@ import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.bean.Question;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ui.common.adapter.QuestionInfoDetailsHolder;
-import com.calnolor.android.view.ImageGalleryPopup;
+import com.calnolor.android.view.ImageViewer;
 
 import javax.inject.Inject;
 
@@ -60,7 +60,7 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
     setContentView(rootView);
     ButterKnife.bind(this, rootView);
     // Injection must come before retrofit is used on the next lines.
-    AppComponent.from(this).inject(this);
+    AppComponentProvider.getComponent(this).inject(this);
     // Registered here and unregistered in onDestroy.
     EventBus.getDefault().register(this);
     quizApi = retrofit.create(QuizRYAPI.class);
@@ -76,8 +76,8 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
   private void loadQuiz(String questionId) {
     quizApi
         .queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-        .a(this::onQuizLoaded, RxSchedulers.io())
-        .a(RxSchedulers.mainThread());
+        .a(this::onQuizLoaded, FutureUtils.getExecutor())
+        .a(FutureUtils.exceptionHandler());
   }
 
   /**
@@ -97,7 +97,7 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
   }
 
   void showImagePreview(int position) {
-    new ImageGalleryPopup(this).setImages(question.image_list, position).show(rootView);
+    new ImageViewer(this).showPictures(question.image_list, position).showAt(rootView);
   }
 
   /**
@@ -113,8 +113,8 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
   void cancelQuestion(View v) {
     retrofit.create(QuizRYAPI.class)
         .cancelByQuetioner(new QuizRYAPI.QuizRequest(questionId))
-        .a(this::onCancelResult, RxSchedulers.io())
-        .a(RxSchedulers.mainThread());
+        .a(this::onCancelResult, FutureUtils.getExecutor())
+        .a(FutureUtils.exceptionHandler());
   }
 
   void onCancelResult(SingleResult result) {

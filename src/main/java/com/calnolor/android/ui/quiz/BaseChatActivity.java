@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,16 +16,15 @@ import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.session.UserSession;
-import com.calnolor.android.util.ActivityHelper;
-import com.calnolor.android.util.TimeUtils;
+import com.calnolor.android.api.UserManager;
+import com.calnolor.android.utils.StatusBarUtils;
+import com.calnolor.android.utils.DateUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.bean.Question;
 import com.calnolor.android.ryapi.bean.User;
-import com.calnolor.android.tim.ChatController;
-import com.calnolor.android.tim.TimManager;
+import com.calnolor.android.tim.QuizChatList;
+import com.calnolor.android.tim.TimLoginManager;
 import com.calnolor.android.tim.model.BaseMessage;
 import com.calnolor.android.tim.model.FooterHintMessage;
 import com.calnolor.android.tim.model.TIMMsgTextForFirstMessage;
@@ -47,7 +47,7 @@ public abstract class BaseChatActivity extends Activity {
   @BindView(R.id.swipe_refresh_layout) protected MaterialRefreshLayout mRefreshLayout;
   @BindView(R.id.voice_send_view) protected VoiceSendView mVoiceSendView;
   @BindView(R.id.bg_alpha) protected FrameLayout bgAlpha;
-  protected ChatController chatController;
+  protected QuizChatList chatController;
 
   protected QuizRYAPI quizApi;
   protected User user;
@@ -56,9 +56,9 @@ public abstract class BaseChatActivity extends Activity {
   @Inject
   Retrofit retrofit;
   @Inject
-  UserSession userSession;
+  UserManager userSession;
   @Inject
-  TimManager timManager;
+  TimLoginManager timManager;
 
   /**
    * Views are bound and injection done before retrofit and userSession are used. setupViews runs
@@ -66,18 +66,17 @@ public abstract class BaseChatActivity extends Activity {
    */
   protected void init() {
     ButterKnife.bind(this);
-    AppComponent.from(this).inject(this);
+    AppComponentProvider.getComponent(this).inject(this);
     quizApi = retrofit.create(QuizRYAPI.class);
     questionId = getIntent().getStringExtra("question_id");
     user = userSession.getUser();
     setupViews();
-    ActivityHelper.setup(this);
-    chatController = new ChatController(mChatKeyboard, mRefreshLayout, mRecyclerView,
-        mVoiceSendView);
+    StatusBarUtils.setup(this);
+    chatController = new QuizChatList(mChatKeyboard, mRecyclerView, mVoiceSendView);
 
     // Login starts here. enterGroupAndInitChat calls login again and joins the group only after
     // that.
-    timManager.login();
+    timManager.loginIfNeeded();
   }
 
   public void hideKeyboard() {
@@ -91,7 +90,7 @@ public abstract class BaseChatActivity extends Activity {
     Log.v("BaseChatActivity", "enterGroupAndInitChat, groupId is " + groupId);
     // joinGroup is chained after login, and onEnterGroupError handles a failure.
     timManager
-        .login()
+        .loginIfNeeded()
         .b(v -> joinGroup(groupId, v))
         .d(this::onEnterGroupError);
   }
@@ -105,8 +104,8 @@ public abstract class BaseChatActivity extends Activity {
    */
   void onEnterGroupSuccess(String groupId, Void v) {
     Log.d("BaseChatActivity", "enterGroup 成功: " + groupId);
-    chatController.enterGroup(userSession.getUser(), groupId, true, quizApi, questionId);
-    chatController.init(this, null);
+    chatController.bindWithQuiz(userSession.getUser(), groupId, true, quizApi, questionId);
+    chatController.attachActivity(this, null);
   }
 
   /**
@@ -124,12 +123,12 @@ public abstract class BaseChatActivity extends Activity {
   protected void sendFirstMessage(User user, String description, String create_time) {
     // The message time is the parsed value divided by 1000 with truncation. For example,
     // 1500000000123 becomes 1500000000.
-    long t = TimeUtils.parseTime(create_time);
+    long t = DateUtils.toEpochMillis(create_time);
     BaseMessage firstMessage = new TextMessage(
         new TIMMsgTextForFirstMessage(description, t / 1000), user);
     // The first message is drawn on the left side.
     firstMessage.setIsLeft(true);
-    chatController.sendMessage(firstMessage);
+    chatController.setPendingMessage(firstMessage);
   }
 
   protected void onQuestionLoaded(Question question) {
@@ -150,7 +149,7 @@ public abstract class BaseChatActivity extends Activity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    chatController.handleActivityResult(requestCode, resultCode, data);
+    chatController.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
@@ -158,7 +157,7 @@ public abstract class BaseChatActivity extends Activity {
     super.onDestroy();
     // onDestroy can run before init has created the controller.
     if (chatController != null) {
-      chatController.destroy();
+      chatController.loadConversation();
     }
   }
 
@@ -168,7 +167,7 @@ public abstract class BaseChatActivity extends Activity {
    */
   protected boolean isEndedOverTwoHours(Answer answer) {
     if (answer.question.end_time != null) {
-      long ago = TimeUtils.millisSince(answer.question.end_time);
+      long ago = DateUtils.millisSince(answer.question.end_time);
       if (answer.isFinish() && ago >= 2 * 60 * 60 * 1000) {
         return true;
       }

@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.rx.FutureUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.push.event.QuestionPushEvent;
-import com.calnolor.android.util.ActivityThemeHelper;
+import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
@@ -65,7 +65,7 @@ public class DoctorChatActivity extends BaseChatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so it is in place before any view is
         // inflated.
-        ActivityThemeHelper.applyTheme(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         View view = View.inflate(this, R.layout.activity_quiz_details, null);
         setContentView(view);
@@ -81,8 +81,8 @@ public class DoctorChatActivity extends BaseChatActivity {
     @Override
     protected void setupViews() {
         quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-                .a(this::onQuizLoaded, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+                .a(this::onQuizLoaded, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -119,7 +119,7 @@ public class DoctorChatActivity extends BaseChatActivity {
             // A chat that ended more than two hours ago only loads its history. Otherwise the
             // group is joined for live chat.
             if (isEndedOverTwoHours(answer)) {
-                chatController.loadHistory(userSession.getCurrentUser(), null, false, quizApi, questionId);
+                chatController.bindWithQuiz(userSession.getCurrentUser(), null, false, quizApi, questionId);
             } else {
                 enterGroupAndInitChat(answer.question.group_id);
             }
@@ -149,7 +149,7 @@ public class DoctorChatActivity extends BaseChatActivity {
                 break;
             case R.id.iv_quiz_detail_menu:
                 com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_qa_detail_morebutton");
-                moreMenuPopup.show(activityQuizDetails);    // 显示更多信息
+                moreMenuPopup.showAtBottom(activityQuizDetails);    // 显示更多信息
                 break;
             case R.id.tv_doctor_chat_praise:
                 praiseQuiz();
@@ -175,8 +175,8 @@ public class DoctorChatActivity extends BaseChatActivity {
         // Any other index is ignored.
         if (index == 0) {
             quizApi
-                    .cancelPublicQuiz(new QuizRYAPI.QuizRequest(answer.question.id)).a(this::onCancelPublicResult, RxSchedulers.mainThread())
-                    .a(RxSchedulers.errorHandler());
+                    .cancelPublicQuiz(new QuizRYAPI.QuizRequest(answer.question.id)).a(this::onCancelPublicResult, FutureUtils.getExecutor())
+                    .a(FutureUtils.exceptionHandler());
         }
     }
 
@@ -197,8 +197,8 @@ public class DoctorChatActivity extends BaseChatActivity {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
         } else {
             quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId))
-                    .a(this::onPraiseResult, RxSchedulers.mainThread())
-                    .a(RxSchedulers.errorHandler());
+                    .a(this::onPraiseResult, FutureUtils.getExecutor())
+                    .a(FutureUtils.exceptionHandler());
         }
     }
 

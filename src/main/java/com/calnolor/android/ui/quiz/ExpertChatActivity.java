@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.rx.FutureUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,9 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.event.ExpertFinishEvent;
-import com.calnolor.android.util.ActivityThemeHelper;
+import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
@@ -50,7 +50,7 @@ public class ExpertChatActivity extends BaseChatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityThemeHelper.applyTheme(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         View view = View.inflate(this, R.layout.activity_quiz_details_expert, null);
         setContentView(view);
@@ -63,8 +63,8 @@ public class ExpertChatActivity extends BaseChatActivity {
     @Override
     protected void setupViews() {
         quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-                .a(this::onQuizLoaded, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+                .a(this::onQuizLoaded, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -93,7 +93,7 @@ public class ExpertChatActivity extends BaseChatActivity {
             // A chat that ended more than two hours ago only loads its history. Otherwise the
             // group is joined for live chat.
             if (isEndedOverTwoHours(answer)) {
-                chatController.loadHistory(userSession.getCurrentUser(), null, false, quizApi, questionId);
+                chatController.bindWithQuiz(userSession.getCurrentUser(), null, false, quizApi, questionId);
             } else {
                 enterGroupAndInitChat(answer.question.group_id);
             }
@@ -148,11 +148,11 @@ public class ExpertChatActivity extends BaseChatActivity {
         // The progress dialog shown here is dismissed by the stage after onFinishAssignResult.
         DialogUtils.showLoadingDialog(this);
         quizApi.assignFinish(new QuizRYAPI.AssignRequist(answer.assign.id))
-                .a(this::onFinishAssignResult, RxSchedulers.mainThread())
+                .a(this::onFinishAssignResult, FutureUtils.getExecutor())
                 .a((v, e1) -> {
                     DialogUtils.dismissLoadingDialog();
                 })
-                .a(RxSchedulers.errorHandler());
+                .a(FutureUtils.exceptionHandler());
     }
 
     void onFinishAssignResult(SingleResult response) {
@@ -172,8 +172,8 @@ public class ExpertChatActivity extends BaseChatActivity {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
         } else {
             quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId))
-                    .a(this::onPraiseResult, RxSchedulers.mainThread())
-                    .a(RxSchedulers.errorHandler());
+                    .a(this::onPraiseResult, FutureUtils.getExecutor())
+                    .a(FutureUtils.exceptionHandler());
         }
     }
 

@@ -193,8 +193,8 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             // Supplement reloads keep the existing chat session. Only a normal load initialises it
             // and fetches remote messages.
             if (!fromSupplement) {
-                chatManager.setUserInfo(ServiceProvider.getAccountManager(QuestionConversationActivity.this)
-                        .getCurrentUser(), groupId, true);
+                chatManager.setUserInfo(ServiceProvider.getUserManager(QuestionConversationActivity.this)
+                        .getUser(), groupId, true);
                 chatManager.attachActivity(QuestionConversationActivity.this, null);
                 chatManager.loadRemoteMessages();
             }
@@ -227,7 +227,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             //初始化预览页面数据
             pageHelper.setData(answer.question.video_list, answer.question.image_list, answer.supplementaryList);
 
-            boolean isMine = answer.questioner_info.id.equals(ServiceProvider.getAccountManager(this).getUserId());
+            boolean isMine = answer.questioner_info.id.equals(ServiceProvider.getUserManager(this).getUserId());
             // Selected means fewer than 5 supplements. The click handler treats an unselected
             // button as the limit being reached.
             tvSupplement.setSelected(ListUtils.size(answer.supplementaryList) < 5);
@@ -355,7 +355,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
 
     Activity getActivity() {
         // Supplies mSlipRootView with the previous activity from the app's activity manager.
-        return ServiceProvider.getActivityManager(this).getPreviousActivity();
+        return ServiceProvider.getActivityCallback(this).previousActivity();
     }
 
     void reloadWithSupplement() {
@@ -558,7 +558,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
         voiceRecognizer.destroy();
         super.onDestroy();
 
-        chatManager.destroy();
+        chatManager.loadConversation();
         if (statusBarHolder != null) {
             statusBarHolder.releaseTimer();
         }

@@ -239,7 +239,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     Activity currentActivity() {
-        return ServiceProvider.getActivityManager(this).getCurrentActivity();
+        return ServiceProvider.getActivityCallback(this).getActivity();
     }
 
     //现在是自己处理回退事件
@@ -252,7 +252,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     private void finishAndReturn() {
         finish();
-        Activity topActivity = ServiceProvider.getActivityManager(this).getCurrentActivity();
+        Activity topActivity = ServiceProvider.getActivityCallback(this).getActivity();
         // After finish, a launch through a scheme with no activity left on top starts the main
         // screen, so the user does not leave the app.
         if (fromScheme && topActivity == null) {
@@ -268,7 +268,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // The best-answer sheet appears only for a logged-in super expert on a consultation
         // question, and only when the remark is not already marked best by the author.
         if (userManager.isLoggedIn()
-                && userManager.getCurrentUser().isSuperExpert()
+                && userManager.getUser().isSuperExpert()
                 && answer != null
                 && answer.question.isConsultation()
                 && !remark.isBestByAuthor()) {
@@ -560,7 +560,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
                 @Override
                 public void run() {
-                    ServiceProvider.from(context).get(QuizRYAPI.class).approveOfAnswer
+                    ServiceProvider.getRetrofit(context).create(QuizRYAPI.class).approveOfAnswer
                             (new QuizRYAPI.ApproveAnswerRequest(answer))
                             .thenAcceptAsync(result -> {
                                 if (result.toastError(context)) {
@@ -670,7 +670,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
         UserManager userManager = ServiceProvider.getUserManager(this);
         boolean isCreator = answer.question.creator_id.equals(userManager.getUserId());
-        boolean isAdmin = userManager.isLoggedIn() && userManager.getCurrentUser().isAdmin();
+        boolean isAdmin = userManager.isLoggedIn() && userManager.getUser().isAdmin();
         //更多菜单只有管理员可见，补充按钮只有非管理员的提问者可见
         ivMore.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
         tvSupplement.setVisibility(!isAdmin && isCreator ? View.VISIBLE : View.GONE);
@@ -721,7 +721,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                         + "次补充说明，该功能需要安装最新版本才可查看，请安装体验。";
                 argument.putString("argument_message", message);
             }
-            PickerActivity.Companion.launch(this, 12, argument,
+            PickerActivity.Companion.start(this, 12, argument,
                     SupplementaryActivity.class.getName());
         } else {
             Toast.makeText(this, "每个提问只能补充5次", Toast.LENGTH_SHORT).show();
@@ -844,14 +844,14 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // status, recent messages (counted with 14), footer, then the rest. Changing this order
         // changes the list layout.
         emptyViewAdapter = new PlaceholderAdapterSource(this::createBestAnswerHeader);
-        adapter.addAdapter(emptyViewAdapter);
-        adapter.addAdapter(new CountedAdapterSource(remarkAdapter2));
+        adapter.addSource(emptyViewAdapter);
+        adapter.addSource(new CountedAdapterSource(remarkAdapter2));
         remarkAdapter2.setListener(this::onRemarkItemClicked);
         remarkAdapter2.setPositionResolver(adapter);
 
         initTopAdapter();
         initRemarkHeaderAdapter();
-        adapter.addAdapter(new CountedAdapterSource(messageAdapter, 14));
+        adapter.addSource(new CountedAdapterSource(messageAdapter, 14));
 
         initFooterAdapter();
         ensureQuizAdapter();
@@ -875,7 +875,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     void onRemarkItemClicked(RecyclerView.ViewHolder item) {
-        int position = adapter.findPosition(item);
+        int position = adapter.getPosition(item);
         if (!DialogUtils.checkUserStatus(this)) return;
         CommonRemark remark = remarks2.get(position);
         // A remark without replies is handled inline; one with replies opens its detail page.
@@ -892,7 +892,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
     private void initTopAdapter() {
         topHeaderAdapter = new PlaceholderAdapterSource(this::createStatusBarView);
-        adapter.addAdapter(topHeaderAdapter);
+        adapter.addSource(topHeaderAdapter);
     }
 
     View createStatusBarView(Context parent) {
@@ -901,7 +901,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     private void initRemarkHeaderAdapter() {
-        adapter.addAdapter(
+        adapter.addSource(
                 new PlaceholderAdapterSource(this::createStatusView));
     }
 
@@ -911,7 +911,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     private void initFooterAdapter() {
-        adapter.addAdapter(
+        adapter.addSource(
                 new PlaceholderAdapterSource(this::createBottomBarView));
     }
 
@@ -946,7 +946,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // Each time this screen resumes with this flag set, the main screen is switched to its
         // first tab.
         if (finishGotoMain) {
-            MainActivity mainActivity = ServiceProvider.getActivityManager(this)
+            MainActivity mainActivity = ServiceProvider.getActivityCallback(this)
                     .getMainActivity();
             if (mainActivity != null) {
                 mainActivity.selectTab(0);
@@ -1001,7 +1001,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         ActionSheetDialog.ActionSheetAdapter adapter =
                 new ActionSheetDialog.ActionSheetAdapter(Collections.singletonList("设置为最佳回答 (不可取消)"));
         adapter.setListener(holder -> {
-            ServiceProvider.from(view.getContext()).get(QuizRYAPI.class)
+            ServiceProvider.getRetrofit(view.getContext()).create(QuizRYAPI.class)
                     .setOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
                     .thenAcceptAsync(result -> {
                         if (result.toastError(view.getContext())) {

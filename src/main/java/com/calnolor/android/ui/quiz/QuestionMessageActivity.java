@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import com.calnolor.android.api.ServiceProvider;
 import android.app.Activity;
 import android.content.Context;
@@ -16,9 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.e_2;
+import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
-import com.calnolor.android.rx.RxSchedulers;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Message;
 import com.calnolor.android.ryapi.bean.User;
@@ -26,7 +27,6 @@ import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.tim.model.BaseMessage;
 import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
 import com.calnolor.android.ui.quiz.adapter.MessageAdapter;
-import com.calnolor.android.util.Injector;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.view.RefreshLayout;
 
@@ -72,7 +72,7 @@ public class QuestionMessageActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_message);
         ButterKnife.bind(this);
@@ -122,9 +122,9 @@ public class QuestionMessageActivity extends Activity {
         final int lastMessages = messages.size();
         QuizRYAPI.MessageQuiz messageQuiz = new QuizRYAPI.MessageQuiz(questionId, lastMessages, 20);
         quizApi.queryMessageQuiz(messageQuiz)
-                .thenAcceptAsync(response -> onMessagesLoaded(myTencentId, lastMessages, response), RxSchedulers.applySchedulers())
-                .whenComplete(RxSchedulers.applyIoSchedulers())
-                .whenCompleteAsync(this::onLoadError, RxSchedulers.applySchedulers());
+                .thenAcceptAsync(response -> onMessagesLoaded(myTencentId, lastMessages, response), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler())
+                .whenCompleteAsync(this::onLoadError, FutureUtils.getExecutor());
     }
 
     void onMessagesLoaded(String myTencentId, int lastMessages, ListResult response) {
@@ -162,16 +162,16 @@ public class QuestionMessageActivity extends Activity {
         mRefreshLayout.setLoadMore(true);
         mRefreshLayout.setIsOverLay(false);
         mRefreshLayout.setWaveShow(false);
-        mRefreshLayout.setMaterialRefreshListener(new e_2() {
+        mRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // This callback only closes both indicators and loads nothing.
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Fetches the next page after the messages already held.
                 loadMessages();
             }

@@ -107,7 +107,7 @@ public class QuestionMessageFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
         headerAdapter = new AdapterManager();
         messageAdapter.setPositionMapper(headerAdapter);
-        quizApi = ServiceProvider.with(getActivity()).create(QuizRYAPI.class);
+        quizApi = ServiceProvider.getRetrofit(getActivity()).create(QuizRYAPI.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Sources are added before build() so that the built adapter contains all three.

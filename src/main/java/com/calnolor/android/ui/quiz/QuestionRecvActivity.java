@@ -141,13 +141,13 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
     @Override
     protected void onResume() {
         super.onResume();
-        ServiceProvider.get(this).setPaused(false);
+        ServiceProvider.getActivityCallback(this).setEnabled(true);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ServiceProvider.get(this).setPaused(true);
+        ServiceProvider.getActivityCallback(this).setEnabled(false);
     }
 
 

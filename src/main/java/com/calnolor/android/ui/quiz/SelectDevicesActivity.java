@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,9 +23,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.rx.RxSchedulers;
-import com.calnolor.android.utils.ActivityThemeHelper;
+import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.ListUtils;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.CommonAPI;
@@ -35,7 +35,7 @@ import com.calnolor.android.ui.common.model.SelectMode;
 import com.calnolor.android.ui.common.adapter.SelectedItemViewHolder;
 import com.calnolor.android.ui.common.adapter.SelectedParentViewHolder;
 import com.calnolor.android.ui.message.BaseSelectAdapter;
-import com.calnolor.android.view.ChildrenLayout;
+import com.calnolor.android.view.BaseSelectLayout;
 import com.calnolor.android.view.MultipleSelectView;
 
 import java.util.ArrayList;
@@ -141,9 +141,9 @@ public class SelectDevicesActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityThemeHelper.applyTheme(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
-        AppComponent.get(this).inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
         setContentView(R.layout.activity_select_devices);
         ButterKnife.bind(this);
         handler = new Handler();
@@ -172,7 +172,7 @@ public class SelectDevicesActivity extends Activity {
             multipleSelectView.setVisibility(View.VISIBLE);
             // The cascade gets this adapter only in onDevicesLoaded, once data exists.
             multiSelectAdapter = new DeviceSelectAdapter(categories);
-            multipleSelectView.setListener(new ChildrenLayout.ChildrenChangeListener() {
+            multipleSelectView.setListener(new BaseSelectLayout.LayoutListener() {
                 @Override
                 public void onChildrenChanged(List<View> children) {
                     Log.d("SelectDevices", "children.size is " + children.size());
@@ -292,8 +292,8 @@ public class SelectDevicesActivity extends Activity {
 
     private void loadDevices() {
         apiManager.create(CommonAPI.class)
-                .getDevices().subscribe(this::onDevicesLoaded, RxSchedulers.io())
-                .observeOn(RxSchedulers.mainThread());
+                .getDevices().subscribe(this::onDevicesLoaded, FutureUtils.getExecutor())
+                .observeOn(FutureUtils.getExecutor());
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.quiz;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,8 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.CommonAPI;
 import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.ui.common.adapter2.BaseItemView;
@@ -52,7 +52,7 @@ public class SelectPartActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_part);
         ButterKnife.bind(this);
-        AppComponent.from(this).inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
 
         // The caller's current selection seeds the list and is edited in place, so earlier choices
         // stay selected in the result.
@@ -91,8 +91,8 @@ public class SelectPartActivity extends Activity {
 
     private void loadParts() {
         apiFactory.create(CommonAPI.class).getPart()
-                .thenAcceptAsync(this::showParts, RxSchedulers.mainThread())
-                .whenComplete(RxSchedulers.errorHandler());
+                .thenAcceptAsync(this::showParts, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**

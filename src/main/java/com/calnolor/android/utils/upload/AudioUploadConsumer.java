@@ -1,5 +1,7 @@
 package com.calnolor.android.utils.upload;
 
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+
 import java8.util.function.Consumer;
 
 /**
@@ -10,16 +12,16 @@ final /* lambda */ class AudioUploadConsumer implements Consumer {
   private final MediaUploader uploader;
   private final String objectKey;
   private final String filePath;
-  private final com.a.a.a.c.a.a_2 listener;
+  private final OSSCompletedCallback listener;
 
-  private AudioUploadConsumer(MediaUploader uploader, String objectKey, String filePath, com.a.a.a.c.a.a_2 listener) {
+  private AudioUploadConsumer(MediaUploader uploader, String objectKey, String filePath, OSSCompletedCallback listener) {
     this.uploader = uploader;
     this.objectKey = objectKey;
     this.filePath = filePath;
     this.listener = listener;
   }
 
-  public static Consumer create(MediaUploader uploader, String objectKey, String filePath, com.a.a.a.c.a.a_2 listener) {
+  public static Consumer create(MediaUploader uploader, String objectKey, String filePath, OSSCompletedCallback listener) {
     return new AudioUploadConsumer(uploader, objectKey, filePath, listener);
   }
 

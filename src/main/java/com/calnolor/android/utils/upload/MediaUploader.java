@@ -5,8 +5,11 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.a.a.a.c.d.ai;
-import com.a.a.a.c.d.aj;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.calnolor.android.api.OssUploader;
 import com.calnolor.android.api.ServiceProvider;
@@ -44,9 +47,9 @@ public class MediaUploader {
 
 		// 先获取Oss token
 		ossService.fetchOssToken()
-				.b(ListUploadConsumer.create(this, mediaItems))
-				.b(UploadFailureConsumer.create(callback))
-				.a(FutureUtils.exceptionHandler());
+				.thenAccept(ListUploadConsumer.create(this, mediaItems))
+				.whenComplete(UploadFailureConsumer.create(callback))
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
 
@@ -124,8 +127,8 @@ public class MediaUploader {
 	private void uploadImage(final String object, final String path) {
 	    // 步骤1：压缩图片
         ImageCompressUtil.compressImageAsync(path)
-                .a(CompressedPathConsumer.create(this, object), FutureUtils.getExecutor())
-                .e(CompressErrorFunction.create(this, path, object));
+                .thenAcceptAsync(CompressedPathConsumer.create(this, object), FutureUtils.getExecutor())
+                .exceptionally(CompressErrorFunction.create(this, path, object));
 	}
 
 
@@ -159,7 +162,7 @@ public class MediaUploader {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					MainActivity mainActivity = ServiceProvider.getHost(activity).getMainActivity();
+					MainActivity mainActivity = ServiceProvider.getActivityCallback(activity).getMainActivity();
 					if (mainActivity != null) {
 						mainActivity.removeCurrentFragment();
 					}
@@ -177,12 +180,12 @@ public class MediaUploader {
 	/**
 	 * 上传音频文件
 	 */
-	void resumeAudioUpload(String objectKey, String path, com.a.a.a.c.a.a_2<ai, aj> listener, Void v) {
+	void resumeAudioUpload(String objectKey, String path, OSSCompletedCallback<PutObjectRequest, PutObjectResult> listener, Void v) {
 		putObject(objectKey, path, listener);
 	}
 
 	public void uploadAudio(final String localFilePath, long time,
-							final com.a.a.a.c.a.a_2<ai, aj> listener) {
+							final OSSCompletedCallback<PutObjectRequest, PutObjectResult> listener) {
 
 		// Gives "<basePath>/<uuid>_mp3_<time>". A UUID string holds hyphens, not underscores, so
 		// parseTrailingNumber recovers time.
@@ -190,22 +193,22 @@ public class MediaUploader {
 				+ "_mp3_" + time;
 
 		ossService.fetchOssToken()
-				.a(AudioUploadConsumer.create(this, object, localFilePath, listener))
-				.a(FutureUtils.exceptionHandler());
+				.thenAccept(AudioUploadConsumer.create(this, object, localFilePath, listener))
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
-	private void putObject(String object, String localFilePath, com.a.a.a.c.a.a_2<ai, aj> listener) {
+	private void putObject(String object, String localFilePath, OSSCompletedCallback<PutObjectRequest, PutObjectResult> listener) {
 	    // 步骤1： 创建上传请求
-		ai put = new ai(ossService.getBucketName(), object, localFilePath);
+		PutObjectRequest put = new PutObjectRequest(ossService.getBucketName(), object, localFilePath);
 		// 步骤2: 创建OSS客户端，异步上传
-		ossService.getOssClient().a(put, listener);
+		ossService.getOssClient().asyncPutObject(put, listener);
 	}
 
 
 	private void uploadObject(String object, String objectPath) {
 		// 步骤1: 创建上传请求
-		ai put = new ai(ossService.getBucketName(), object, objectPath);
-        put.a(PutProgressListener.getInstance());
+		PutObjectRequest put = new PutObjectRequest(ossService.getBucketName(), object, objectPath);
+        put.setProgressCallback(PutProgressListener.getInstance());
 
 		// Refreshed on every upload and read on success to turn the object key into a full URL.
 		urlPrefix = ossService.getBucketUrl();
@@ -213,11 +216,11 @@ public class MediaUploader {
 		UploadListener uploadListener = new UploadListener(object);
 
 		// 步骤2:创建OSS客户端, 异步上传
-		ossService.getOssClient().a(put, uploadListener);
+		ossService.getOssClient().asyncPutObject(put, uploadListener);
 
 	}
 
-	class UploadListener implements com.a.a.a.c.a.a_2<ai, aj> {
+	class UploadListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
 		private final String objectKey;
 
@@ -226,7 +229,7 @@ public class MediaUploader {
 		}
 
 		@Override
-		public void a(ai request, aj result) {
+		public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 			// Posted to the UI thread so uploadIndex and the key lists are updated on the main
 			// thread.
 			activity.runOnUiThread(PartUploadedRunnable.create(this, objectKey));
@@ -255,8 +258,8 @@ public class MediaUploader {
 		}
 
 		@Override
-		public void a(ai request, com.a.a.a.c.b_2 clientException,
-					  com.a.a.a.c.e_2 serviceException) {
+		public void onFailure(PutObjectRequest request, ClientException clientException,
+					  ServiceException serviceException) {
 
 			if (clientException != null && clientException.getMessage() != null) {
 				com.orhanobut.logger.Logger.e("OSSClientUtils", clientException.getMessage());

@@ -2,7 +2,9 @@ package com.calnolor.android.utils.upload;
 
 import android.util.Log;
 
-final /* lambda */ class PutProgressListener implements com.a.a.a.c.a.b_2 {
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+
+final /* lambda */ class PutProgressListener implements OSSProgressCallback {
   /**
    * One stateless instance is shared by every upload; it only logs progress.
    */
@@ -11,12 +13,12 @@ final /* lambda */ class PutProgressListener implements com.a.a.a.c.a.b_2 {
   private PutProgressListener() {
   }
 
-  public static com.a.a.a.c.a.b_2 getInstance() {
+  public static OSSProgressCallback getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(Object request, long currentSize, long totalSize) {
+  public void onProgress(Object request, long currentSize, long totalSize) {
     Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
   }
 }

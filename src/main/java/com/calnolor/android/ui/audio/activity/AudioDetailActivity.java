@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.aq;
+import kotlin.Unit;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -149,7 +149,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         // This is set by start(). It is null if the activity is launched another way.
         audioId = getIntent().getStringExtra("audio_id");
 
-        audioApi = ServiceProvider.from(this).create(AudioRYAPI.class);
+        audioApi = ServiceProvider.getRetrofit(this).create(AudioRYAPI.class);
 
         adapterManager = new AdapterManager();
 
@@ -235,8 +235,8 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
      * mid-content scrolls instead of refreshing. The return value is required by the callback type
      * and is otherwise unused.
      */
-    aq updateRefreshEnabled() {
-        mSwipeRefreshLayout.setEnabled(twoChildScrollView.isAtTop());
+    Unit updateRefreshEnabled() {
+        mSwipeRefreshLayout.setEnabled(twoChildScrollView.firstScrollToTop());
         return null;
     }
 
@@ -423,7 +423,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         super.onResume();
         // The player bar is bound here and unbound in onPause, so it follows the player only while
         // the page is in the foreground.
-        ServiceProvider.getPlayerHelper(this).bind(musicPlayerBar, audioId);
+        ServiceProvider.getMusicPlayerHelper(this).bindHolder(musicPlayerBar, audioId);
     }
 
     @OnClick(R.id.btn_comment)
@@ -507,7 +507,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
     @Override
     protected void onPause() {
         super.onPause();
-        ServiceProvider.getPlayerHelper(this).unbind(musicPlayerBar, audioId);
+        ServiceProvider.getMusicPlayerHelper(this).unbindHolder(musicPlayerBar, audioId);
         inputPanel.hidePanel();
     }
 

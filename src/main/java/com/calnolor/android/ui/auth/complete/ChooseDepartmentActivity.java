@@ -282,7 +282,7 @@ public class ChooseDepartmentActivity extends BaseSelectedActivity
         @Override
         protected void bindTag(TagsViewHolder holder, int position) {
             super.bindTag(holder, position);
-            CategoryNode item = holder.getItem();
+            CategoryNode item = (CategoryNode) holder.getData();
             holder.tvTags.setText(item.name);
         }
     }

@@ -140,10 +140,10 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     }
 
     void onScrollIdle(View view) {
-        updateRemarkCount(remarkHolder.ivRemark,remarkHolder.tvRemarkNum);
+        onRemarkIconClick(remarkHolder.ivRemark,remarkHolder.tvRemarkNum);
     }
 
-    protected void updateRemarkCount(ImageView ivRemark, TextView tvRemarkNum) {}
+    protected void onRemarkIconClick(ImageView ivRemark, TextView tvRemarkNum) {}
 
     protected void updateFavoriteState(ImageView ivFavorite) {}
 
@@ -199,7 +199,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     }
 
     protected void toggleFavorite(ImageView ivFavorite, String id, String type) {
-        boolean isLogin = (ServiceProvider.getAccount(ivFavorite.getContext()).isLogin() && ivFavorite.isSelected())
+        boolean isLogin = (ServiceProvider.getUserManager(ivFavorite.getContext()).isLoggedIn() && ivFavorite.isSelected())
                 || DialogUtils.checkUserStatus(this);
         if(isLogin){
             if (null == favoriteApi) {
@@ -209,11 +209,11 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
             if(ivFavorite.isSelected()){
                 favoriteApi.deleteFavorite(favoriteBean)
                         .thenAcceptAsync(ImageUpdateConsumer.create(this, ivFavorite), FutureUtils.getExecutor())
-                        .exceptionally(FutureUtils.exceptionHandler());
+                        .whenComplete(FutureUtils.exceptionHandler());
             } else {
                 favoriteApi.addFavorite(favoriteBean)
                         .thenAcceptAsync(ImageResultConsumer.create(this, ivFavorite), FutureUtils.getExecutor())
-                        .exceptionally(FutureUtils.exceptionHandler());
+                        .whenComplete(FutureUtils.exceptionHandler());
             }
         }
     }
@@ -238,10 +238,10 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
         if(!NetworkUtils.isWifi(this)){
             return;
         }
-        ServiceProvider.getAccount(this);
+        ServiceProvider.getUserManager(this);
         if (!ViewUtils.isFullyInside(videoViewHolder.rootLayout, recyclerView)) {
             Logger.verbose(TAG,"滑动， 开始查找适当的位置展现");
-            videoViewHolder.stopPlayback();
+            videoViewHolder.release();
             for (int ii = 0; ii < recyclerView.getChildCount(); ii++) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(ii));
                 if (holder.getAdapterPosition() == 0 && findPlayableVideo(recyclerView, postContentHolder.videoRecyclerView)

@@ -88,7 +88,7 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
         protected void onHolderReady(PublicRemarkViewHolder publicRemarkViewHolder) {
             // The holder's position is resolved through the combined adapter before the item is
             // looked up.
-            CommonRemark remark = (CommonRemark) getItem(BaseRemarkActivity.this.adapter.getAdapterPosition(publicRemarkViewHolder));
+            CommonRemark remark = (CommonRemark) getItemAt(BaseRemarkActivity.this.adapter.getPosition(publicRemarkViewHolder));
             BaseRemarkActivity.this.onRemarkReplied(remark);
         }
 
@@ -103,8 +103,8 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
         }
 
         @Override
-        protected void onItemClick(View view, int position) {
-            BaseRemarkActivity.this.onRemarkClicked((CommonRemark) getItem(position));
+        protected void onBestAnswerClick(View view, int position) {
+            BaseRemarkActivity.this.onRemarkClicked((CommonRemark) getItemAt(position));
         }
     }
 
@@ -170,9 +170,7 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
         return inflate;
     }
 
-    @Override
     protected boolean handleBackPressed() {
-        super.handleBackPressed();
         // The result reported to the caller comes from the input panel only.
         return this.inputPanel.sendAndReset();
     }
@@ -182,7 +180,7 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
         super.onResume();
         // Paired with onPause, so the service sees the app in the foreground exactly while this
         // screen is resumed.
-        ServiceProvider.from(this).setInBackground(false);
+        ServiceProvider.getActivityCallback(this).setEnabled(true);
     }
 
     protected void updateEmptyState() {
@@ -290,7 +288,7 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
     protected void onPause() {
         super.onPause();
         // Marks the app as in the background whenever this screen leaves the foreground.
-        ServiceProvider.from(this).setInBackground(true);
+        ServiceProvider.getActivityCallback(this).setEnabled(false);
     }
 
     protected void showStateView(PlaceholderAdapterSource source) {

@@ -25,6 +25,6 @@ final class ContextViewFactory implements PlaceholderAdapterSource.ViewFactory {
 
     @Override
     public View createView(final Context context) {
-        return AbstractDetailActivity.createFooterView(context);
+        return AbstractDetailActivity.createSpacer(context);
     }
 }

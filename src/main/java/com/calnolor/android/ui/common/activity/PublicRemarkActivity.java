@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.common.activity;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,9 +22,7 @@ import butterknife.OnClick;
 
 import com.cjj.MaterialRefreshLayout;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.manager.UserManager;
-import com.calnolor.android.rx.RxSchedulers;
+import com.calnolor.android.api.UserManager;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
@@ -71,19 +71,30 @@ public class PublicRemarkActivity extends Activity {
     private ChatKeyboardPop keyboardPop;
     private String totalCount;
 
+    public static final int REQUEST_CODE = 0x5052;
+
+    /**
+     * 打开问题的评论列表; 返回时结果中的 "total" 为评论总数
+     */
+    public static void start(Activity activity, String questionId) {
+        Intent intent = new Intent(activity, PublicRemarkActivity.class);
+        intent.putExtra("id", questionId);
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_remark);
         ButterKnife.bind(this);
-        AppComponent.get(this).inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
         Intent intent = getIntent();
         questionId = intent.getStringExtra("id");
         quizApi = apiCreator.create(QuizRYAPI.class);
         loadRemarks();
-        remarkRefresh.setMaterialRefreshListener(new com.cjj.e_2() {
+        remarkRefresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh restarts at the first page, so the list is replaced rather than
                 // appended.
                 offset = 0;
@@ -91,9 +102,9 @@ public class PublicRemarkActivity extends Activity {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Loading more keeps the current offset, so the next page is appended.
-                super.b(materialRefreshLayout);
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadRemarks();
             }
 
@@ -102,7 +113,7 @@ public class PublicRemarkActivity extends Activity {
             // position indexes remarks, which is the same list the adapter shows. Replies to one's
             // own remark are refused by comparing user ids.
             UserInfo user = remarks.get(position).from_user_info;
-            if (!userManager.getCurrentUser().id.equals(user.id)) {
+            if (!userManager.getUser().id.equals(user.id)) {
                 showReplyKeyboard(user.toUser());
             } else {
                 Toast.makeText(this, "不能回复自己！", Toast.LENGTH_SHORT).show();
@@ -112,16 +123,16 @@ public class PublicRemarkActivity extends Activity {
 
     private void loadRemarks() {
         quizApi.queryQuestionRemark(new QuizRYAPI.MessageQuiz(questionId, offset, pageSize))
-                .a(this::onRemarksLoaded, RxSchedulers.mainThread())
-                .a(this::onLoadError, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+                .thenAcceptAsync(this::onRemarksLoaded, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onLoadError, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onRemarksLoaded(ListResult<QuestionRemark> result) {
         if (result.hasError()) {
             Toast.makeText(this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
-            totalCount = result.total;
+            totalCount = String.valueOf(result.total);
             tvRemarkNum.setText("评论 " + totalCount);
             // Only a first-page load clears the list. Later pages are appended to it.
             if (offset == 0) {
@@ -134,7 +145,7 @@ public class PublicRemarkActivity extends Activity {
                 adapter = new RemarkAdapter(remarks, this);
                 lvPublicComment.setAdapter(adapter);
             } else {
-                adapter.setData(remarks);
+                adapter.setItems(remarks);
             }
             // The "no more" notice applies only to an empty page after the first one.
             if (offset != 0 && result.getList() != null && result.getList().size() <= 0) {
@@ -146,8 +157,8 @@ public class PublicRemarkActivity extends Activity {
     }
 
     void onLoadError(Void param, Throwable error) {
-        remarkRefresh.g();
-        remarkRefresh.f();
+        remarkRefresh.finishRefresh();
+        remarkRefresh.finishLoadMore();
         // Dismissing here keeps a failed call from leaving submitRemark's loading dialog on
         // screen.
         DialogUtils.dismissLoadingDialog();
@@ -172,12 +183,12 @@ public class PublicRemarkActivity extends Activity {
 
     private void showReplyKeyboard(User to) {
         if (keyboardPop == null) {
-            keyboardPop = new ChatKeyboardPop(this);
+            keyboardPop = new ChatKeyboardPop(this, null);
         }
         String placeHolder = to == null ? "说点什么" : "回复" + to.name;
-        keyboardPop.show(placeHolder, btnRemarkSend)
-                .a(text -> submitRemark(to, text), RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+        keyboardPop.show3(placeHolder, btnRemarkSend, new ArrayList<>(), (content, media) -> { })
+                .thenAcceptAsync(items -> submitRemark(to, items == null ? null : items.get(0).getPath()), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void submitRemark(User to, String text) {
@@ -190,8 +201,8 @@ public class PublicRemarkActivity extends Activity {
 
     private void postRemark(String text, String to) {
         quizApi.addRemark(new QuizRYAPI.QuizRequest(questionId, text, to))
-                .a(this::onRemarkPosted, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+                .thenAcceptAsync(this::onRemarkPosted, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onRemarkPosted(SingleResult result) {

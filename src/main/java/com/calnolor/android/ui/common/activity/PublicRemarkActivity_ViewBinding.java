@@ -60,4 +60,26 @@ public class PublicRemarkActivity_ViewBinding<T extends PublicRemarkActivity> im
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvRemarkNull = null;
+        target.tvRemarkNum = null;
+        target.lvPublicComment = null;
+        target.remarkRefresh = null;
+        target.etRemark = null;
+        target.btnRemarkSend = null;
+
+        viewBtnRemarkSend.setOnClickListener(null);
+        viewBtnRemarkSend = null;
+        viewEtRemark.setOnClickListener(null);
+        viewEtRemark = null;
+        viewBackRemark.setOnClickListener(null);
+        viewBackRemark = null;
+
+        this.target = null;
+    }
 }

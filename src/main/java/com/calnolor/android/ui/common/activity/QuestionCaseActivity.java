@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.activity;
 
+import com.calnolor.android.rx.FutureUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,14 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.async.AppSchedulers;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ui.common.BottomMenuPopup;
 import com.calnolor.android.ui.quiz.BaseChatActivity;
 import com.calnolor.android.ui.quiz.popup.QuestionInfoPopup;
-import com.calnolor.android.util.ActivitySetup;
+import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so whatever it sets is in place when the base class
         // initialises.
-        ActivitySetup.beforeCreate(this);
+        StatusBarUtils.setup(this);
         super.onCreate(savedInstanceState);
         // Inflated with no parent, then bound through this view rather than through the window.
         contentView = View.inflate(this, R.layout.activity_question_case, null);
@@ -62,8 +62,8 @@ public class QuestionCaseActivity extends BaseChatActivity {
     @Override
     protected void setupViews() {
         quizApi.queryCaseDetails(new QuizRYAPI.QuestionIdRequest(questionId))
-                .subscribe(this::onCaseDetailsResult, AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread());
+                .subscribe(this::onCaseDetailsResult, FutureUtils.getExecutor())
+                .observeOn(FutureUtils.getExecutor());
     }
 
     /**
@@ -137,7 +137,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
                 break;
             case R.id.iv_question_case_menu:
                 com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_qa_detail_morebutton");//患者 答案公开后查看答案详情 更多按钮被点击
-                bottomMenuPopup.show(activityQuestionCase);
+                bottomMenuPopup.showAtBottom(activityQuestionCase);
                 break;
             case R.id.tv_question_case_praise:
                 praise();
@@ -164,7 +164,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
     void cancelPublic(int which) {
         if (which == 0) {
             quizApi.cancelPublicQuiz(new QuizRYAPI.QuizRequest(answer.question.id))
-                    .subscribe(this::onCancelPublicResult, AppSchedulers.io()).observeOn(AppSchedulers.mainThread());
+                    .subscribe(this::onCancelPublicResult, FutureUtils.getExecutor()).observeOn(FutureUtils.getExecutor());
         }
     }
 
@@ -188,7 +188,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
             return;
         }
-        quizApi.addPraiseQuiz(new QuizRYAPI.QuizRequest(questionId)).subscribe(this::onPraiseResult, AppSchedulers.io()).observeOn(AppSchedulers.mainThread());
+        quizApi.addPraiseQuiz(new QuizRYAPI.QuizRequest(questionId)).subscribe(this::onPraiseResult, FutureUtils.getExecutor()).observeOn(FutureUtils.getExecutor());
     }
 
     void onPraiseResult(SingleResult result) {

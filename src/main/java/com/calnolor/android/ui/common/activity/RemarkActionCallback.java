@@ -9,7 +9,7 @@ import com.calnolor.android.ui.message.BaseListAdapter;
 
 /**
  * Captures the dialog, flag and remark when the action sheet is built. A later item click then
- * reaches onOptimumChoice with those same values and the tapped holder. The captured values are
+ * reaches onOptimumResult with those same values and the tapped holder. The captured values are
  * final and never refreshed.
  */
 final class RemarkActionCallback implements BaseListAdapter.OnItemClickListener {
@@ -31,6 +31,6 @@ final class RemarkActionCallback implements BaseListAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(final RecyclerView.ViewHolder viewHolder) {
-        this.owner.onOptimumChoice(this.dialog, this.flag, this.remark, viewHolder);
+        this.owner.onOptimumResult(this.dialog, this.flag, this.remark, viewHolder);
     }
 }

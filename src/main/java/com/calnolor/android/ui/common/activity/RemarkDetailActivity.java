@@ -160,7 +160,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(loadMoreAdapter);
 
-        remarkApi = ServiceProvider.get(this).create(RemarkRYAPI.class);
+        remarkApi = ServiceProvider.getRetrofit(this).create(RemarkRYAPI.class);
         permissionHelper = new PermissionHelper(this);
         // The hint can be asked for before the remark loads, so it falls back to the default text.
         // It is refreshed again once the detail arrives.
@@ -193,7 +193,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 // This reads the loaded remark without a null check, so sending assumes loadDetail
                 // has already succeeded.
                 String related_resource_id = remark.getRemark().related_resource_id;
-                Logger.verbosef(TAG, "related resourceId is %s.", related_resource_id);
+                Logger.verbose(TAG, "related resourceId is %s.", related_resource_id);
                 ResultCallback2<String> callback = new ResultCallback2<String>() {
                     @Override
                     public void onSuccess(String commentId) {
@@ -288,7 +288,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 .whenCompleteAsync(FutureUtils.networkErrorHandler(mNoNetworkView), FutureUtils.getExecutor());
     }
 
-    void onDetailLoaded(SingleResult<CommonRemark> result) {
+    void onDetailLoaded(SingleResult<GenericRemark> result) {
         if (!result.toastError(this)) {
             remark = result.getResult();
             adapter.setRemarkId(remark.getRemark().id);
@@ -335,9 +335,9 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 .whenCompleteAsync(this::onLoadMoreFinished, FutureUtils.getExecutor());
     }
 
-    void onRepliesLoaded(boolean refresh, int pageSize, ListResult<CommonRemark> remarkList) {
+    void onRepliesLoaded(boolean refresh, int pageSize, ListResult<GenericRemark> remarkList) {
         if (!remarkList.toastError(this)) {
-            List<CommonRemark> remarks = remarkList.getList();
+            List<GenericRemark> remarks = remarkList.getList();
             if (refresh) {
                 this.remarks.clear();
             }
@@ -410,8 +410,8 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 @Override
                 public void onItemClick(RecyclerView.ViewHolder holder) {
                     ensureImageViewer();
-                    imageViewer.setImages(remark.getRemark().image_list, holder.getAdapterPosition());
-                    imageViewer.show(recyclerView);
+                    imageViewer.showPictures(remark.getRemark().image_list, holder.getAdapterPosition());
+                    imageViewer.showAt(recyclerView);
                 }
             }, new View.OnClickListener() {
                 @Override
@@ -421,11 +421,11 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                     // count change apply only after the server reports success.
                     boolean clicked = RYApiUti.isTrue(remark.has_approve);
 
-                    ServiceProvider.get(v.getContext()).create(RemarkRYAPI.class)
+                    ServiceProvider.getRetrofit(v.getContext()).create(RemarkRYAPI.class)
                             .onClickApprove(new RemarkRYAPI.RemarkApproveRequest(remark))
                             .thenAcceptAsync(result -> onApproveResult(v, clicked, result),
                                     FutureUtils.getExecutor())
-                            .exceptionally(FutureUtils.exceptionHandler());
+                            .whenComplete(FutureUtils.exceptionHandler());
                 }
 
                 void onApproveResult(View v, boolean clicked, Result result) {
@@ -537,7 +537,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
             public void onSuccess(String reason) {
                 remarkApi.deleteRemark(new OperateCommentRequest(remark.getRemark().id, reason))
                         .thenAcceptAsync(this::onDeleted, FutureUtils.getExecutor())
-                        .exceptionally(FutureUtils.exceptionHandler());
+                        .whenComplete(FutureUtils.exceptionHandler());
             }
 
             // After a successful delete the shown remark is gone, so the screen closes and reports
@@ -566,7 +566,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
 
         @Override
         protected void handleRemark(CommonRemark remark) {
-            Logger.verbosef(TAG, "replyRemark, and remark.content is %s", remark.getRemark()
+            Logger.verbose(TAG, "replyRemark, and remark.content is %s", remark.getRemark()
                     .content);
             inputPanel.replyTo(remark);
         }
@@ -618,8 +618,8 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 @Override
                 public void onItemClick(RecyclerView.ViewHolder holder) {
                     ensureImageViewer();
-                    imageViewer.setImages(remark.getRemark().image_list, holder.getAdapterPosition());
-                    imageViewer.show(recyclerView);
+                    imageViewer.showPictures(remark.getRemark().image_list, holder.getAdapterPosition());
+                    imageViewer.showAt(recyclerView);
                 }
             }, new View.OnClickListener() {
                 @Override
@@ -666,11 +666,11 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
     }
 
     private void cancelOptimum2(CommonRemark remark) {
-        com.calnolor.android.ryapi.QuizRYAPI quizRYAPI = ServiceProvider.get(this).create
+        com.calnolor.android.ryapi.QuizRYAPI quizRYAPI = ServiceProvider.getRetrofit(this).create
                 (QuizRYAPI.class);
         quizRYAPI.cancelOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
                 .thenAcceptAsync(result -> onCancelOptimumResult(remark, result), FutureUtils.getExecutor())
-                .exceptionally(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
 
     }
 
@@ -686,10 +686,10 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
     }
 
     private void setOptimum2(CommonRemark remark) {
-        ServiceProvider.get(this).create(QuizRYAPI.class)
+        ServiceProvider.getRetrofit(this).create(QuizRYAPI.class)
                 .setOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
                 .thenAcceptAsync(result -> onSetOptimumResult(remark, result), FutureUtils.getExecutor())
-                .exceptionally(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**

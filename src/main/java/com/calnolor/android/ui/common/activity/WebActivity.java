@@ -96,7 +96,7 @@ public class WebActivity extends Activity implements NoNetworkView.OnRetryListen
     }
 
     Activity getActivity() {
-        return ServiceProvider.getActivityStack(this).getPreviousActivity();
+        return ServiceProvider.getActivityCallback(this).previousActivity();
     }
 
     private void loadUrl() {

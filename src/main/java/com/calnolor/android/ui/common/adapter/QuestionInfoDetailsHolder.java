@@ -2,7 +2,7 @@ package com.calnolor.android.ui.common.adapter;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.a.d_2;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
-import com.calnolor.android.util.ImageLoader;
-import com.calnolor.android.util.SpanUtils;
+import com.calnolor.android.utils.ImageLoader;
+import com.calnolor.android.utils.TextViewUtils;
 import com.calnolor.android.ryapi.RYApiUti;
 import com.calnolor.android.ryapi.bean.PostCommon;
 import com.calnolor.android.view.flowlayout.FlowLayout;
@@ -57,7 +57,7 @@ public class QuestionInfoDetailsHolder {
             // The counter starts at page one, because the pager opens at position 0.
             tvPostCommonImageCount.setText("1/" + question.image_list.size());
             pagerPostCommon.setAdapter(new ImagePagerAdapter(question.image_list));
-            pagerPostCommon.a(new ViewPager.OnPageChangeListener() {
+            pagerPostCommon.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -80,7 +80,7 @@ public class QuestionInfoDetailsHolder {
         Drawable drawableJing = RYApiUti.isTrue(question.fine_flag) ? getDrawable(resources, R.drawable.xiangqing_jing) : null;
         Drawable drawableQuestionBg = getDrawable(resources, R.drawable.xiangqing_wen);
         if (question.title != null) {
-            tvPostTitle.setText(SpanUtils.prependIcons(drawableJing, drawableQuestionBg, question.title));
+            tvPostTitle.setText(TextViewUtils.buildTextWithImages(drawableJing, drawableQuestionBg, question.title));
         }
         tvPostTextContent.setText(question.getGenderAgeTextContent());
         flowlayoutPost.setAdapter(new TagAdapter<String>(buildTags(question)) {
@@ -93,7 +93,7 @@ public class QuestionInfoDetailsHolder {
         });
     }
     public Drawable getDrawable(Resources resources, int id) {
-        return d_2.a(resources, id, null);
+        return ResourcesCompat.getDrawable(resources, id, null);
     }
     /**
      * The first tag is always "诊断" or "技术". It is followed by categories, brand, models and body

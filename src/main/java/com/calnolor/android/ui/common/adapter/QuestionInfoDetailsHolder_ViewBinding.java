@@ -23,4 +23,19 @@ public class QuestionInfoDetailsHolder_ViewBinding<T extends QuestionInfoDetails
     target.flowlayoutPost = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flowlayout_post, "field 'flowlayoutPost'", TagFlowLayout.class);
     target.tvPostTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.pagerPostCommon = null;
+    target.tvPostCommonImageCount = null;
+    target.flPostCommonImage = null;
+    target.tvPostTextContent = null;
+    target.flowlayoutPost = null;
+    target.tvPostTitle = null;
+
+    this.target = null;
+  }
 }

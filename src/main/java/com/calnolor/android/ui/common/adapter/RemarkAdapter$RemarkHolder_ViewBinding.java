@@ -18,4 +18,14 @@ public class RemarkAdapter$RemarkHolder_ViewBinding<T extends RemarkAdapter.Rema
 
     target.tvRemarkContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_remark_content, "field 'tvRemarkContent'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvRemarkContent = null;
+
+    this.target = null;
+  }
 }

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
 import com.calnolor.android.ryapi.bean.QuestionRemark;
-import com.calnolor.android.ui.common.BaseListAdapter;
-import com.calnolor.android.ui.common.BaseViewHolder;
-import com.calnolor.android.ui.common.RemarkLinkSpan;
+import com.calnolor.android.ui.common.adapter2.BaseListAdapter;
+import com.calnolor.android.ui.common.adapter2.BaseItemView;
+import com.calnolor.android.ui.common.clickable.DoctorLinkSpan;
 import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
 
 import java.util.List;
@@ -29,28 +29,28 @@ public class RemarkAdapter extends BaseListAdapter<QuestionRemark> {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder() {
+    protected BaseItemView createItemView() {
         return new RemarkHolder();
     }
 
-    class RemarkHolder extends BaseViewHolder<QuestionRemark> {
+    class RemarkHolder extends BaseItemView<QuestionRemark> {
 
         @BindView(R.id.tv_remark_content)
         TextView tvRemarkContent;
         private View rootView;
 
         @Override
-        protected void bindData(int position) {
+        protected void onBindPosition(int position) {
             // A new UserInfoViewHolder is wrapped around rootView on every bind.
             new UserInfoViewHolder(rootView)
-                    .bindUser(getData().from_user_info.toUser())
-                    .bindTime(getData().getRemark().create_time);
+                    .bind(getData().from_user_info)
+                    .setTime(getData().getRemark().create_time);
             if (getData().to_user_info != null) { //回复条评论
                 String userName = getData().to_user_info.name;
                 SpannableString ss = new SpannableString("回复 " + userName + " :  " + getData().getRemark().content);
                 // "回复 " is three characters, so the span covers exactly the name. For example, a
                 // two-character name spans indices 3 to 5.
-                ss.setSpan(new RemarkLinkSpan(RemarkAdapter.this.context, getData().getRemark().to), 3, userName.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new DoctorLinkSpan(RemarkAdapter.this.context, getData().getRemark().to), 3, userName.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Without LinkMovementMethod the name span would not respond to taps.
                 tvRemarkContent.setMovementMethod(LinkMovementMethod.getInstance());
                 tvRemarkContent.setText(ss);

@@ -4,7 +4,10 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.d_2;
+import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 import com.calnolor.android.R;
 
 import java.util.List;
@@ -13,7 +16,7 @@ import java.util.List;
  * Selection state lives in the SelectionCallback; the adapter only reads it during binding and
  * passes clicks to it.
  */
-public class SelectableExpandableAdapter<P extends com.c.a.a.b_2<List<C>>, C> extends com.c.a.c_2 {
+public class SelectableExpandableAdapter<P extends Parent<List<C>>, C> extends ExpandableRecyclerAdapter {
 
     private static final String TAG = "BaseExpandable";
 
@@ -37,19 +40,19 @@ public class SelectableExpandableAdapter<P extends com.c.a.a.b_2<List<C>>, C> ex
 
     @Override
     @NonNull
-    public d_2 a(@NonNull ViewGroup parent, int viewType) {
+    public ParentViewHolder onCreateParentViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createParentViewHolder(parent, viewType);
     }
 
     @Override
     @NonNull
-    public com.c.a.b_2 b(@NonNull ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createChildViewHolder(parent, viewType);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(@NonNull d_2 parentViewHolder, int groupPosition, @NonNull com.c.a.a.b_2 parent) {
+    public void onBindParentViewHolder(@NonNull ParentViewHolder parentViewHolder, int groupPosition, @NonNull Parent parent) {
         // Subclasses must return SelectedParentViewHolder from createParentViewHolder, or this
         // cast fails.
         bindParentViewHolder((SelectedParentViewHolder) parentViewHolder, groupPosition, (P) parent);
@@ -57,7 +60,7 @@ public class SelectableExpandableAdapter<P extends com.c.a.a.b_2<List<C>>, C> ex
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(@NonNull com.c.a.b_2 childViewHolder, int groupPosition, int childPosition, @NonNull Object child) {
+    public void onBindChildViewHolder(@NonNull ChildViewHolder childViewHolder, int groupPosition, int childPosition, @NonNull Object child) {
         // Each child object must be a List of C, because it is cast without a check.
         bindChildViewHolder((SelectedChildViewHolder) childViewHolder, groupPosition, childPosition, (List<C>) child);
     }
@@ -94,11 +97,11 @@ public class SelectableExpandableAdapter<P extends com.c.a.a.b_2<List<C>>, C> ex
                 } else {
                     selectionCallback.selectParent(parent);
                 }
-                k(groupPosition);
+                notifyParentChanged(groupPosition);
             }
         });
         // d() chooses which of the two arrow drawables is shown.
-        if (parentViewHolder.d()) {
+        if (parentViewHolder.isExpanded()) {
             parentViewHolder.ivArrow.setImageResource(R.drawable.shouqi_jiantou);
         } else {
             parentViewHolder.ivArrow.setImageResource(R.drawable.zhankai_jiantou);

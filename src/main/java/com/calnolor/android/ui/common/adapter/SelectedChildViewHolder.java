@@ -13,7 +13,7 @@ import com.calnolor.android.view.MyGridView;
 /**
  * Child rows of SelectableExpandableAdapter; the adapter casts its child holders to this type.
  */
-public class SelectedChildViewHolder extends com.c.a.b_2 {
+public class SelectedChildViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
 
     @BindView(R.id.my_grid_view)
     public MyGridView myGridView;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.d_2;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 import com.calnolor.android.R;
 
 /**
  * Group rows of SelectableExpandableAdapter; the adapter casts its parent holders to this type.
  */
-public class SelectedParentViewHolder extends d_2 {
+public class SelectedParentViewHolder extends ParentViewHolder {
 
     /**
      * Bound as a TextView, so the view with this id in the layout must be a TextView.

@@ -36,7 +36,7 @@ import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.TextViewUtils;
 import com.calnolor.android.view.BackButton;
-import com.calnolor.android.view.ExpandTextView;
+import com.calnolor.android.view.ExpandText;
 import com.calnolor.android.view.NoNetworkView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
     @BindView(R.id.tv_answers)
     TextView tvAnswers;
     @BindView(R.id.tv_intro)
-    ExpandTextView tvIntro;
+    ExpandText tvIntro;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.no_network)
@@ -106,7 +106,7 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
      * Activity context, and with any other context the call only logs and nothing opens.
      */
     public static void start(Context context, String userId) {
-        if (ServiceProvider.getAccount(context).isLoggedIn()) {
+        if (ServiceProvider.getUserManager(context).isLoggedIn()) {
             Intent intent = new Intent(context, DoctorDetailsActivity.class);
             // Key must match the one read in onCreate.
             intent.putExtra("user_id", userId);
@@ -127,7 +127,7 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
         setContentView(R.layout.activity_doctor_details);
         ButterKnife.bind(this);
 
-        commonApi = ServiceProvider.getClient(this).create(CommonAPI.class);
+        commonApi = ServiceProvider.getRetrofit(this).create(CommonAPI.class);
         userId = getIntent().getStringExtra("user_id");
         recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         boutiqueAdapter = new BoutiqueAdapter(boutiques, userId, gson);
@@ -225,10 +225,10 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
 
     private void loadData() {
         CompletableFuture<Void> start = new CompletableFuture<>();
-        commonApi.queryUserInfo(new UserInfoEditAPI.UserId(userId)).b(this::handleUserInfo, FutureUtils
+        commonApi.queryUserInfo(new UserInfoEditAPI.UserId(userId)).thenComposeAsync(this::handleUserInfo, FutureUtils
                 .getExecutor())
-                .a(result -> handleBoutiques((ListResult<Boutique>) result), FutureUtils.getExecutor())
-                .a(FutureUtils.networkErrorHandler(noNetwork), FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> handleBoutiques((ListResult<Boutique>) result), FutureUtils.getExecutor())
+                .whenCompleteAsync(FutureUtils.networkErrorHandler(noNetwork), FutureUtils.getExecutor());
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
 import com.calnolor.android.view.BackButton;
-import com.calnolor.android.view.ExpandTextView;
+import com.calnolor.android.view.ExpandText;
 import com.calnolor.android.view.NoNetworkView;
 
 /**
@@ -51,7 +51,7 @@ public class DoctorDetailsActivity_ViewBinding<T extends DoctorDetailsActivity> 
     this.target = target;
 
     target.tvPeerPraise = Utils.findRequiredViewAsType(source, R.id.tv_peer_praise, "field 'tvPeerPraise'", TextView.class);
-    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", ExpandTextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", ExpandText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_super_expert, "field 'tvSuperExpert' and method 'onViewClicked'");
     target.tvSuperExpert = Utils.castView(view, R.id.tv_super_expert, "field 'tvSuperExpert'", TextView.class);

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import ldk.util.logger.Logger;
 
-import org.c.a.e_2;
+import android.support.annotation.Nullable;
 
 /**
  * Player bar shared by layouts where the cover and close views may be absent, so code touching
@@ -36,10 +36,10 @@ import org.c.a.e_2;
  */
 public class MusicPlayerBarViewHolder {
     @BindView(R.id.iv_play_bar_cover)
-    @e_2
+    @Nullable
     ImageView ivPlayBarCover;
     @BindView(R.id.iv_play_bar_close)
-    @e_2
+    @Nullable
     ImageView ivPlayBarClose;
     @BindView(R.id.tv_play_bar_title)
     TextView tvTitle;

@@ -26,7 +26,7 @@ public class MusicPlayerBarViewHolder_ViewBinding<T extends MusicPlayerBarViewHo
     public MusicPlayerBarViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivPlayBarCover = Utils.findRequiredView(source, R.id.iv_play_bar_cover, "field 'ivPlayBarCover'", ImageView.class);
+        target.ivPlayBarCover = Utils.findOptionalViewAsType(source, R.id.iv_play_bar_cover, "field 'ivPlayBarCover'", ImageView.class);
         // The close view may be missing from the layout; its listener and stored reference exist
         // only when it is found.
         View ivPlayBarCloseView = source.findViewById(R.id.iv_play_bar_close);

@@ -152,7 +152,7 @@ public class VideoLayoutViewHolder implements IMediaPlayer.OnCompletionListener,
      */
     public void playUrl(String url, boolean checkNetwork) {
         Logger.verbose(TAG, "start play url is : %s", url);
-        mIjkVideoView.a();
+        mIjkVideoView.stopPlayback();
         mIjkVideoView.setVideoPath(url);
 
         // Starts regardless of network type and leaves onWifi as it was.
@@ -334,7 +334,7 @@ public class VideoLayoutViewHolder implements IMediaPlayer.OnCompletionListener,
     }
 
     public void resetSurface() {
-        mIjkVideoView.a(true);
+        mIjkVideoView.release(true);
     }
 
     /**
@@ -377,7 +377,7 @@ public class VideoLayoutViewHolder implements IMediaPlayer.OnCompletionListener,
      * 停止播放, 从父 view 中移除并停止进度更新.
      */
     public void release() {
-        mIjkVideoView.a();
+        mIjkVideoView.stopPlayback();
         detachFromParent();
         messageHandler.removeMessages(messageHandler.playMessage);
     }

@@ -132,7 +132,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     private FeaturedPagerAdapter pagerAdapter;
     protected VideoV012API videoApi;
     Gson gson;
-    protected com.dou361.ijkplayer.widget.j videoPlayer;
+    protected com.dou361.ijkplayer.widget.PlayerView videoPlayer;
     private LinearLayout.LayoutParams fullScreenLayoutParams;
     private CallableObservable<VideoInfo> videoObservable;
     private boolean fromWeb;
@@ -158,8 +158,8 @@ public class FeaturedCourseActivty extends FragmentActivity
         // the first detail load succeeds.
         videoObservable = new CallableObservable<>(this::getVideoInfo);
         super.onCreate(savedInstanceState);
-        ryApiFactory = ServiceProvider.a(this);
-        userManager = ServiceProvider.c(this);
+        ryApiFactory = ServiceProvider.getRetrofit(this);
+        userManager = ServiceProvider.getUserManager(this);
         gson = new Gson();
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_base_video_activty, null);
         setContentView(rootView);
@@ -237,7 +237,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         if (pagerAdapter == null) {
             pagerAdapter = new FeaturedPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
-            tabLayout.a(viewPager, tabTitles);
+            tabLayout.setViewPager(viewPager, tabTitles);
         }
         updateVideoStatus(videoInfo.video, videoInfo.isRegistered());
         showRegisterDialog(videoInfo.video.video_series_id);
@@ -335,7 +335,7 @@ public class FeaturedCourseActivty extends FragmentActivity
 
         // 初始播放视频
         if (video.isopen() && registered && !TextUtils.isEmpty(video.video_play_info)) {
-            if (videoPlayer == null || !videoPlayer.a()) {
+            if (videoPlayer == null || !videoPlayer.isPlaying()) {
                 setupPlayer(video.video_play_info);
             }
         }
@@ -363,7 +363,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         if (!videoId.equals(video.id)) {
             this.videoId = video.id;
             if (videoPlayer != null) {
-                videoPlayer.j();
+                videoPlayer.stopPlay();
             }
             loadVideoDetail();
         }
@@ -374,7 +374,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         ivCover.setVisibility(View.GONE);
         llStatus.setVisibility(View.GONE);
         viewMask.setVisibility(View.GONE);
-        videoPlayer.h();
+        videoPlayer.startPlay();
         // The play count is sent 5000 ms after playback starts.
         new Handler().postDelayed(this::recordPlayCount, 5000);
     }
@@ -391,36 +391,36 @@ public class FeaturedCourseActivty extends FragmentActivity
         // video_play_info must be a JSON array of VideoPlayInfo. Definitions 0, 20 and 30 get a
         // label. Any other value is still added, without one.
         List<VideoInfo.VideoPlayInfo> videoPlayInfos1 = gson.fromJson(videoPlayInfos, type);
-        ArrayList<com.dou361.ijkplayer.b.a_2> stream = new ArrayList<>();
+        ArrayList<com.dou361.ijkplayer.bean.VideoijkBean> stream = new ArrayList<>();
         for (VideoInfo.VideoPlayInfo info : videoPlayInfos1) {
-            com.dou361.ijkplayer.b.a_2 bean = new com.dou361.ijkplayer.b.a_2();
+            com.dou361.ijkplayer.bean.VideoijkBean bean = new com.dou361.ijkplayer.bean.VideoijkBean();
             switch (info.definition) {
                 case 0:
-                    bean.a("原始");
+                    bean.setStream("原始");
                     break;
                 case 20:
-                    bean.a("标清");
+                    bean.setStream("标清");
                     break;
                 case 30:
-                    bean.a("高清");
+                    bean.setStream("高清");
                     break;
             }
-            bean.b(info.url);
+            bean.setUrl(info.url);
             stream.add(bean);
         }
-        videoPlayer = new com.dou361.ijkplayer.widget.j(this, rootView) {
+        videoPlayer = new com.dou361.ijkplayer.widget.PlayerView(this, rootView) {
             @Override
-            public com.dou361.ijkplayer.widget.j z() {
-                return f(2);
+            public com.dou361.ijkplayer.widget.PlayerView toggleProcessDurationOrientation() {
+                return setProcessDurationOrientation(2);
             }
-        }.b(1)
-                .g(true)
-                .l(true)
-                .k(true)
-                .e(false)
-                .f(2)
-                .a(stream)// 切换清晰度
-                .a(this::setFullScreen);
+        }.setScaleType(1)
+                .hideBack(true)
+                .hideMenu(true)
+                .hideRotation(true)
+                .forbidTouch(false)
+                .setProcessDurationOrientation(2)
+                .setPlaySource(stream)// 切换清晰度
+                .setOnFullScreenListener(this::setFullScreen);
         llStatus.setVisibility(View.GONE);
         startPlayback();
     }
@@ -510,7 +510,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (videoPlayer != null) {
-            videoPlayer.a(newConfig);
+            videoPlayer.onConfigurationChanged(newConfig);
             boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
             // Landscape fills the screen. Portrait returns to the 16:9 height.
             flVideo.setLayoutParams(isLandscape ? fullScreenLayoutParams : buildVideoLayoutParams(this));
@@ -519,8 +519,8 @@ public class FeaturedCourseActivty extends FragmentActivity
 
     @Override
     public void onBackPressed() {
-        // While videoPlayer.e() is true, back restores the 16:9 layout instead of leaving.
-        if (videoPlayer != null && videoPlayer.e()) {
+        // While videoPlayer.onBackPressed() is true, back restores the 16:9 layout instead of leaving.
+        if (videoPlayer != null && videoPlayer.onBackPressed()) {
             flVideo.setLayoutParams(buildVideoLayoutParams(this));
         } else {
             super.onBackPressed();
@@ -531,7 +531,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     protected void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.b();
+            videoPlayer.onPause();
         }
     }
 
@@ -539,7 +539,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     protected void onResume() {
         super.onResume();
         if (videoPlayer != null) {
-            videoPlayer.c();
+            videoPlayer.onResume();
         }
     }
 
@@ -548,7 +548,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         super.onDestroy();
         UMShareAPI.get(this).release();
         if (videoPlayer != null) {
-            videoPlayer.d();
+            videoPlayer.onDestroy();
         }
     }
 
@@ -559,7 +559,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     }
 
     private boolean isCurrentExpert() {
-        UserInfo userInfo = userManager.f();
+        UserInfo userInfo = userManager.getUserInfo();
         // This assumes expert_info is present whenever videoInfo is set.
         return userInfo != null && videoInfo != null && userInfo.id.equals(videoInfo.expert_info.id);
     }
@@ -601,7 +601,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         com.umeng.analytics.MobclickAgent.onEvent(this, isFeatured ? "ryb_jt_jingxuan_shoucang"
                 : "ryb_jt_xiliexiangqing_kecheng_shoucang");
 
-        boolean isLogined = ServiceProvider.c(this).e();
+        boolean isLogined = ServiceProvider.getUserManager(this).isLoggedIn();
         // A logged-in user removing a favorite skips checkUserStatus. Every other case must pass
         // it first.
         if ((!isLogined || !v.isSelected()) && !DialogUtils.checkUserStatus(this))
@@ -647,7 +647,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     public void finish() {
         super.finish();
         // 如果是从web跳转而来，按需打开主界面
-        if (fromWeb && ServiceProvider.d(this).j() == null) {
+        if (fromWeb && ServiceProvider.getActivityCallback(this).getActivity() == null) {
             MainActivity.start2(this, 1);
         }
     }

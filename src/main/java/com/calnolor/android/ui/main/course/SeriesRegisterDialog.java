@@ -93,7 +93,7 @@ public class SeriesRegisterDialog extends BaseChargeDialog {
         // Coin counts are filled only when coins are short. Otherwise those text views keep their
         // layout text.
         if (coinNotEnough) {
-            coins = ServiceProvider.getInstance(context).getUser().coin;
+            coins = ServiceProvider.getUserManager(context).getUser().coin;
             tvLeftCoins.setText(String.valueOf(coins));
             tvNeedCoins.setText(String.valueOf(series.coin));
         }
@@ -140,14 +140,14 @@ public class SeriesRegisterDialog extends BaseChargeDialog {
         // For invite code "abc", the link is the share_address string followed by
         // "/inviteLink.html?id=abc".
         String url = getString(R.string.share_address)+"/inviteLink.html?id="+ invitation.invite_code;
-        com.umeng.socialize.media.l web = new com.umeng.socialize.media.l(url);
-        web.b(series.title);
+        com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(url);
+        web.setTitle(series.title);
         // Sina is given an object made from R.drawable.logo. Every other platform is given
         // series.brief.
         if(platform == SHARE_MEDIA.SINA) {
-            web.a(new com.umeng.socialize.media.i(context, R.drawable.logo));
+            web.setThumb(new com.umeng.socialize.media.UMImage(context, R.drawable.logo));
         } else {
-            web.a(series.brief);
+            web.setDescription(series.brief);
         }
 
         new ShareAction(getActivity()).withMedia(web)

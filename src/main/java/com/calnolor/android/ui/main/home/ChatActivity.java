@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.main.home;
 
+import com.calnolor.android.application.AppComponentProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,10 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.data.UserSession;
-import com.calnolor.android.tim.ChatController;
-import com.calnolor.android.util.ActivityHelper;
+import com.calnolor.android.api.UserManager;
+import com.calnolor.android.tim.QuizChatList;
+import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.view.ChatKeyboard;
 import com.calnolor.android.view.VoiceSendView;
 
@@ -28,9 +28,9 @@ public class ChatActivity extends Activity {
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
-    UserSession userSession;
+    UserManager userSession;
 
-    private ChatController imManager;
+    private QuizChatList imManager;
     /**
      * Fixed group id, so every instance of this screen joins the same group.
      */
@@ -43,15 +43,15 @@ public class ChatActivity extends Activity {
         setContentView(R.layout.activity_chat);
         // Views are bound before injection and before the chat starts.
         ButterKnife.bind(this);
-        AppComponent.from(this).inject(this);
-        ActivityHelper.init(this);
+        AppComponentProvider.getComponent(this).inject(this);
+        StatusBarUtils.setup(this);
 
         setupData();
 
         // Starts by group id only, with no peer user, API or question id, unlike the question
         // chat.
-        imManager.startChat(null, chatGroupId, true, null, null);
-        imManager.registerListener(this, null);
+        imManager.bindWithQuiz(null, chatGroupId, true, null, null);
+        imManager.attachActivity(this, null);
     }
 
     private void setupData() {
@@ -60,7 +60,7 @@ public class ChatActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (imManager.handleActivityResult(requestCode, resultCode, data)) {
+        if (imManager.onActivityResult(requestCode, resultCode, data)) {
         }
     }
 
@@ -68,7 +68,7 @@ public class ChatActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the chat controller that onCreate started once the screen is destroyed.
-        imManager.destroy();
+        imManager.loadConversation();
     }
 
 }

@@ -69,7 +69,7 @@ import com.calnolor.android.view.input.ValueRangeInputFilter;
 import com.suke.widget.SwitchButton;
 import com.mivolia.media.PickerActivity;
 import com.mivolia.media.bean.MediaItem;
-import com.mivolia.media.config.Constants;
+import com.mivolia.media.util.Constants;
 import com.umeng.analytics.MobclickAgent;
 
 
@@ -84,12 +84,15 @@ import org.threeten.bp.Instant;
 public class CommitPostActivity extends Activity
 		implements PhotoGridAdapter.PhotoActionListener
 {
-	public static void start(Activity context, boolean isQuestion, boolean isConsult, ArrayList<String> pathList)
+	public static void start(Activity context, boolean isQuestion, boolean isConsult, ArrayList<MediaItem> pathList)
 	{
 		Intent intent = new Intent(context, CommitPostActivity.class);
-		intent.putExtra("is_question", isQuestion);
-		intent.putExtra(Constants.IntentKeys.getMediaListKey(), pathList);
-		intent.putExtra("is_consult", isConsult);
+		// The same bundle the picker hands on, which initFromIntent reads.
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("is_question", isQuestion);
+		bundle.putSerializable(Constants.IntentKeys.getSelectedKey(), pathList);
+		bundle.putBoolean("is_consult", isConsult);
+		intent.putExtra(Constants.IntentKeys.getBundleKey(), bundle);
 		context.startActivity(intent);
 	}
 
@@ -231,7 +234,7 @@ public class CommitPostActivity extends Activity
 		isConsult = bn.getBoolean("is_consult", false);
 		// The expert-only option exists only for questions posted by brand users.
 		canSelectExpert = isQuestion && userManager.getUser().isBrandUser();
-		ArrayList<MediaItem> readyPicPaths = (ArrayList<MediaItem>)bn.getSerializable(Constants.IntentKeys.getMediaListKey());
+		ArrayList<MediaItem> readyPicPaths = (ArrayList<MediaItem>)bn.getSerializable(Constants.IntentKeys.getSelectedKey());
 		if (readyPicPaths != null && readyPicPaths.size() > 0)
 		{
 			picPaths.addAll(readyPicPaths);
@@ -623,9 +626,9 @@ public class CommitPostActivity extends Activity
 	private void postCommit2 (PostCommitRequest request)
 	{
 		apiFactory.create(PostRYAPI.class).postCommit(request)
-				.a(result -> onPostSuccess(result), FutureUtils.getExecutor())
-				.a((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
-				.a(FutureUtils.exceptionHandler());
+				.thenAcceptAsync(result -> onPostSuccess(result), FutureUtils.getExecutor())
+				.whenCompleteAsync((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
 	void onPostSuccess (SingleResult result)
@@ -676,7 +679,7 @@ public class CommitPostActivity extends Activity
 	 */
 	private void finishPreviousActivity ()
 	{
-		Activity previous = ServiceProvider.getActivityStack(this).getPreviousActivity();
+		Activity previous = ServiceProvider.getActivityCallback(this).previousActivity();
 		if (previous != null && !(previous instanceof MainActivity))
 		{
 			previous.finish();
@@ -700,9 +703,9 @@ public class CommitPostActivity extends Activity
 		}
 
 		apiFactory.create(QuizRYAPI.class).commitQuiz(request)
-				.a(result -> onQuestionResult(request, result), FutureUtils.getExecutor())
-				.a((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
-				.a(FutureUtils.exceptionHandler());
+				.thenAcceptAsync(result -> onQuestionResult(request, result), FutureUtils.getExecutor())
+				.whenCompleteAsync((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
 	void onQuestionResult (PostCommitRequest request, SingleResult result)
@@ -831,7 +834,7 @@ public class CommitPostActivity extends Activity
 				case 102:
 					// Replaces the picture list with the returned one; the adapter is given the
 					// new list since the old reference is dropped.
-					picPaths = (ArrayList<MediaItem>)data.getSerializableExtra(Constants.IntentKeys.getMediaListKey());
+					picPaths = (ArrayList<MediaItem>)data.getSerializableExtra(Constants.IntentKeys.getSelectedKey());
 					picAdapter.setPhotos(picPaths);
 					picAdapter.hideAddButton = picPaths.size() == 6;
 					picAdapter.notifyDataSetChanged();
@@ -886,7 +889,7 @@ public class CommitPostActivity extends Activity
 			MobclickAgent.onEvent(this, "ryb_sy_jswt_jiatu");
 		}
 
-		PickerActivity.launcher.start(this, 6, picPaths);
+		PickerActivity.Companion.startForResult(this, 6, picPaths);
 	}
 
 	public void closeClick (@Nullable View view)

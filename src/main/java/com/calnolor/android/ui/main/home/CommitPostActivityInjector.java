@@ -8,7 +8,7 @@ import com.calnolor.android.api.UserManager;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills userManager and apiClient on CommitPostActivity.
+ * Dagger members injector that fills userManager and apiFactory on CommitPostActivity.
  */
 public final class CommitPostActivityInjector implements MembersInjector<CommitPostActivity> {
   private final Provider<UserManager> dependencyProvider;
@@ -36,17 +36,17 @@ public final class CommitPostActivityInjector implements MembersInjector<CommitP
     }
     // Each injection calls get() on both providers again; no instance is cached here.
     instance.userManager = this.dependencyProvider.get();
-    instance.apiClient = this.ryApiFactoryProvider.get();
+    instance.apiFactory = this.ryApiFactoryProvider.get();
   }
 
   /**
-   * Sets only userManager and leaves apiClient as it was.
+   * Sets only userManager and leaves apiFactory as it was.
    */
   public static void injectDependency(CommitPostActivity instance, Provider<UserManager> dependencyProvider) {
     instance.userManager = dependencyProvider.get();
   }
 
   public static void injectRyApi(CommitPostActivity instance, Provider<Retrofit> ryApiFactoryProvider) {
-    instance.apiClient = ryApiFactoryProvider.get();
+    instance.apiFactory = ryApiFactoryProvider.get();
   }
 }

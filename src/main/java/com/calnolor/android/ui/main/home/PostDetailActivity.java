@@ -165,7 +165,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 		// stack has none.
 		if (finishGotoMain) {
 			//进主页
-			Activity topActivity = ServiceProvider.getActivityStack(this).getMainActivity();
+			Activity topActivity = ServiceProvider.getActivityCallback(this).getMainActivity();
 
 			if (topActivity != null) {
 				((MainActivity) topActivity).selectTab(2);
@@ -208,7 +208,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	}
 
 	Activity getTopActivity() {
-		return ServiceProvider.getActivityStack(this).getPreviousActivity();
+		return ServiceProvider.getActivityCallback(this).previousActivity();
 	}
 
 	void onCloseClicked(View view1) {
@@ -231,7 +231,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	private void finishAndReturnToMain() {
 		finish();
 
-		if (fromScheme && ServiceProvider.getActivityStack(this).getPreviousActivity() == null) {
+		if (fromScheme && ServiceProvider.getActivityCallback(this).previousActivity() == null) {
 			MainActivity.start2(this, 2);
 		}
 	}
@@ -249,8 +249,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 			  (postId, reload ? 0 : remarks.size(), 10);
 		request.if_default = remarkOrder.ifDefault;
 		postRYAPI.queryPostRemark
-			  (request).a(result -> onRemarksLoaded(reload, result), FutureUtils.getExecutor())
-			                                      .a(this::onRemarksLoadFinished, FutureUtils.getExecutor());
+			  (request).thenAcceptAsync(result -> onRemarksLoaded(reload, result), FutureUtils.getExecutor())
+			                                      .whenCompleteAsync(this::onRemarksLoadFinished, FutureUtils.getExecutor());
 	}
 
 	/**
@@ -297,8 +297,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	private void loadDetails() {
 		postRYAPI.queryPostDetails
 			  (new PostRYAPI.PostId(postId))
-			  .a(this::onDetailsLoaded, FutureUtils.getExecutor())
-			  .a(this::onLoadError, FutureUtils.getExecutor());
+			  .thenAcceptAsync(this::onDetailsLoaded, FutureUtils.getExecutor())
+			  .whenCompleteAsync(this::onLoadError, FutureUtils.getExecutor());
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 			bindDetails(postDetails);
 			UserManager userManager = ServiceProvider.getUserManager(this);
 			final boolean skillZoneOwner = postDetails.creator_info.id.equals(userManager.getUserId());
-			final boolean admin = userManager.isLogin() && userManager.getUser().isAdmin();
+			final boolean admin = userManager.isLoggedIn() && userManager.getUser().isAdmin();
 			supplementaries.clear();
 			supplementaries.addAll(postDetails.supplementaryList);
 			quizAdapter.notifyDataSetChanged();
@@ -341,7 +341,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 			bundle.putString("question_or_post_id", postId);
 			bundle.putBoolean("is_consult", postDetails.post.isConsultation());
 			bundle.putBoolean("is_question", false);//来自于帖子
-			PickerActivity.launcher.start(this, 12, bundle,
+			PickerActivity.Companion.start(this, 12, bundle,
 					SupplementaryActivity.class.getName());
 		} else {
 			Toast.makeText(this, "每个帖子只能补充5次", Toast.LENGTH_SHORT).show();
@@ -358,7 +358,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	 */
 	void onLoadError(Void v, Throwable error) {
 		refreshLayout.setRefreshing(false);
-		FutureUtils.networkErrorHandler(mNoNetworkView).a(v, error);
+		FutureUtils.networkErrorHandler(mNoNetworkView).accept(v, error);
 		applyPendingScroll();
 		playVideoInView(recyclerview);
 	}
@@ -480,8 +480,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 					@Override
 					public void run() {
 						postRYAPI.approvePost(new PostRYAPI.ApprovePostRequest(details))
-							  .a(result -> handleApproveResult(finalIsApprove, result), FutureUtils.getExecutor())
-							  .a((unused, throwable) -> handleApproveError(finalIsApprove, unused, throwable),
+							  .thenAcceptAsync(result -> handleApproveResult(finalIsApprove, result), FutureUtils.getExecutor())
+							  .whenCompleteAsync((unused, throwable) -> handleApproveError(finalIsApprove, unused, throwable),
 									  FutureUtils.getExecutor());
 						// The count changes right after the request is sent. Both callbacks undo
 						// it with the opposite step if the call fails.
@@ -517,7 +517,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 								remarkHolder.decreaseApprove();
 							}
 						}
-						FutureUtils.exceptionHandler().a(v2, throwable);
+						FutureUtils.exceptionHandler().accept(v2, throwable);
 					}
 				};
 				// A withdrawal runs at once; a new approval is handed to
@@ -616,8 +616,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	@Override
 	protected void onDeleteReasonSelected(String reason) {
 		postRYAPI.postDelete(new OperateCommentRequest(postId, reason))
-			  .a(this::onDeleteResult, FutureUtils.getExecutor())
-			  .a(FutureUtils.exceptionHandler());
+			  .thenAcceptAsync(this::onDeleteResult, FutureUtils.getExecutor())
+			  .whenComplete(FutureUtils.exceptionHandler());
 	}
 
 	void onDeleteResult(SingleResult singleResult) {

@@ -44,7 +44,7 @@ import com.calnolor.android.utils.upload.MediaUploader;
 import com.calnolor.android.view.MyGridView;
 import com.mivolia.media.PickerActivity;
 import com.mivolia.media.bean.MediaItem;
-import com.mivolia.media.config.IntentKeys;
+import com.mivolia.media.util.Constants;
 import com.tencent.TIMMessage;
 import com.umeng.analytics.MobclickAgent;
 
@@ -92,16 +92,17 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
     }
 
     /**
-     * Puts the values as top-level extras. readArguments reads them from the bundle stored under
-     * the bundle key instead.
+     * Puts the values in the bundle stored under the bundle key, where readArguments reads them.
      */
     public static void start(Context from, String questionOrPostId, boolean isQuestion, boolean isConsult,
-                             ArrayList<String> pics) {
+                             ArrayList<MediaItem> pics) {
         Intent i = new Intent(from, SupplementaryActivity.class);
-        i.putExtra("question_or_post_id", questionOrPostId);
-        i.putExtra("is_consult", isConsult);
-        i.putExtra(IntentKeys.Companion.getPicsKey(), pics);
-        i.putExtra("is_question", isQuestion);
+        Bundle bundle = new Bundle();
+        bundle.putString("question_or_post_id", questionOrPostId);
+        bundle.putBoolean("is_consult", isConsult);
+        bundle.putSerializable(Constants.IntentKeys.getSelectedKey(), pics);
+        bundle.putBoolean("is_question", isQuestion);
+        i.putExtra(Constants.IntentKeys.getBundleKey(), bundle);
         from.startActivity(i);
     }
 
@@ -139,7 +140,7 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
         com.calnolor.android.utils.FileUtils.init(this);
         MobclickAgent.onEvent(this, "ryb_wd_buchong");
 
-        ryApi = ServiceProvider.getApiFactory(this);
+        ryApi = ServiceProvider.getRetrofit(this);
 
         permissionHelper = new PermissionHelper(this);
         recognizer = new SpeechInputHelper(this, etTextContent, permissionHelper);
@@ -167,7 +168,7 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
         final Intent intent = getIntent();
         // The launching intent must carry this bundle, or the next line throws
         // NullPointerException.
-        Bundle i = intent.getBundleExtra(IntentKeys.Companion.getBundleKey());
+        Bundle i = intent.getBundleExtra(Constants.IntentKeys.getBundleKey());
         questionOrPostId = i.getString("question_or_post_id");
         isQuestion = i.getBoolean("is_question", false);
         isConsult = i.getBoolean("is_consult", false);
@@ -175,7 +176,7 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
         message = i.getString(ARGUMENT_MESSAGE);
         // The photos are copied into the existing list that the adapter will be built on, not
         // swapped in.
-        ArrayList pics = (ArrayList) i.getSerializable(IntentKeys.Companion.getPicsKey());
+        ArrayList pics = (ArrayList) i.getSerializable(Constants.IntentKeys.getSelectedKey());
         if (pics != null && pics.size() > 0) {
             this.pics.addAll(pics);
         }
@@ -327,9 +328,9 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
         }
         // SupplementaryDismissAction ends the chain's success path by dismissing the loading
         // dialog, whatever the result.
-        task.a(SupplementarySingleConsumer.create(this), FutureUtils.getExecutor())
-                .a(SupplementaryDismissAction.instance(), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+        task.thenAcceptAsync(SupplementarySingleConsumer.create(this), FutureUtils.getExecutor())
+                .whenCompleteAsync(SupplementaryDismissAction.instance(), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -401,16 +402,16 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
     public void onAddClick() {
         MobclickAgent.onEvent(this, "ryb_wd_bc_jiatu");
         // The picker gets the 12-photo cap and the current selection.
-        PickerActivity.launcher.launch(this, 12, pics);
+        PickerActivity.Companion.startForResult(this, 12, pics);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == IntentKeys.Companion.getRequestCode()) {
+        if (requestCode == Constants.IntentKeys.getRequestCode()) {
             if (resultCode == RESULT_OK) {
                 // Replaces the list object itself, so the adapter must be handed the new list on
                 // the next line.
-                pics = (ArrayList<MediaItem>) data.getSerializableExtra(IntentKeys.Companion.getPicsKey());
+                pics = (ArrayList<MediaItem>) data.getSerializableExtra(Constants.IntentKeys.getSelectedKey());
                 picsAdapter.setPhotos(pics);
                 picsAdapter.hideAddButton = pics.size() == 12;
                 picsAdapter.notifyDataSetChanged();

@@ -9,14 +9,14 @@ import com.calnolor.android.utils.DialogUtils;
  * Confirm button of the exit dialog. It forwards to onConfirmClick, which submits the pending
  * fields and finishes.
  */
-final class ConfirmClickListener implements DialogUtils.DialogCallback {
+final class ConfirmClickListener implements DialogUtils.OnViewClickListener {
   private final UserInfoEditActivity activity;
 
   private ConfirmClickListener(UserInfoEditActivity activity) {
     this.activity = activity;
   }
 
-  public static DialogUtils.DialogCallback create(UserInfoEditActivity activity) {
+  public static DialogUtils.OnViewClickListener create(UserInfoEditActivity activity) {
     return new ConfirmClickListener(activity);
   }
 

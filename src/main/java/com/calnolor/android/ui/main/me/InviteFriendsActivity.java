@@ -50,7 +50,7 @@ public class InviteFriendsActivity extends Activity {
         ButterKnife.bind(this);
         // Success and failure both run on the FutureUtils executor. On failure, noNetworkView is
         // handed to the network error handler.
-        ServiceProvider.from(this)
+        ServiceProvider.getRetrofit(this)
                 .create(UserInfoEditAPI.class)
                 .queryInviteCode()
                 .onSuccess(this::onInviteCodeResult, FutureUtils.getExecutor())
@@ -82,7 +82,7 @@ public class InviteFriendsActivity extends Activity {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        String userName = ServiceProvider.currentUser(this).getUser().name;
+        String userName = ServiceProvider.getUserManager(this).getUser().name;
         String title = String.format("%s邀请你加入医生社区杏林汇。", userName);
         String description = null;
 
@@ -107,8 +107,8 @@ public class InviteFriendsActivity extends Activity {
         String shareAddress = getString(R.string.share_address) + "/inviteLink.html?id=" + text;
 
         UMWeb web = new UMWeb(shareAddress);
-        web.b(title);
-        web.a(description);
+        web.setTitle(title);
+        web.setDescription(description);
         web.setThumb(new UMImage(this, R.drawable.logo));
 
         new ShareAction(this)

@@ -93,7 +93,7 @@ public class MyCoinActivity extends Activity implements NoNetworkView.OnRetryLis
     private void loadCoins() {
         // The header is filled from the cached user before the network results come back.
         showUserInfo();
-        CoinsAPI api = ServiceProvider.getApiFactory(this).create(CoinsAPI.class);
+        CoinsAPI api = ServiceProvider.getRetrofit(this).create(CoinsAPI.class);
         api.queryCoinList()
                 .b(MyCoinListFunction.create(this, api), FutureUtils.getExecutor())
                 .a(MyCoinResultConsumer.create(this), FutureUtils.getExecutor())

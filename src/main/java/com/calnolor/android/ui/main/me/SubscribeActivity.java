@@ -110,7 +110,7 @@ public class SubscribeActivity extends Activity implements SubscribeManager.OnSu
         // The vertical slip view only follows vertical edges and does not drag from an edge.
         verticalSlipView.setEdge(SlipEdge.Edges.verticalEdge());
         verticalSlipView.setDragEdge(false);
-        dataManager = ServiceProvider.provide(this);
+        dataManager = ServiceProvider.getRetrofit(this);
         layoutManager.setSpanSizeLookup(spanSizeLookup);
         // Positions must be assigned before the layout manager asks for span sizes.
         updatePositions();

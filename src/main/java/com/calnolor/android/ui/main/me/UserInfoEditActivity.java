@@ -46,9 +46,9 @@ import com.calnolor.android.utils.ListUtils;
 import com.calnolor.android.utils.NetworkUtils;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.utils.upload.MediaUploader;
-import com.mivolia.media.CommonPickerActivity;
+import com.mivolia.media.PickerActivity;
 import com.mivolia.media.bean.MediaItem;
-import com.mivolia.media.config.Constants;
+import com.mivolia.media.util.Constants;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -228,7 +228,7 @@ public class UserInfoEditActivity extends FragmentActivity {
             break;
         case R.id.fl_edit_avatar:
             selectedAvatars.clear();
-            CommonPickerActivity.Companion.start(this, 1, selectedAvatars);
+            PickerActivity.Companion.startForResult(this, 1, selectedAvatars);
             break;
         case R.id.fl_edit_name:
             // The request code and pos are both EDIT_NAME (0), so the reply lands in case 0 below.
@@ -319,7 +319,7 @@ public class UserInfoEditActivity extends FragmentActivity {
             // Avatar picker result. Saving continues in onUploadResult once the upload finishes.
             case 102:
                 selectedAvatars = (ArrayList<MediaItem>) data
-                        .getSerializableExtra(Constants.IntentKeys.getKey());
+                        .getSerializableExtra(Constants.IntentKeys.getSelectedKey());
                 uploadAvatars(selectedAvatars);
                 break;
             case EDIT_INTRODUCTION:
@@ -402,7 +402,7 @@ public class UserInfoEditActivity extends FragmentActivity {
             Toast.makeText(this, "更新数据成功！", Toast.LENGTH_SHORT).show();
             userManager.getUser().status = "NEED_AUTHENTICATION";
             EventBus.getDefault().post(new CertificateEvent("NEED_AUTHENTICATION"));
-            userManager.setUser((User) result.getResult());
+            userManager.saveUser((User) result.getResult());
         }
     }
 
@@ -443,7 +443,7 @@ public class UserInfoEditActivity extends FragmentActivity {
                 return future;
             }
             user = (User) result.getResult();
-            userManager.setUser(user);
+            userManager.saveUser(user);
         }
         return future;
     }
@@ -470,7 +470,7 @@ public class UserInfoEditActivity extends FragmentActivity {
             } else {
                 message[0] = (reqeust==EDIT_EMAIL? "添加邮箱成功积分+"+si.secondTaskCoins:"添加头像成功积分+"+si.thirdTaskCoins);
             }
-            userManager.refreshUser();
+            userManager.refreshUserInfo();
             // Returns the starting intent with RESULT_OK so the caller sees a change.
             setResult(Activity.RESULT_OK, getIntent());
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
-import com.calnolor.android.helper.PagerIndicatorHelper;
+import com.calnolor.android.helper.ViewPagerIndicator2;
 import com.calnolor.android.ui.common.adapter.PagerFragmentAdapter;
 import com.calnolor.android.ui.common.refresh.RefreshFragment;
 import com.calnolor.android.ui.main.video.fragment.SignUpVideoMessageFragment;
@@ -70,6 +70,6 @@ public class MyVideoMessageActivity extends FragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         // The helper is not stored. Whatever its constructor attaches is the only link between the
         // pager, the indicator and the two labels.
-        new PagerIndicatorHelper(viewPager, indicator, tvAsSpeaker, tvJoined);
+        new ViewPagerIndicator2(viewPager, indicator, tvAsSpeaker, tvJoined);
     }
 }

@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.main.video;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.app.Activity;
 import android.os.Bundle;
@@ -23,10 +25,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.calnolor.android.R;
-import com.calnolor.android.concurrent.RxSchedulers;
-import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.utils.DialogUtils;
-import com.calnolor.android.util.Injector;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ryapi.VideoAPI;
 import com.calnolor.android.ryapi.bean.Expert;
@@ -73,11 +72,11 @@ public class SearchVideoActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_video);
         ButterKnife.bind(this);
-        AppComponent.get(this).inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
 
         DensityUtils.showSoftInput(etVideoSearch);
         videoApi = retrofit.create(VideoAPI.class);
@@ -186,7 +185,7 @@ public class SearchVideoActivity extends Activity {
      * showResult.
      */
     private void searchExpert(String query) {
-        videoApi.queryExpert(new VideoAPI.ExpertRequest(0, 40, query)).a(this::showExpertResult, RxSchedulers.mainThread()).a(RxSchedulers.errorHandler());
+        videoApi.queryExpert(new VideoAPI.ExpertRequest(0, 40, query)).a(this::showExpertResult, FutureUtils.getExecutor()).a(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -212,7 +211,7 @@ public class SearchVideoActivity extends Activity {
     }
 
     private void searchVideo(String query) {
-        videoApi.queryVideo(new VideoAPI.VideoRequest(0, 40, query)).a(this::showVideoResult, RxSchedulers.mainThread()).a(RxSchedulers.errorHandler());
+        videoApi.queryVideo(new VideoAPI.VideoRequest(0, 40, query)).a(this::showVideoResult, FutureUtils.getExecutor()).a(FutureUtils.exceptionHandler());
     }
 
     /**

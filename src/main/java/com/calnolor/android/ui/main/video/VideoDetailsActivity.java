@@ -96,7 +96,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
 
     private VideoAPI videoApi;
 
-    private com.dou361.ijkplayer.widget.j videoPlayer;
+    private com.dou361.ijkplayer.widget.PlayerView videoPlayer;
     private View rootView;
     private String currentUserId;
     private Bundle videoArgs;
@@ -131,7 +131,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         videoId = getIntent().getStringExtra("id");
         videoApi = apiFactory.create(VideoAPI.class);
         // A current user must exist here. Its id feeds every isSelf check.
-        currentUserId = userManager.getCurrentUser().id;
+        currentUserId = userManager.getUser().id;
 
         loadVideoDetail();
 
@@ -181,7 +181,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
                 if (DialogUtils.checkUserStatus(this)) {
                     appVideoBox.setVisibility(View.VISIBLE);
                     if (videoPlayer != null) {
-                        videoPlayer.h();
+                        videoPlayer.startPlay();
                     }
                     ivDetailsCover.setVisibility(View.GONE);
                     ivDetailsPlay.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
     }
 
     private void bindVideoInfo() {
-        ImageLoader.loadImage(ivDetailsCover, videoInfo.video.detail_cover);
+        ImageLoader.loadBackground(ivDetailsCover, videoInfo.video.detail_cover);
         // The sign-up area is hidden and play is offered when either isRegistered or isSelf holds
         // for the current user.
         llDetailsNoSignup.setVisibility(videoInfo.isRegistered() || videoInfo.isSelf(currentUserId) ?
@@ -339,7 +339,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         interactArgs.putBoolean("join_flag", hasRegistered);
         // These keys must match what VideoInteractFragment reads from its arguments.
         interactArgs.putBoolean("CERTIFIED_BY",
-                userManager.getCurrentUser().isCertificateBy());
+                userManager.getUser().isCertificateBy());
         interactArgs.putInt("forbid_chat", videoInfo.forbid_chat);
         interactArgs.putString("group_id", videoInfo.video.group_id);
         interactArgs.putString("video_id", videoInfo.video.id);
@@ -400,42 +400,42 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         this.playInfos = gson.fromJson(play_info,
                 new TypeToken<List<VideoInfo.VideoPlayInfo>>() {}.getType());
 
-        ArrayList<com.dou361.ijkplayer.b.a_2> infos = new ArrayList<>();
+        ArrayList<com.dou361.ijkplayer.bean.VideoijkBean> infos = new ArrayList<>();
         for (VideoInfo.VideoPlayInfo info : this.playInfos) {
-            com.dou361.ijkplayer.b.a_2 playInfo = new com.dou361.ijkplayer.b.a_2();
+            com.dou361.ijkplayer.bean.VideoijkBean playInfo = new com.dou361.ijkplayer.bean.VideoijkBean();
             // Only the three listed definition codes get a label. Any other code leaves the label
             // unset but still adds its URL.
             switch (info.definition) {
                 case 0:
-                    playInfo.a("原始");
+                    playInfo.setStream("原始");
                     break;
                 case 20:
-                    playInfo.a("标清");
+                    playInfo.setStream("标清");
                     break;
                 case 30:
-                    playInfo.a("高清");
+                    playInfo.setStream("高清");
                     break;
             }
-            playInfo.b(info.url);
+            playInfo.setUrl(info.url);
             infos.add(playInfo);
         }
 
         // Each call builds a new player over rootView and replaces the reference to any earlier
         // one.
-        videoPlayer = (new com.dou361.ijkplayer.widget.j(this, rootView) {
+        videoPlayer = (new com.dou361.ijkplayer.widget.PlayerView(this, rootView) {
             @Override
-            public com.dou361.ijkplayer.widget.j z() {
-                return f(2);
+            public com.dou361.ijkplayer.widget.PlayerView toggleProcessDurationOrientation() {
+                return setProcessDurationOrientation(2);
             }
         }
-                .b(1)
-                .g(true)
-                .l(true)
-                .k(true)
-                .e(false)
-                .f(2)
-                .a(infos)
-                .a(VideoDetailsFullscreenListener.create(this)));
+                .setScaleType(1)
+                .hideBack(true)
+                .hideMenu(true)
+                .hideRotation(true)
+                .forbidTouch(false)
+                .setProcessDurationOrientation(2)
+                .setPlaySource(infos)
+                .setOnFullScreenListener(VideoDetailsFullscreenListener.create(this)));
     }
 
     /**
@@ -455,7 +455,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         // Nothing is resized before a player exists. Orientations other than landscape and
         // portrait leave the size unchanged.
         if (videoPlayer != null) {
-            videoPlayer.a(newConfig);
+            videoPlayer.onConfigurationChanged(newConfig);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 flVideo.setLayoutParams(params);
@@ -469,8 +469,8 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
 
     @Override
     public void onBackPressed() {
-        // While videoPlayer.e() is true, back only restores the 16:9 height and does not finish.
-        if (videoPlayer != null && videoPlayer.e()) {
+        // While videoPlayer.onBackPressed() is true, back only restores the 16:9 height and does not finish.
+        if (videoPlayer != null && videoPlayer.onBackPressed()) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (DensityUtils.getScreenWidth(this) * 9) / 16);
             flVideo.setLayoutParams(params);
         } else {
@@ -492,7 +492,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         super.onPause();
         // Forwarded to the player only once it has been built.
         if (videoPlayer != null) {
-            videoPlayer.b();
+            videoPlayer.onPause();
         }
     }
 
@@ -500,7 +500,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
     protected void onResume() {
         super.onResume();
         if (videoPlayer != null) {
-            videoPlayer.c();
+            videoPlayer.onResume();
         }
     }
 
@@ -509,7 +509,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         super.onDestroy();
         // The player is released after super.onDestroy, and only if one was built.
         if (videoPlayer != null) {
-            videoPlayer.d();
+            videoPlayer.onDestroy();
         }
     }
 

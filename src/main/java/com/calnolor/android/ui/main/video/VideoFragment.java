@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.main.video;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,8 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.concurrent.RxSchedulers;
 import com.calnolor.android.ryapi.CommonAPI;
 import com.calnolor.android.ryapi.VideoAPI;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -77,7 +77,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        AppComponent.get(l()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
         commonApi = retrofit.create(CommonAPI.class);
         pagerFragmentVideo.setAdapter(new VideoPagerAdapter(o()));
         slidingFragmentVideo.setViewPager(pagerFragmentVideo, tabTitles);
@@ -130,11 +130,11 @@ public class VideoFragment extends BaseFragment {
         // The stages run in order on the main thread. onFilterLoadDone is last so the icon is
         // re-enabled at the end.
         commonApi.getDeviceCategory()
-                .a(this::onPartListResult, RxSchedulers.mainThread())
-                .a(this::onBrandListResult, RxSchedulers.mainThread())
-                .a(this::showFilterPopup, RxSchedulers.mainThread())
-                .a(this::onFilterLoadDone, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+                .a(this::onPartListResult, FutureUtils.getExecutor())
+                .a(this::onBrandListResult, FutureUtils.getExecutor())
+                .a(this::showFilterPopup, FutureUtils.getExecutor())
+                .a(this::onFilterLoadDone, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     /**

@@ -79,7 +79,7 @@ public class VideoListFragment extends MusicBarBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        videoApi = ServiceProvider.from(getActivity()).create(VideoV012API.class);
+        videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
 
         adapterManager = new AdapterManager();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);

@@ -11,15 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.presenter.MessagePresenter;
-import com.calnolor.android.rx.RxSchedulers;
+import com.calnolor.android.application.AppComponentProvider;
+import com.calnolor.android.helper.QuizMessageNetHelper;
+import com.calnolor.android.rx.FutureUtils;
 import com.calnolor.android.ryapi.MessageRYAPI;
 import com.calnolor.android.ryapi.bean.MessageType;
 import com.calnolor.android.ryapi.common.PageResult;
-import com.calnolor.android.ui.message.MessageBaseActivity;
+import com.calnolor.android.ui.message.BaseListAdapter;
+import com.calnolor.android.ui.message.RecyclerViewActivity;
 import com.calnolor.android.ui.message.adapter.MessageTypeAdapter;
-import com.calnolor.android.ui.message.listener.OnItemClickListener;
 import com.calnolor.android.ui.quiz.QuestionConversationActivity;
 import com.calnolor.android.utils.DensityUtils;
 
@@ -37,13 +37,13 @@ import app.util.placeholder.PlaceholderAdapterSource;
  * Message hub screen: message-type rows, then a spacer header, then conversation rows from
  * MessagePresenter, all merged by one AdapterManager.
  */
-public class MessageActivity extends MessageBaseActivity {
+public class MessageActivity extends RecyclerViewActivity {
 
     protected MessageRYAPI messageApi;
     @Inject
     protected Retrofit factory;
 
-    private MessagePresenter presenter;
+    private QuizMessageNetHelper presenter;
 
     private List<MessageType> messageTypes = new ArrayList<>();
     private MessageTypeAdapter messageAdapter;
@@ -52,20 +52,20 @@ public class MessageActivity extends MessageBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent.get(this).inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
         setTitle(R.string.message);
         messageApi = factory.create(MessageRYAPI.class);
-        presenter = new MessagePresenter(factory);
+        presenter = new QuizMessageNetHelper(factory);
 
         // setupMessageTypeView creates adapterManager, so it must run before addHeader and
         // setupConversationView, which both use it.
         setupMessageTypeView();
         adapterManager.addSource(new PlaceholderAdapterSource(this::createSpacerView));
-        setLoadMoreEnabled(false);
         setupConversationView();
         // The combined adapter is attached only after every part is registered, so it covers
         // types, spacer and conversations.
         setAdapter(adapterManager.getAdapter());
+        adapter.setNoMore(true);
         // The refresh indicator starts on; onLoadError turns it off on failure.
         setRefreshing(true);
     }
@@ -84,7 +84,7 @@ public class MessageActivity extends MessageBaseActivity {
         super.onResume();
         // Data reloads on every resume, not only on create, so coming back from a list screen
         // shows fresh types and conversations.
-        reloadData();
+        scheduleRefresh();
         markCommentRead();
 
     }
@@ -101,29 +101,30 @@ public class MessageActivity extends MessageBaseActivity {
 
     private void setupConversationView() {
         adapterManager.addSource(new CountedAdapterSource(presenter.getAdapter()));
-        presenter.getAdapter().setOnItemClickListener(new OnItemClickListener() {
+        presenter.getAdapter().setListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 // The position is resolved through adapterManager because the combined list also
                 // holds type rows and the spacer.
-                MessagePresenter.MessageItem item = (MessagePresenter.MessageItem) presenter.getAdapter().getItem(adapterManager.getPosition(holder));
+                QuizMessageNetHelper.QuizMessage item = presenter.getAdapter().getItemAt(adapterManager.getPosition(holder));
                 final Intent intent;
-                if (item.isQuestion()) {
+                if (item.isQuestioner()) {
                     intent = new Intent(MessageActivity.this, QuestionConversationActivity.class);
                 } else {
                     intent = new Intent(MessageActivity.this, QuestionConversationActivity.class);
                 }
+                intent.putExtra("question_id", item.getQuestionId());
                 startActivity(intent);
-                Log.d("MessageActivity", "挑战聊天界面: " + item.getTitle());
+                Log.d("MessageActivity", "挑战聊天界面: " + item.getQuestionId());
             }
         });
     }
 
     @Override
-    public void reloadData() {
+    public void scheduleRefresh() {
         loadMessageTypes();
 
-        presenter.refresh();
+        presenter.clearMessages();
 
     }
 
@@ -131,12 +132,12 @@ public class MessageActivity extends MessageBaseActivity {
         adapterManager = new AdapterManager();
         messageAdapter = new MessageTypeAdapter(messageTypes);
         adapterManager.addSource(new CountedAdapterSource(messageAdapter));
-        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
+        messageAdapter.setListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 // An id outside these cases leaves eventId null, so the event call is skipped but
                 // the list screen still opens.
-                final MessageType messageType = (MessageType) messageAdapter.getItemByHolder(holder);
+                final MessageType messageType = messageAdapter.getItem(holder);
                 String eventId = null;
                 switch (messageType.id) {
                     case "question":
@@ -145,7 +146,7 @@ public class MessageActivity extends MessageBaseActivity {
                     case "comment":
                         eventId = "ryb_message_comment";
                         break;
-                    case "good":
+                    case "approve_of":
                         eventId = "ryb_message_like";
                         break;
                     case "official":
@@ -165,20 +166,20 @@ public class MessageActivity extends MessageBaseActivity {
 
     private void loadMessageTypes() {
         messageApi.getMessageType()
-                .a(this::onMessageTypesLoaded, RxSchedulers.applySchedulers())
-                .a(RxSchedulers.applyErrorHandler(refreshLayout))
-                .a(this::onLoadError, RxSchedulers.applySchedulers());
+                .thenAcceptAsync(this::onMessageTypesLoaded, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.networkErrorHandler(noNetworkView))
+                .whenCompleteAsync(this::onLoadError, FutureUtils.getExecutor());
     }
 
-    void onMessageTypesLoaded(PageResult response) {
+    void onMessageTypesLoaded(PageResult<MessageType> response) {
         final List<MessageType> data = response.getResult();
         // The list is cleared and refilled in place because messageAdapter was built with this
         // same list instance; assigning a new list would leave the adapter on the old one.
         messageTypes.clear();
         messageTypes.addAll(data);
 
-        messageAdapter.notifyDataChanged();
-        onDataLoaded();
+        messageAdapter.notifyDataSetChanged();
+        setRefreshing(false);
     }
 
     /**

@@ -71,10 +71,12 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
         switch (type) {
             case "approve_of":
             case "comment":
+            case "video_expert_remark":
                 adapter1 = new ApproveOfAdapter(messages);
                 break;
             case "question":
             case "system":
+            case "video_message":
                 adapter1 = new MessageQuestionAdapter(messages);
                 break;
             case "official":
@@ -114,8 +116,8 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
         adapter.setNoMore(false);
         adapter.setLoading(true);
         messageApi.getMessageList(new MessageRYAPI.MessageDetailRequest(type, offset, pageSize))
-                .a(listResult -> onListLoaded(isRefresh, pageSize, (ListResult<MessageDetail>) listResult), FutureUtils.getExecutor())
-                .a((ignored, throwable) -> onLoadFinished((Void) ignored, (Throwable) throwable), FutureUtils.getExecutor());
+                .thenAcceptAsync(listResult -> onListLoaded(isRefresh, pageSize, (ListResult<MessageDetail>) listResult), FutureUtils.getExecutor())
+                .whenCompleteAsync((ignored, throwable) -> onLoadFinished((Void) ignored, (Throwable) throwable), FutureUtils.getExecutor());
     }
 
     void onListLoaded(boolean isRefresh, int pageSize, ListResult<MessageDetail> result) {
@@ -147,7 +149,7 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
         setEmptyViewVisible(messages.size() == 0);
         adapter.setLoading(false);
         setRefreshing(false);
-        FutureUtils.networkErrorHandler(noNetworkView).a(v, t);
+        FutureUtils.networkErrorHandler(noNetworkView).accept(v, t);
     }
 
     @Override

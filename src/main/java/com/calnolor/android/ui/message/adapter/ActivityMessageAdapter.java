@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Lists activity messages. Every element of dataSource must be a MessageDetail.
  */
-public class ActivityMessageAdapter extends BaseListAdapter<ActivityMessageViewHolder> {
+public class ActivityMessageAdapter extends BaseListAdapter<ActivityMessageViewHolder, MessageDetail> {
 
     public ActivityMessageAdapter(List dataSource) {
         super(dataSource);

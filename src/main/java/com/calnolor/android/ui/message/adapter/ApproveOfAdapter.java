@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists approval messages. Every element of dataSource must be a MessageDetail.
  */
-public class ApproveOfAdapter extends BaseListAdapter<ApproveOfViewHolder> {
+public class ApproveOfAdapter extends BaseListAdapter<ApproveOfViewHolder, MessageDetail> {
     public ApproveOfAdapter(List dataSource) {
         super(dataSource);
     }

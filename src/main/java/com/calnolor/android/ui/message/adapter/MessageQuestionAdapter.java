@@ -10,7 +10,7 @@ import com.calnolor.android.utils.TextViewUtils;
 
 import java.util.List;
 
-public class MessageQuestionAdapter extends BaseListAdapter<MessageQuestionViewHolder> {
+public class MessageQuestionAdapter extends BaseListAdapter<MessageQuestionViewHolder, MessageDetail> {
 
     public MessageQuestionAdapter(List dataSource) {
         super(dataSource);

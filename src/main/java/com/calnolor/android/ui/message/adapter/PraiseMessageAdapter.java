@@ -14,7 +14,7 @@ import java.util.List;
  * Lists quiz conversations. Elements must be QuizMessageNetHelper.QuizMessage, unlike the
  * MessageDetail lists of the other adapters.
  */
-public class PraiseMessageAdapter extends BaseListAdapter<PraiseMessageDetailViewHolder> {
+public class PraiseMessageAdapter extends BaseListAdapter<PraiseMessageDetailViewHolder, QuizMessageNetHelper.QuizMessage> {
 
     private static final String TAG = "QuizingMessageAdapter";
 

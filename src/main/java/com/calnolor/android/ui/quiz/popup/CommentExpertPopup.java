@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.quiz.popup;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.app.Activity;
 import android.content.Context;
@@ -24,8 +26,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.bean.UserInfo;
@@ -106,7 +106,7 @@ public class CommentExpertPopup {
     public CommentExpertPopup(Context context, Answer answer, AssessListener listener) {
         View contentView = View.inflate(context, R.layout.popup_assess, null);
         ButterKnife.bind(this, contentView);
-        AppComponent.from((Activity) context).inject(this);
+        AppComponentProvider.getComponent((Activity) context).inject(this);
 
         this.context = context;
         this.answer = answer;
@@ -165,8 +165,8 @@ public class CommentExpertPopup {
         quizApi.assessQuiz(new QuizRYAPI.AssessRequest(answer.assign.id, rating))
                 // 取消公开
                 .c(this::cancelPublicIfNeeded)
-                .a(this::onAssessed, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+                .a(this::onAssessed, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     /**

@@ -60,8 +60,7 @@ public class InviteAnswerDialog {
     private final String currentUserId;
 
     public InviteAnswerDialog(Context context) {
-        ServiceProvider serviceProvider = ServiceProvider.getInstance(context);
-        quizApi = serviceProvider.getService(QuizRYAPI.class);
+        quizApi = ServiceProvider.getRetrofit(context).create(QuizRYAPI.class);
         // Read once here. Each loaded page is filtered against it so the user never sees their own
         // row.
         currentUserId = ServiceProvider.getUserManager(context).getUserId();

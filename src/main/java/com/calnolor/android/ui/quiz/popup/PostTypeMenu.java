@@ -35,7 +35,7 @@ public class PostTypeMenu {
                     // Position 0 is the first type added (diagnosis), so it sets is_consult true;
                     // the technical item sets it false.
                     data.putBoolean("is_consult", position == 0);
-                    PickerActivity.launcher.start(activity, 6, data, CommitPostActivity.class.getName());
+                    PickerActivity.Companion.start(activity, 6, data, CommitPostActivity.class.getName());
                 }
             });
             menu.showAtBottom(clickedView);

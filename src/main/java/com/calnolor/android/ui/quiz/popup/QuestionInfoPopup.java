@@ -19,13 +19,13 @@ import butterknife.OnClick;
 
 import com.calnolor.android.R;
 import com.calnolor.android.utils.DensityUtils;
-import com.calnolor.android.util.ImageLoader;
+import com.calnolor.android.utils.ImageLoader;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.bean.UserInfo;
 import com.calnolor.android.ui.common.adapter.QuestionInfoDetailsHolder;
 import com.calnolor.android.ui.common.doctordetails.DoctorDetailsActivity;
 import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
-import com.calnolor.android.view.ImageGalleryPopup;
+import com.calnolor.android.view.ImageViewer;
 
 /**
  * Drop-down popup showing a question and the people on it; tabType picks who fills the header.
@@ -117,11 +117,11 @@ public class QuestionInfoPopup {
 
     void showImages(Answer answer, int pos) {
         // Shown from the anchor stored by show, so show must come first.
-        new ImageGalleryPopup(activity).setImages(answer.question.image_list, pos).show(anchorView);
+        new ImageViewer(activity).showPictures(answer.question.image_list, pos).showAt(anchorView);
     }
 
     private void bindExpert(UserInfo expertInfo) {
-        ImageLoader.load(ivInfoExpertAvatar, expertInfo.avatar);
+        ImageLoader.loadBackground(ivInfoExpertAvatar, expertInfo.avatar);
         tvInfoExpertName.setText(expertInfo.name);
         tvInfoExpertTitle.setText(expertInfo.title_name);
         // E.g. hospital "A" and department "B" display as "A B".

@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,8 +18,6 @@ import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -64,7 +64,7 @@ public class DoctorAnswerFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Injection must come before loadAnswers, which uses apiFactory. The first load starts
         // only in onActivityCreated, which runs after this.
-        AppComponent.from(getActivity()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
 
         // The arguments must hold the doctor's "id"; every request is filtered by it.
         userId = getArguments().getString("id");
@@ -77,11 +77,11 @@ public class DoctorAnswerFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshlayoutDoctorAnswer.setMaterialRefreshListener(new com.cjj.e_2() {
+        refreshlayoutDoctorAnswer.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
 
             // 下拉刷新
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Resetting offset makes the next showAnswers clear the list instead of appending.
                 offset = 0;
                 loadAnswers();
@@ -89,13 +89,13 @@ public class DoctorAnswerFragment extends Fragment {
 
             // 上拉加载更多
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadAnswers();
             }
         });
         lvDoctorAnswer.setOnItemClickListener(this::onAnswerItemClicked);
-        refreshlayoutDoctorAnswer.a();
+        refreshlayoutDoctorAnswer.autoRefresh();
     }
 
     void onAnswerItemClicked(AdapterView<?> adapterView, View view, int position, long id){
@@ -111,9 +111,9 @@ public class DoctorAnswerFragment extends Fragment {
         // updated.
         apiFactory.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(request)
-                .a(this::showAnswers, RxSchedulers.io())
-                .a(this::onLoadComplete, RxSchedulers.io())
-                .a(RxSchedulers.main());
+                .a(this::showAnswers, FutureUtils.getExecutor())
+                .a(this::onLoadComplete, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     void showAnswers(ListResult<Answer> answerListResult) {
@@ -143,7 +143,7 @@ public class DoctorAnswerFragment extends Fragment {
 
     // 结束刷新和加载更多
     void onLoadComplete(Void aVoid, Throwable throwable) {
-        refreshlayoutDoctorAnswer.g();
-        refreshlayoutDoctorAnswer.f();
+        refreshlayoutDoctorAnswer.finishRefresh();
+        refreshlayoutDoctorAnswer.finishLoadMore();
     }
 }

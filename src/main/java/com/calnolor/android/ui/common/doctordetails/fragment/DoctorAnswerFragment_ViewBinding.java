@@ -25,4 +25,16 @@ public class DoctorAnswerFragment_ViewBinding<T extends DoctorAnswerFragment>
                 "field 'tvDoctorAnswerNull'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.lvDoctorAnswer = null;
+        target.refreshlayoutDoctorAnswer = null;
+        target.tvDoctorAnswerNull = null;
+
+        this.target = null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,8 +18,6 @@ import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.PostRYAPI;
 import com.calnolor.android.ryapi.bean.PostCommon;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -66,7 +66,7 @@ public class DoctorPostFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Injection must come before loadPosts uses apiFactory. The first load starts only in
         // onActivityCreated.
-        AppComponent.from(getActivity()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
 
         userId = getArguments().getString("id");
         // "role" must be present in the arguments. Only the exact value "expert" selects the
@@ -80,11 +80,11 @@ public class DoctorPostFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshlayoutPost.setMaterialRefreshListener(new com.cjj.e_2() {
+        refreshlayoutPost.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
 
             // 下拉刷新
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Resetting offset makes the next showPosts replace the list instead of appending.
                 offset = 0;
                 loadPosts();
@@ -92,13 +92,13 @@ public class DoctorPostFragment extends Fragment {
 
             // 上拉加载更多
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadPosts();
             }
         });
         lvPost.setOnItemClickListener(this::onPostItemClicked);
-        refreshlayoutPost.a();
+        refreshlayoutPost.autoRefresh();
     }
 
     void onPostItemClicked(AdapterView<?> adapterView, View view, int position, long l){
@@ -112,9 +112,9 @@ public class DoctorPostFragment extends Fragment {
         // showPosts runs before onLoadComplete, so the refresh state ends after the list changes.
         apiFactory.create(PostRYAPI.class)
                 .queryAllPost(new LimitOffsetRequest(offset,pageSize,userId))
-                .a(this::showPosts, RxSchedulers.io())
-                .a(this::onLoadComplete, RxSchedulers.io())
-                .a(RxSchedulers.main());
+                .a(this::showPosts, FutureUtils.getExecutor())
+                .a(this::onLoadComplete, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     void showPosts(ListResult<PostCommon.Post> postListResult) {
@@ -141,7 +141,7 @@ public class DoctorPostFragment extends Fragment {
 
     // 结束刷新和加载更多
     void onLoadComplete(Void aVoid, Throwable throwable) {
-        refreshlayoutPost.g();
-        refreshlayoutPost.f();
+        refreshlayoutPost.finishRefresh();
+        refreshlayoutPost.finishLoadMore();
     }
 }

@@ -26,4 +26,16 @@ public class DoctorPostFragment_ViewBinding<T extends DoctorPostFragment>
                 "field 'tvpostNull'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.lvPost = null;
+        target.refreshlayoutPost = null;
+        target.tvpostNull = null;
+
+        this.target = null;
+    }
 }

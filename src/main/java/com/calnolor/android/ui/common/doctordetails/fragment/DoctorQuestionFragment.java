@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,8 +19,6 @@ import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -74,7 +74,7 @@ public class DoctorQuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_doctor_question,null);
         ButterKnife.bind(this, view);
-        AppComponent.from(getActivity()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
 
         userId = getArguments().getString("id");
         // Like the answer list, this adapter is given the "system_close" type.
@@ -86,24 +86,24 @@ public class DoctorQuestionFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshlayoutDoctorQuestion.setMaterialRefreshListener(new com.cjj.e_2() {
+        refreshlayoutDoctorQuestion.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
 
             // 下拉刷新
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 offset = 0;
                 loadQuestions();
             }
 
             // 上拉加载更多
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadQuestions();
             }
         });
         lvDoctorQuestion.setOnItemClickListener(this::onQuestionItemClicked);
-        refreshlayoutDoctorQuestion.a();
+        refreshlayoutDoctorQuestion.autoRefresh();
     }
 
     void onQuestionItemClicked(AdapterView<?> adapterView, View view, int position, long id){
@@ -123,9 +123,9 @@ public class DoctorQuestionFragment extends Fragment {
         // refresh state ends.
         api.queryQuizAllQuestion(request1)
                 .c((ListResult<Answer> result) -> accumulateQuestionPage(questionsAndGuides, request1, api, result))
-                .a((ListResult<Answer> result) -> showQuestions(questionsAndGuides, result), RxSchedulers.io())
-                .a(this::onLoadComplete, RxSchedulers.io())
-                .a(RxSchedulers.main());
+                .a((ListResult<Answer> result) -> showQuestions(questionsAndGuides, result), FutureUtils.getExecutor())
+                .a(this::onLoadComplete, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     // 先取有专家回答的问题，再以need_expert_answer_flag = 0查询其余问题
@@ -174,8 +174,8 @@ public class DoctorQuestionFragment extends Fragment {
 
     // 结束刷新和加载更多
     void onLoadComplete(Void aVoid, Throwable throwable) {
-        refreshlayoutDoctorQuestion.g();
-        refreshlayoutDoctorQuestion.f();
+        refreshlayoutDoctorQuestion.finishRefresh();
+        refreshlayoutDoctorQuestion.finishLoadMore();
     }
 
 

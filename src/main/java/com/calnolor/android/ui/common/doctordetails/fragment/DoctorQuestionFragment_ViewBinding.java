@@ -27,4 +27,16 @@ public class DoctorQuestionFragment_ViewBinding<T extends DoctorQuestionFragment
                 "field 'tvDoctorQuestionNull'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.lvDoctorQuestion = null;
+        target.refreshlayoutDoctorQuestion = null;
+        target.tvDoctorQuestionNull = null;
+
+        this.target = null;
+    }
 }

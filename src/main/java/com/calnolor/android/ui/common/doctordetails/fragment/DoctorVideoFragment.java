@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.common.doctordetails.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,8 +18,6 @@ import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.VideoAPI;
 import com.calnolor.android.ryapi.bean.VideoInfo;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -57,7 +57,7 @@ public class DoctorVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_doctor_video,null);
         ButterKnife.bind(this, view);
-        AppComponent.from(getActivity()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
         // The arguments must hold "id"; every video request is filtered by it.
         userId = getArguments().getString("id");
         adapter = new ListVideoAdapter(videos, getActivity());
@@ -68,10 +68,10 @@ public class DoctorVideoFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshlayoutDoctorVideo.setMaterialRefreshListener(new com.cjj.e_2() {
+        refreshlayoutDoctorVideo.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             // 下拉刷新
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Resetting offset makes the next showVideos replace the list instead of
                 // appending.
                 offset = 0;
@@ -80,13 +80,13 @@ public class DoctorVideoFragment extends Fragment {
 
             // 上拉加载更多
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadVideos();
             }
         });
         lvDoctorVideo.setOnItemClickListener(this::onVideoItemClicked);
-        refreshlayoutDoctorVideo.a();
+        refreshlayoutDoctorVideo.autoRefresh();
 
     }
 
@@ -100,9 +100,9 @@ public class DoctorVideoFragment extends Fragment {
         // showVideos runs before onLoadComplete, so the refresh state ends after the list changes.
         apiFactory.create(VideoAPI.class)
                 .queryExpertRelatedVideo(new VideoAPI.ExpertVideoRequest(offset,pageSize, userId))
-                .a(this::showVideos, RxSchedulers.io())
-                .a(this::onLoadComplete, RxSchedulers.io())
-                .a(RxSchedulers.main());
+                .a(this::showVideos, FutureUtils.getExecutor())
+                .a(this::onLoadComplete, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     void showVideos(ListResult<VideoInfo> videoInfoListResult) {
@@ -129,7 +129,7 @@ public class DoctorVideoFragment extends Fragment {
 
     // 结束刷新和加载更多
     void onLoadComplete(Void aVoid,Throwable throwable) {
-        refreshlayoutDoctorVideo.g();
-        refreshlayoutDoctorVideo.f();
+        refreshlayoutDoctorVideo.finishRefresh();
+        refreshlayoutDoctorVideo.finishLoadMore();
     }
 }

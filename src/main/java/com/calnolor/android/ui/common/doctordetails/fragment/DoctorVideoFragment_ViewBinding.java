@@ -27,4 +27,16 @@ public class DoctorVideoFragment_ViewBinding<T extends DoctorVideoFragment>
                 "field 'lvDoctorVideo'", ListView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvDoctorVideoNull = null;
+        target.refreshlayoutDoctorVideo = null;
+        target.lvDoctorVideo = null;
+
+        this.target = null;
+    }
 }

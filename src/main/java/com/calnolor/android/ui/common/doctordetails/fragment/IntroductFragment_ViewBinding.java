@@ -26,4 +26,16 @@ public class IntroductFragment_ViewBinding<T extends IntroductFragment>
                 "field 'scFragmentIntroduct'", ScrollView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvFragmentIntroduct = null;
+        target.tvFragmentIntroductNull = null;
+        target.scFragmentIntroduct = null;
+
+        this.target = null;
+    }
 }

@@ -39,7 +39,7 @@ public class AnswerListFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
 
         // This must be set before loadAnswers below, which sends the first request through it.
-        service = ServiceProvider.getApiClient(getActivity());
+        service = ServiceProvider.getRetrofit(getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10.0F)));
@@ -49,7 +49,7 @@ public class AnswerListFragment extends RefreshFragment {
         // adapter2 holds the rows. The inherited adapter is the one given the load-more state.
         adapter2 = new AnswerAdapter(answers, "system_close");
         setupAdapter(adapter2);
-        emptyView.setEmptyContent(R.mipmap.huida_null, R.string.he_no_answer);
+        emptyView.setContent(R.mipmap.huida_null, R.string.he_no_answer);
 
         loadAnswers(true);
         refreshLayout.setRefreshing(true);
@@ -76,8 +76,8 @@ public class AnswerListFragment extends RefreshFragment {
         int offset = refresh ? 0 : answers.size();
         // These are reset before each request so that an earlier short page does not keep paging
         // switched off.
-        adapter.setNoMoreData(false);
-        adapter.setLoadMoreEnabled(true);
+        adapter.setNoMore(false);
+        enableLoadMore(true);
 
         QuizRYAPI.MyQuiz bean = new QuizRYAPI.MyQuiz(offset, 20, Collections.singletonList("system_close"));
         bean.user_id = userId;
@@ -85,7 +85,7 @@ public class AnswerListFragment extends RefreshFragment {
                 .queryQuizAllAnswer(bean)
                 .thenAcceptAsync(AnswerListSuccessConsumer.create(this, refresh, 20), FutureUtils.getExecutor())
                 .whenCompleteAsync(AnswerListErrorConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -103,7 +103,7 @@ public class AnswerListFragment extends RefreshFragment {
             // A short page ends paging. For example, 13 results with a limit of 20 mark no more
             // data, while exactly 20 keeps load-more on.
             if (list.size() < limit) {
-                adapter.setNoMoreData(true);
+                adapter.setNoMore(true);
             }
             if (list.size() > 0) {
                 answers.addAll(list);

@@ -75,10 +75,10 @@ public class PostListFragment extends RefreshFragment {
         setupAdapter(adapter3);
         // Only the user's own list offers the share action on the empty view.
         if (fromDoctorDetail) {
-            emptyView.setEmptyContent(R.mipmap.post_null, R.string.not_has_post);
+            emptyView.setContent(R.mipmap.post_null, R.string.not_has_post);
         } else {
-            emptyView.setEmptyContent(R.mipmap.post_null, R.string.me_not_has_post);
-            emptyView.setAction(new View.OnClickListener() {
+            emptyView.setContent(R.mipmap.post_null, R.string.me_not_has_post);
+            emptyView.addButton(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PostTypeMenu.showPostTypeMenu(false, getActivity(), emptyView);
@@ -113,14 +113,14 @@ public class PostListFragment extends RefreshFragment {
     }
 
     private void loadPosts(boolean refresh) {
-        Retrofit service = ServiceProvider.getApiClient(getActivity());
+        Retrofit service = ServiceProvider.getRetrofit(getActivity());
         // Pages hold 10 posts. A page of 7 ends paging, while a full page of 10 leaves load-more
         // on until a later page comes back short.
         int limit = 10;
         // The offset equals the rows already shown, for example 30 after three full pages.
         int offset = refresh ? 0 : posts.size();
-        adapter.setLoadMoreEnabled(true);
-        adapter.setNoMoreData(false);
+        enableLoadMore(true);
+        adapter.setNoMore(false);
 
         LimitOffsetRequest bean = new LimitOffsetRequest(offset, limit, userId);
         service.create(PostRYAPI.class)
@@ -143,7 +143,7 @@ public class PostListFragment extends RefreshFragment {
                 posts.addAll(list);
             }
             if (size < limit) {
-                adapter.setNoMoreData(true);
+                adapter.setNoMore(true);
             }
             adapter3.notifyDataSetChanged();
         }

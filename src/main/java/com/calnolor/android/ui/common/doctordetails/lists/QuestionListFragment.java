@@ -52,7 +52,7 @@ public class QuestionListFragment extends RefreshFragment {
 
         // This is assigned here even though the field is injectable, so it is always set before
         // the first loadQuestions.
-        service = ServiceProvider.getApiClient(getActivity());
+        service = ServiceProvider.getRetrofit(getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10.0F)));
@@ -61,7 +61,7 @@ public class QuestionListFragment extends RefreshFragment {
 
         adapter4 = new QuestionAdapter(questions, "system_close");
         setupAdapter(adapter4);
-        emptyView.setEmptyContent(R.mipmap.tiwen_null, R.string.he_no_question);
+        emptyView.setContent(R.mipmap.tiwen_null, R.string.he_no_question);
 
         loadQuestions(true);
         refreshLayout.setRefreshing(true);
@@ -88,8 +88,8 @@ public class QuestionListFragment extends RefreshFragment {
         loadedCount = refresh ? 0 : loadedCount;
         nextOffset = refresh ? 0 : nextOffset;
         hasMore = false;
-        adapter.setNoMoreData(false);
-        adapter.setLoadMoreEnabled(true);
+        adapter.setNoMore(false);
+        enableLoadMore(true);
 
         // The first group uses offset loadedCount and flag 1. The second request below uses
         // nextOffset and flag 0.
@@ -98,10 +98,10 @@ public class QuestionListFragment extends RefreshFragment {
 
         // 先请求第一组问题，完成后再请求第二组，两组结果合并后按创建时间排序
         api.queryQuizAllQuestion(bean)
-                .d(QuestionPageFunction.create(this, refresh, 20, api))
+                .thenCompose(QuestionPageFunction.create(this, refresh, 20, api))
                 .thenAcceptAsync(QuestionPageSuccessConsumer.create(this, 20), FutureUtils.getExecutor())
                 .whenCompleteAsync(QuestionPageErrorConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -150,7 +150,7 @@ public class QuestionListFragment extends RefreshFragment {
             // The value passed on is true only when both groups came back short, for example 12
             // and 3, which stops paging. Results of 20 and 3 leave load-more on.
             hasMore = list.size() < limit && hasMore;
-            adapter.setNoMoreData(hasMore);
+            adapter.setNoMore(hasMore);
 
             Logger.e(questions.size() + "-->" + nextOffset, new Object[0]);
 

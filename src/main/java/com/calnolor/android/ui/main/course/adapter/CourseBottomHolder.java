@@ -43,7 +43,7 @@ public class CourseBottomHolder {
 
     public void bind(VideoInfo videoInfo, VideoChatFragment.ActionListener actionListener) {
         // The course's own expert sees neither favorite nor sign-up
-        if (Objects.equals(ServiceProvider.getInstance(ivFavorite.getContext()).getUserId(), videoInfo.expert_info.id)) {
+        if (Objects.equals(ServiceProvider.getUserManager(ivFavorite.getContext()).getUserId(), videoInfo.expert_info.id)) {
             ivFavorite.setVisibility(View.GONE);
             btnSignUp.setVisibility(View.GONE);
             space.setVisibility(View.GONE);

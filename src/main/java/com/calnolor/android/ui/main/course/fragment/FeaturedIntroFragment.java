@@ -19,7 +19,7 @@ import com.calnolor.android.ui.main.course.adapter.CourseBottomHolder;
 import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
 import com.calnolor.android.ui.main.video.fragment.VideoChatFragment;
 import com.calnolor.android.utils.CallableObservable;
-import com.calnolor.android.view.ExpandTextView;
+import com.calnolor.android.view.ExpandText;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Observable;
@@ -34,9 +34,9 @@ public class FeaturedIntroFragment extends Fragment implements Observer {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tvea_course_intro)
-    ExpandTextView tveaCourseIntro;
+    ExpandText tveaCourseIntro;
     @BindView(R.id.tvea_expert_intro)
-    ExpandTextView tveaExpertIntro;
+    ExpandText tveaExpertIntro;
 
     private CallableObservable<VideoInfo> videoObservable;
     private VideoChatFragment.ActionListener actionListener;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.calnolor.android.R;
-import com.calnolor.android.view.ExpandTextView;
+import com.calnolor.android.view.ExpandText;
 
 /**
  * Sets the three view fields of FeaturedIntroFragment by id, and nulls them again in unbind.
@@ -22,8 +22,8 @@ public class FeaturedIntroFragment_ViewBinding<T extends FeaturedIntroFragment> 
     this.target = target;
 
     target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tveaCourseIntro = Utils.b(source, R.id.tvea_course_intro, "field 'tveaCourseIntro'", ExpandTextView.class);
-    target.tveaExpertIntro = Utils.b(source, R.id.tvea_expert_intro, "field 'tveaExpertIntro'", ExpandTextView.class);
+    target.tveaCourseIntro = Utils.b(source, R.id.tvea_course_intro, "field 'tveaCourseIntro'", ExpandText.class);
+    target.tveaExpertIntro = Utils.b(source, R.id.tvea_expert_intro, "field 'tveaExpertIntro'", ExpandText.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import com.calnolor.android.ui.main.course.adapter.CourseBottomHolder;
 import com.calnolor.android.ui.main.video.fragment.VideoChatFragment;
 import com.calnolor.android.utils.CallableObservable;
 import com.calnolor.android.utils.DateUtils;
-import com.calnolor.android.view.ExpandTextView;
+import com.calnolor.android.view.ExpandText;
 import com.umeng.analytics.MobclickAgent;
 
 
@@ -48,7 +48,7 @@ public class IndividualIntroFragment extends Fragment implements Observer {
     ListView listView;
 
     private TextView titleView;
-    private ExpandTextView introView;
+    private ExpandText introView;
     private ArrayList<VideoInfo.Video> videoList = new ArrayList<>();
     private CallableObservable<VideoInfo> videoObservable;
     private VideoChatFragment.ActionListener actionListener;
@@ -88,12 +88,12 @@ public class IndividualIntroFragment extends Fragment implements Observer {
         // unbinder is kept so onDestroyView can null listView; showInfo checks for that.
         rootView = inflater.inflate(R.layout.fragment_individual, null);
         unbinder = ButterKnife.bind(this, rootView);
-        requestManager = ServiceProvider.get(getActivity());
+        requestManager = ServiceProvider.getRetrofit(getActivity());
         // The header takes list position 0, so every video row sits one position after its
         // videoList index. It is added here, before setAdapter in onActivityCreated.
         View headerView = inflater.inflate(R.layout.layout_header_individual, null);
         titleView = (TextView) headerView.findViewById(R.id.tv_title);
-        introView = (ExpandTextView) headerView.findViewById(R.id.tvea_course_intro);
+        introView = (ExpandText) headerView.findViewById(R.id.tvea_course_intro);
         listView.addHeaderView(headerView);
         return rootView;
     }

@@ -122,22 +122,23 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
         final CommonRemark item = (CommonRemark) getItemAt(position);
 
         if (remarkApi == null) {
-            remarkApi = ServiceProvider.getInstance(activity).getApi(RemarkRYAPI.class);
+            remarkApi = ServiceProvider.getRetrofit(activity).create(RemarkRYAPI.class);
         }
 
         // canApproveAsUser returns false here, so subclasses decide whether the request is
         // anonymous.
         final boolean anonymous = canApproveAsUser(item.from_user_info.id);
-        Runnable clickApprove = new Runnable() {
+        RemarkRequestCallback clickApprove = new RemarkRequestCallback() {
 
             @Override
             public void run() {
                 remarkApi.onClickApprove(new RemarkRYAPI.RemarkApproveRequest(item.getRemark()).setAnonymous(anonymous ? 1 : 0))
-                        .subscribe(result -> onApproveResult(position, has_approved, result), FutureUtils.getExecutor())
-                        .onComplete((aVoid, throwable) -> onApproveFailure(position, aVoid, throwable), FutureUtils.getExecutor());
+                        .thenAcceptAsync(RemarkResultConsumer.create(this, position, has_approved), FutureUtils.getExecutor())
+                        .whenCompleteAsync(RemarkErrorConsumer.create(this, position), FutureUtils.getExecutor());
             }
 
-            void onApproveResult(final int position, final boolean has_approval, final Result c) {
+            @Override
+            public void onResult(final int position, final boolean has_approval, final Result c) {
                 // toastError returning true means the server rejected the change, so the local
                 // item is reverted.
                 if (c.toastError(activity)) {
@@ -147,7 +148,8 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
                 }
             }
 
-            void onApproveFailure(final int position, final Void aVoid, final Throwable throwable) {
+            @Override
+            public void onComplete(final int position, final Void aVoid, final Throwable throwable) {
                 // onComplete also runs after success, so only a non-null throwable reverts the
                 // item.
                 if (throwable != null) {
@@ -239,13 +241,13 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
     }
 
     private void deleteRemark2(final CommonRemark remark, final String reason) {
-        final RemarkRYAPI api = ServiceProvider.getInstance(activity).getApi(RemarkRYAPI.class);
+        final RemarkRYAPI api = ServiceProvider.getRetrofit(activity).create(RemarkRYAPI.class);
 
         api.deleteRemark(new OperateCommentRequest(remark.getRemark().id, reason))
-                .subscribe(
+                .thenAcceptAsync(
                         RemarkSingleResultConsumer.create(this, remark),
                         FutureUtils.getExecutor()
-                ).onError(FutureUtils.exceptionHandler());
+                ).whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onDeleteResult(final CommonRemark remark, final SingleResult result) {

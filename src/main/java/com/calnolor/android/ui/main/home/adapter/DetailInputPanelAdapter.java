@@ -26,9 +26,9 @@ import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.ListUtils;
 import com.calnolor.android.utils.NetworkUtils;
 import com.calnolor.android.utils.upload.MediaUploader;
-import com.mivolia.media.CommonPickerActivity;
+import com.mivolia.media.PickerActivity;
 import com.mivolia.media.bean.MediaItem;
-import com.mivolia.media.config.Constants;
+import com.mivolia.media.util.Constants;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -110,7 +110,7 @@ public abstract class DetailInputPanelAdapter {
             Logger.verbose(TAG, "点击了选择图片, 评论前往选择图片");
             // Allows up to 6 images. The picker starts from the current selection so it can be
             // edited.
-            CommonPickerActivity.Companion.start(activity, 6, selectedImages);
+            PickerActivity.Companion.startForResult(activity, 6, selectedImages);
         }
     }
 
@@ -263,11 +263,11 @@ public abstract class DetailInputPanelAdapter {
         request.replyCommonRemark(remark).setImage_list(keys);
 
         // The success consumer and the completion handler both run on the UI executor.
-        ServiceProvider.get(activity)
-                .getService(PostRYAPI.class)
+        ServiceProvider.getRetrofit(activity)
+                .create(PostRYAPI.class)
                 .addRemark(request)
-                .a(AddRemarkSuccessConsumer.create(this, remark, callback), FutureUtils.uiExecutor())
-                .a(AddRemarkErrorConsumer.create(this, callback), FutureUtils.uiExecutor());
+                .thenAcceptAsync(AddRemarkSuccessConsumer.create(this, remark, callback), FutureUtils.getExecutor())
+                .whenCompleteAsync(AddRemarkErrorConsumer.create(this, callback), FutureUtils.getExecutor());
     }
 
     void onAddRemarkSuccess(CommonRemark.Remark remark, ResultCallback2 callback, SingleResult result) {
@@ -288,7 +288,7 @@ public abstract class DetailInputPanelAdapter {
 
         panel.mBtnSend.setEnabled(true);
         DialogUtils.dismissLoadingDialog();
-        FutureUtils.exceptionHandler().a(result, throwable);
+        FutureUtils.exceptionHandler().accept(result, throwable);
     }
 
     public void addQuizRemark(
@@ -302,11 +302,11 @@ public abstract class DetailInputPanelAdapter {
         request.setImage_list(keys);
         request.replyCommonRemark(remark);
 
-        ServiceProvider.get(activity)
-                .getService(QuizRYAPI.class)
+        ServiceProvider.getRetrofit(activity)
+                .create(QuizRYAPI.class)
                 .addRemark(request)
-                .a(QuizRemarkSuccessConsumer.create(this, remark, callback), FutureUtils.uiExecutor())
-                .a(QuizRemarkErrorConsumer.create(this, callback), FutureUtils.uiExecutor());
+                .thenAcceptAsync(QuizRemarkSuccessConsumer.create(this, remark, callback), FutureUtils.getExecutor())
+                .whenCompleteAsync(QuizRemarkErrorConsumer.create(this, callback), FutureUtils.getExecutor());
     }
 
     void onQuizRemarkSuccess(CommonRemark.Remark remark, ResultCallback2 callback, SingleResult result) {
@@ -326,12 +326,12 @@ public abstract class DetailInputPanelAdapter {
         }
 
         panel.mBtnSend.setEnabled(true);
-        FutureUtils.exceptionHandler().a(aVoid, throwable);
+        FutureUtils.exceptionHandler().accept(aVoid, throwable);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful pick is handled. A cancelled picker keeps the current selection.
-        if (requestCode == Constants.IntentKeys.getPickRequestCode() && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.IntentKeys.getRequestCode() && resultCode == Activity.RESULT_OK) {
             Logger.verbose(TAG, "onPayResult, and mCurrentSelectedPicturePath size is %d.", selectedImages.size());
 
             // The draft is restored first because it would otherwise overwrite the picker's
@@ -340,7 +340,7 @@ public abstract class DetailInputPanelAdapter {
 
             selectedImages.clear();
             selectedImages.addAll((ArrayList<MediaItem>) data
-                    .getSerializableExtra(Constants.IntentKeys.getSelectedListKey()));
+                    .getSerializableExtra(Constants.IntentKeys.getSelectedKey()));
 
             panel.setPictures(selectedImages);
             // The keyboard is shown 500 ms later.
@@ -364,11 +364,11 @@ public abstract class DetailInputPanelAdapter {
                 new AudioRYAPI.AudioAddRemarkRequest(text, quizId, null);
         request.replyCommonRemark(remark).setImage_list(keys);
 
-        ServiceProvider.get(activity)
-                .getService(AudioRYAPI.class)
+        ServiceProvider.getRetrofit(activity)
+                .create(AudioRYAPI.class)
                 .addRemark(request)
-                .a(AudioRemarkSuccessConsumer.create(this, remark, callback), FutureUtils.uiExecutor())
-                .a(AudioRemarkErrorConsumer.create(this, callback), FutureUtils.uiExecutor());
+                .thenAcceptAsync(AudioRemarkSuccessConsumer.create(this, remark, callback), FutureUtils.getExecutor())
+                .whenCompleteAsync(AudioRemarkErrorConsumer.create(this, callback), FutureUtils.getExecutor());
     }
 
     void onAudioRemarkSuccess(CommonRemark.Remark remark, ResultCallback2 callback, SingleResult result) {
@@ -385,7 +385,7 @@ public abstract class DetailInputPanelAdapter {
         }
         panel.mBtnSend.setEnabled(true);
         DialogUtils.dismissLoadingDialog();
-        FutureUtils.exceptionHandler().a(aVoid, throwable);
+        FutureUtils.exceptionHandler().accept(aVoid, throwable);
     }
 
     public void hidePanel() {

@@ -8,16 +8,16 @@ import android.view.View;
  */
 final class HolderCallbackClickListener implements View.OnClickListener {
     private final QuestionContentHomeViewHolder holder;
-    private final QuestionContentHomeAdapter.OnItemClickListener listener;
+    private final BaseHomeAdapter.HomeAdapterListener listener;
 
     private HolderCallbackClickListener(final QuestionContentHomeViewHolder holder,
-                                             final QuestionContentHomeAdapter.OnItemClickListener listener) {
+                                             final BaseHomeAdapter.HomeAdapterListener listener) {
         this.holder = holder;
         this.listener = listener;
     }
 
     public static View.OnClickListener create(final QuestionContentHomeViewHolder holder,
-                                              final QuestionContentHomeAdapter.OnItemClickListener listener) {
+                                              final BaseHomeAdapter.HomeAdapterListener listener) {
         return new HolderCallbackClickListener(holder, listener);
     }
 

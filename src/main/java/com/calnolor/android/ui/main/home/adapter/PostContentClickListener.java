@@ -7,19 +7,19 @@ import android.view.View;
  * clicked view.
  */
 final class PostContentClickListener implements View.OnClickListener {
-    private final PostContentAdapter adapter;
+    private final ImageGridAdapter adapter;
     private final PostContentViewHolder holder;
 
     public static View.OnClickListener create(
             PostContentViewHolder holder,
-            PostContentAdapter adapter
+            ImageGridAdapter adapter
     ) {
         return new PostContentClickListener(holder, adapter);
     }
 
     private PostContentClickListener(
             PostContentViewHolder holder,
-            PostContentAdapter adapter
+            ImageGridAdapter adapter
     ) {
         this.holder = holder;
         this.adapter = adapter;

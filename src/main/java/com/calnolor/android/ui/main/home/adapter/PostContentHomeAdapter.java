@@ -27,9 +27,9 @@ public class PostContentHomeAdapter extends BaseHomeAdapter<PostContentHomeViewH
 
     public PostContentHomeViewHolder createPostContentHolder(ViewGroup parent, int viewType) {
         PostContentHomeViewHolder holder = new PostContentHomeViewHolder(parent);
-        // viewType 0 marks the first row. Holders are created per type, so this flag never changes
-        // when a holder is rebound.
-        holder.contentHolder.setFirstItem(viewType == 0);
+        // viewType 0 marks a row with pictures and no video. Holders are created per type, so this
+        // never changes when a holder is rebound.
+        holder.contentHolder.setImageVisible(viewType == 0);
         // Only viewType 2 shows the video container; every other type hides it.
         holder.contentHolder.flVideoContainer.setVisibility(viewType != 2 ? View.GONE : View.VISIBLE);
         return holder;
@@ -48,7 +48,7 @@ public class PostContentHomeAdapter extends BaseHomeAdapter<PostContentHomeViewH
             if (result instanceof Answer) {
                 ((PostContentHomeViewHolder) holder).bindAnswer((Answer) result, listener2, true);
             } else if (result instanceof PostDetails) {
-                ((PostContentHomeViewHolder) holder).bindPostDetails((PostDetails) result, listener2, true);
+                ((PostContentHomeViewHolder) holder).bindDetails((PostDetails) result, listener2, true);
             }
         }
     }

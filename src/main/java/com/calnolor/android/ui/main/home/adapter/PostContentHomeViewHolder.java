@@ -57,7 +57,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
     protected ContentHomeViewHolder contentHolder;
 
     public static class ContentHomeViewHolder {
-        public HomeAdapter.HomeAdapterListener listener;
+        public BaseHomeAdapter.HomeAdapterListener listener;
         @BindView(R.id.ll_home_picture)
         View flPostCommonImage;
         @BindView(R.id.fl_video)
@@ -139,7 +139,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
      * The questioner header's click handlers are cleared because bindDetails sets them on the same
      * recycled views.
      */
-    public void bindAnswer(Answer answer, HomeAdapter.HomeAdapterListener listener, boolean showTypeText) {
+    public void bindAnswer(Answer answer, BaseHomeAdapter.HomeAdapterListener listener, boolean showTypeText) {
         this.contentHolder.listener = listener;
         this.userInfoHolder.bind(answer.questioner_info);
         this.userInfoHolder.ivHeader.setOnClickListener(null);
@@ -178,7 +178,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
      * Always shows the type text and also wires the play button to report this holder through
      * onItemVisible, which the three-argument form does not do.
      */
-    public void bindAnswer(Answer answer, HomeAdapter.HomeAdapterListener listener) {
+    public void bindAnswer(Answer answer, BaseHomeAdapter.HomeAdapterListener listener) {
         bindAnswer(answer, listener, true);
         this.contentHolder.ivVideoPlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
         ImageLoader.loadBackground(this.firstImage, url + ImageLoader.buildFitSizeSuffix(this.firstImage.getMeasuredWidth(), this.firstImage.getMeasuredHeight()));
     }
 
-    public void bindDetails(PostDetails details, HomeAdapter.HomeAdapterListener listener, boolean showTypeText) {
+    public void bindDetails(PostDetails details, BaseHomeAdapter.HomeAdapterListener listener, boolean showTypeText) {
         // Runs before any other field of details is read.
         details.dealWithAllImageVideo();
         // Post rows never show the question status strip.
@@ -273,7 +273,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
         return this.contentHolder.flVideoContainer.getVisibility() == 0;
     }
 
-    public void bindDetails(PostDetails details, HomeAdapter.HomeAdapterListener listener) {
+    public void bindDetails(PostDetails details, BaseHomeAdapter.HomeAdapterListener listener) {
         bindDetails(details, listener, true);
     }
 

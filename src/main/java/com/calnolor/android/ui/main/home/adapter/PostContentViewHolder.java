@@ -144,7 +144,7 @@ public class PostContentViewHolder {
 
             // Popup pages hold videos first, then images, so a grid index is shifted by the video
             // count. With 2 videos, grid item 0 opens page 2.
-            recyclerViewAdapter.setHolderListener(holder -> notifyPositionOfHolder(videoCount, holder));
+            recyclerViewAdapter.setListener(holder -> notifyPositionOfHolder(videoCount, holder));
 
         }
 
@@ -178,7 +178,7 @@ public class PostContentViewHolder {
             videoRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
             videoRecyclerView.setAdapter(adapter);
 
-            adapter.setCallback(holder -> notifyHolderPosition(holder));
+            adapter.setListener(holder -> notifyHolderPosition(holder));
         } else {
             videoRecyclerView.setAdapter(null);
         }

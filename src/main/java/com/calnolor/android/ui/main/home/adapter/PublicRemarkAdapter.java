@@ -100,8 +100,8 @@ public class PublicRemarkAdapter extends BaseListAdapter {
                 if (imageViewer == null) {
                     imageViewer = new ImageViewer(viewHolder.itemView.getContext());
                 }
-                imageViewer.setImages(remark.image_list, viewHolder.getAdapterPosition());
-                imageViewer.show(viewHolder.itemView);
+                imageViewer.showPictures(remark.image_list, viewHolder.getAdapterPosition());
+                imageViewer.showAt(viewHolder.itemView);
             }
 
         }, new View.OnClickListener() {

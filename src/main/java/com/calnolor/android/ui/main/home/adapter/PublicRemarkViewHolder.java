@@ -136,7 +136,7 @@ public class PublicRemarkViewHolder extends RecyclerView.ViewHolder {
             // previous remark.
             ImageGridAdapter adapter = new ImageGridAdapter(remarkInfo.image_list);
             recyclerView.setAdapter(adapter);
-            adapter.setItemClickListener(onItemClickListener);
+            adapter.setListener(onItemClickListener);
         }
 
         tvAccept.setVisibility(remark.isBestByAuthor() ? View.VISIBLE : View.GONE);

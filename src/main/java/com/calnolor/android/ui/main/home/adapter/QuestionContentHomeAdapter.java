@@ -25,8 +25,9 @@ public class QuestionContentHomeAdapter extends BaseHomeAdapter {
 
     public QuestionContentHomeViewHolder createQuestionContentHolder(ViewGroup parent, int viewType) {
         QuestionContentHomeViewHolder holder = new QuestionContentHomeViewHolder(parent);
-        // viewType 0 marks the first row. This is set once when the holder is created.
-        holder.contentHomeViewHolder.setFirstItem(viewType == 0);
+        // viewType 0 marks a row with pictures and no video. Holders are created per type, so this
+        // never changes when a holder is rebound.
+        holder.contentHomeViewHolder.setImageVisible(viewType == 0);
         // The video container is visible only for viewType 2.
         holder.contentHomeViewHolder.flVideoContainer.setVisibility(viewType != 2 ? View.GONE : View.VISIBLE);
         return holder;

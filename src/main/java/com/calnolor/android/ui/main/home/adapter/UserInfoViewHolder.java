@@ -17,7 +17,7 @@ import com.calnolor.android.utils.DateUtils;
 import com.calnolor.android.utils.ImageLoader;
 import com.calnolor.android.utils.ListUtils;
 import com.calnolor.android.utils.TextViewUtils;
-import com.calnolor.android.view.ImagePreviewer;
+import com.calnolor.android.view.ImageViewer;
 
 /**
  * 与用户信息相关的View的持有者
@@ -125,9 +125,9 @@ public class UserInfoViewHolder {
         // medium-style tap does nothing.
         if (mediumStyle) {
           if (info.avatar != null) {
-            new ImagePreviewer(view.getContext())
-              .setImages(ListUtils.singletonList(info.avatar), 0)
-              .showFrom(ivHeader);
+            new ImageViewer(view.getContext())
+              .showPictures(ListUtils.singletonList(info.avatar), 0)
+              .showAt(ivHeader);
           }
         } else {
           DoctorDetailsActivity.start(view.getContext(), info.id);

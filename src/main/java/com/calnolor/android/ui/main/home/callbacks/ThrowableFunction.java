@@ -4,7 +4,7 @@ import java8.util.function.Function;
 
 /**
  * One shared stateless function. Apply casts its argument to Throwable and returns the result of
- * lambda$bindLifeCycle$2800.
+ * logError.
  */
 final class ThrowableFunction implements Function {
     private static final ThrowableFunction INSTANCE = new ThrowableFunction();
@@ -18,6 +18,6 @@ final class ThrowableFunction implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return TodayQuestionPresenter.lambda$bindLifeCycle$2800((Throwable) obj);
+        return TodayQuestionPresenter.logError((Throwable) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.calnolor.android.utils.ListUtils;
 
 /**
  * One shared stateless instance whose test delegates to
- * TodayQuestionPresenter.lambda$loadAnswers$2900.
+ * TodayQuestionPresenter.isWaitingAnswer.
  */
 final class ValidityFilterFour implements ListUtils.Predicate {
     private static final ValidityFilterFour INSTANCE = new ValidityFilterFour();
@@ -18,6 +18,6 @@ final class ValidityFilterFour implements ListUtils.Predicate {
 
     @Override
     public boolean test(Object obj) {
-        return TodayQuestionPresenter.lambda$loadAnswers$2900(obj);
+        return TodayQuestionPresenter.isWaitingAnswer(obj);
     }
 }

@@ -4,7 +4,7 @@ import com.calnolor.android.utils.ListUtils;
 
 /**
  * One shared stateless instance whose test delegates to
- * TodayQuestionPresenter.lambda$loadAnswers$3000.
+ * TodayQuestionPresenter.isConversation.
  */
 final class ValidityFilterOne implements ListUtils.Predicate {
     private static final ValidityFilterOne INSTANCE = new ValidityFilterOne();
@@ -18,6 +18,6 @@ final class ValidityFilterOne implements ListUtils.Predicate {
 
     @Override
     public boolean test(Object obj) {
-        return TodayQuestionPresenter.lambda$loadAnswers$3000(obj);
+        return TodayQuestionPresenter.isConversation(obj);
     }
 }

@@ -4,7 +4,7 @@ import com.calnolor.android.utils.ListUtils;
 
 /**
  * One shared stateless instance whose test delegates to
- * TodayQuestionPresenter.lambda$loadMessages$2700.
+ * TodayQuestionPresenter.isReadMessage.
  */
 final class ValidityFilterThree implements ListUtils.Predicate {
     private static final ValidityFilterThree INSTANCE = new ValidityFilterThree();
@@ -18,6 +18,6 @@ final class ValidityFilterThree implements ListUtils.Predicate {
 
     @Override
     public boolean test(Object obj) {
-        return TodayQuestionPresenter.lambda$loadMessages$2700(obj);
+        return TodayQuestionPresenter.isReadMessage(obj);
     }
 }

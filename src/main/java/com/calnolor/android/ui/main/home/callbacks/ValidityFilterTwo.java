@@ -4,7 +4,7 @@ import com.calnolor.android.utils.ListUtils;
 
 /**
  * One shared stateless instance whose test delegates to
- * TodayQuestionPresenter.lambda$loadMessages$2600.
+ * TodayQuestionPresenter.isMessage.
  */
 final class ValidityFilterTwo implements ListUtils.Predicate {
     private static final ValidityFilterTwo INSTANCE = new ValidityFilterTwo();
@@ -18,6 +18,6 @@ final class ValidityFilterTwo implements ListUtils.Predicate {
 
     @Override
     public boolean test(Object obj) {
-        return TodayQuestionPresenter.lambda$loadMessages$2600(obj);
+        return TodayQuestionPresenter.isMessage(obj);
     }
 }

@@ -88,12 +88,12 @@ public class BonusDialog extends BaseDialog {
 
         ButterKnife.bind(this, view);
 
-        coinsApi = ServiceProvider.get(getActivity()).getService(CoinsAPI.class);
+        coinsApi = ServiceProvider.getRetrofit(getActivity()).create(CoinsAPI.class);
         etInput.clearFocus();
         coinsApi.queryAdminLeftCoin()
-                .a(BonusResultConsumer.create(this),
+                .thenAcceptAsync(BonusResultConsumer.create(this),
                         FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
 
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -192,7 +192,7 @@ public class BonusDialog extends BaseDialog {
         int value = Integer.valueOf(etInput.getText().toString());
         Logger.verbose(TAG, "value is %d", value);
         coinsApi.adminBonusPost(new CoinsAPI.BonusRequest(postId, creatorId, value))
-                .a(BonusResultBiConsumer.create(this),
+                .whenCompleteAsync(BonusResultBiConsumer.create(this),
                         FutureUtils.getExecutor());
     }
 

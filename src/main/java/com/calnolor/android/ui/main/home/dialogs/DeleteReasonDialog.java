@@ -73,7 +73,7 @@ public class DeleteReasonDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.delete_reason, container);
         ButterKnife.bind(this, view);
-        api = ServiceProvider.from(getActivity()).create(CommonAPI.class);
+        api = ServiceProvider.getRetrofit(getActivity()).create(CommonAPI.class);
         // The adapter shares this list object, so it only sees a replacement list set by
         // setReasons before this point.
         adapter = new DeleteReasonAdapter(reasons);

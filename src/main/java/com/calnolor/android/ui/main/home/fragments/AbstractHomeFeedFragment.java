@@ -89,7 +89,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        api = ServiceProvider.getApiClient(getActivity()).create(HomeRYAPI.class);
+        api = ServiceProvider.getRetrofit(getActivity()).create(HomeRYAPI.class);
 
         // Created on the main thread, so its messages run on the main looper.
         loadMoreHandler = new LoadMoreHandler();
@@ -117,7 +117,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
 
         // Cleared before every request. It is set again only on a short page from the second list
         // or on an error.
-        adapter.setNoMoreData(false);
+        adapter.setNoMore(false);
         loading = true;
         this.hasMore = hasMore;
 
@@ -141,7 +141,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
         if (hasMore) endReached = false;
 
         api.queryFeeds(request)
-                .c(ListResultFunction.create(this, uid))
+                .thenCompose(ListResultFunction.create(this, uid))
                 .thenAcceptAsync(ListResultConsumer.create(this, refresh, hasMore), FutureUtils.getExecutor())
                 .whenCompleteAsync(VoidErrorConsumer.create(this, hasMore), FutureUtils.getExecutor());
     }
@@ -175,7 +175,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
             }
         }
 
-        return CompletableFuture.f(input);
+        return CompletableFuture.completedFuture(input);
     }
 
     /**
@@ -210,7 +210,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
         // pendingFeeds is requested from its current size.
         if (count < 10) {
             if (!hasMore) {
-                adapter.setNoMoreData(true);
+                adapter.setNoMore(true);
             } else {
                 this.hasMore = false;
                 this.endReached = true;
@@ -238,7 +238,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
         if (endReached) {
             endReached = false;
         } else {
-            adapter.setLoadingMore(false);
+            adapter.setLoading(false);
             refreshLayout.setRefreshing(false);
         }
 
@@ -255,7 +255,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
 
         // The player manager's paused state follows the lifecycle always; the shared video is
         // resumed only when this page is visible.
-        ServiceProvider.getPlayerManager(getActivity()).setPaused(false);
+        ServiceProvider.getActivityCallback(getActivity()).setEnabled(true);
         if (videoHolder != null && getUserVisibleHint()) {
             videoHolder.resumeIfPaused();
         }
@@ -265,7 +265,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
     public void onPause() {
         super.onPause();
 
-        ServiceProvider.getPlayerManager(getActivity()).setPaused(true);
+        ServiceProvider.getActivityCallback(getActivity()).setEnabled(false);
         if (videoHolder != null && getUserVisibleHint()) {
             videoHolder.pausePlayback();
         }
@@ -443,7 +443,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
     @Override
     protected void showResult(Void r, Throwable error, boolean empty) {
         if (error != null) {
-            adapter.setNoMoreData(true);
+            adapter.setNoMore(true);
         }
 
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -483,7 +483,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
      */
     @Override
     public void onRefresh() {
-        if (adapter.isLoadingMore()) return;
+        if (adapter.isLoading()) return;
 
         super.onRefresh();
         loadFeeds(true, ServiceProvider.getUserManager(getActivity()).isLoggedIn());

@@ -44,7 +44,7 @@ public class AudioVoiceFragment extends RefreshFragment {
 
         adapter5.setShowRedPoint(false);
         setupAdapter(adapter5);
-        audioApi = ServiceProvider.from(getActivity()).getService(AudioRYAPI.class);
+        audioApi = ServiceProvider.getRetrofit(getActivity()).create(AudioRYAPI.class);
 
         // Must run after audioApi is assigned, because loadAudios calls it straight away.
         onRefresh();
@@ -79,8 +79,8 @@ public class AudioVoiceFragment extends RefreshFragment {
         adapter.setNoMore(false);
         // The page size of 10 must match the 10 used in onAudiosLoaded to detect the last page.
         audioApi.audioList(new PagerRequest(offset, 10))
-                .a(result -> onAudiosLoaded(refresh, (ListResult) result), FutureUtils.getExecutor())
-                .a((value, error) -> onAudiosError((Void) value, (Throwable) error), FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> onAudiosLoaded(refresh, (ListResult) result), FutureUtils.getExecutor())
+                .whenCompleteAsync((value, error) -> onAudiosError((Void) value, (Throwable) error), FutureUtils.getExecutor());
     }
 
     void onAudiosLoaded(boolean refresh, ListResult<AudioBean> result) {

@@ -80,10 +80,10 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         adapter6 = new PostContentHomeAdapter(feeds, pendingFeeds, gson);
 
         adapter6.setListener(this);
-        // All sources have to be added before positionFinder.build(); the order they are added is
+        // All sources have to be added before positionFinder.getAdapter(); the order they are added is
         // the order the sections appear.
         getVideoHolder();
-        setupAdapter(positionFinder.build());
+        setupAdapter(positionFinder.getAdapter());
         refreshLayout.setRefreshing(true);
         audioAdapter.setListener((RecyclerView.ViewHolder holder) -> {
             onAudioClick(holder);
@@ -143,11 +143,11 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     }
 
     private void loadHotAudios() {
-        AudioRYAPI audioApi = ServiceProvider.from(getActivity()).getService(AudioRYAPI.class);
+        AudioRYAPI audioApi = ServiceProvider.getRetrofit(getActivity()).create(AudioRYAPI.class);
         // Only the first 3 audios are fetched for the home preview.
         audioApi.audioList(new PagerRequest(0, 3))
-                .a(result -> onHotAudiosLoaded((ListResult) result), FutureUtils.getExecutor())
-                .a((value, error) -> onHotAudiosError((Void) value, (Throwable) error), FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> onHotAudiosLoaded((ListResult) result), FutureUtils.getExecutor())
+                .whenCompleteAsync((value, error) -> onHotAudiosError((Void) value, (Throwable) error), FutureUtils.getExecutor());
     }
 
 
@@ -171,10 +171,10 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
             wrapperAdapter.show();
             useCache = false;
             UserManager bu = ServiceProvider.getUserManager(getActivity());
-            if (bu.isLogin() && bu.getCurrentUser().isNormalUser()) {
+            if (bu.isLoggedIn() && bu.getUser().isNormalUser()) {
                 // The else branch only runs with a non-empty list, so audios.get(0) always has an
                 // element.
-                ServiceProvider.getHistoryManager(getActivity()).addToHistory(audios.get(0));
+                ServiceProvider.getMusicPlayerHelper(getActivity()).setFirstAudio(audios.get(0));
             }
         }
     }
@@ -189,7 +189,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         loadHotAudios();
         // The red point is changed only while the fragment is attached to an activity.
         if (getActivity() != null) {
-            ServiceProvider.getMessageManager(getActivity()).getRedPoint().setVisible(false);
+            ServiceProvider.getActivityCallback(getActivity()).getMainActivity().setRedPointVisible(false);
 
         }
     }

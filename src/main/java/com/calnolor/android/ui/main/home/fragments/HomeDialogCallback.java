@@ -8,7 +8,7 @@ import com.calnolor.android.utils.DialogUtils;
  * Dialog callback that forwards the clicked view to the fragment's onShareClick and holds the
  * fragment while the dialog keeps it.
  */
-final class HomeDialogCallback implements DialogUtils.DialogCallback {
+final class HomeDialogCallback implements DialogUtils.OnViewClickListener {
 
         private final HomeFragment fragment;
 
@@ -16,7 +16,7 @@ final class HomeDialogCallback implements DialogUtils.DialogCallback {
             this.fragment = fragment;
         }
 
-        public static DialogUtils.DialogCallback create(HomeFragment fragment) {
+        public static DialogUtils.OnViewClickListener create(HomeFragment fragment) {
             return new HomeDialogCallback(fragment);
         }
 

@@ -131,6 +131,6 @@ public class HomeFragment extends Fragment {
         Bundle argument = new Bundle();
         argument.putBoolean("is_consult", !asQuestion);
         argument.putBoolean("is_question", false);
-        PickerActivity.a.a(getActivity(), 0x06, argument, CommitPostActivity.class.getName());
+        PickerActivity.Companion.start(getActivity(), 0x06, argument, CommitPostActivity.class.getName());
     }
 }

@@ -41,13 +41,13 @@ public class MusicBarBaseFragment extends RefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ServiceProvider.getPlayerManager(getActivity()).addPlayerBar(musicPlayerBar);
+        ServiceProvider.getMusicPlayerHelper(getActivity()).registerHolder(musicPlayerBar);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Matches the addPlayerBar in onResume, so a paused fragment's bar gets no updates.
-        ServiceProvider.getPlayerManager(getActivity()).removePlayerBar(musicPlayerBar);
+        ServiceProvider.getMusicPlayerHelper(getActivity()).unregisterHolder(musicPlayerBar);
     }
 }

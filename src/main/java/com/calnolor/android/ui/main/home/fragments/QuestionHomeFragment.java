@@ -138,6 +138,6 @@ public class QuestionHomeFragment extends Fragment {
         Bundle argument = new Bundle();
         argument.putBoolean("is_consult", !asShare);
         argument.putBoolean("is_question", true);
-        PickerActivity.a.a(getActivity(), 0x06, argument, CommitPostActivity.class.getName());
+        PickerActivity.Companion.start(getActivity(), 0x06, argument, CommitPostActivity.class.getName());
     }
 }

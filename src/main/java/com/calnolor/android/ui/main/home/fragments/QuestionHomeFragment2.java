@@ -90,12 +90,12 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 		adapter7.setListener(this);
 		
 		todayQuestionPresenter = new TodayQuestionPresenter(getActivity(), null);
-		UserInfo userInfo = ServiceProvider.userManager(getActivity()).getUserInfo();
+		UserInfo userInfo = ServiceProvider.getUserManager(getActivity()).getUserInfo();
 		// A null user gives false for both flags.
 		todayQuestionPresenter.setFlags(userInfo != null, userInfo != null && userInfo.isQuestionExpert());
 		
 		getVideoHolder();
-		initAdapter(positionFinder.buildAdapter());
+		setupAdapter(positionFinder.getAdapter());
 		refreshLayout.setRefreshing(true);
 		this.onRefresh();
 
@@ -145,7 +145,7 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 
 	@Override public void onResume() {
 		super.onResume();
-		UserInfo userInfo = ServiceProvider.userManager(getActivity()).getUserInfo();
+		UserInfo userInfo = ServiceProvider.getUserManager(getActivity()).getUserInfo();
 		todayQuestionPresenter.setFlags(userInfo != null, userInfo != null && userInfo.isQuestionExpert());
 		// Rotation ticks every 5000 ms only between onResume and onPause, which removes the
 		// pending message.
@@ -189,8 +189,8 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 	
 	private void loadBanners() {
 		// Success and failure both run on the UI executor because they touch the views.
-		homeApi.queryBanner().onSuccess(this::onBannersLoaded, FutureUtils.uiExecutor())
-				.onFailure(FutureUtils.errorHandler(errorContext), FutureUtils.uiExecutor());
+		api.queryBanner().thenAcceptAsync(this::onBannersLoaded, FutureUtils.getExecutor())
+				.whenCompleteAsync(FutureUtils.networkErrorHandler(noNetworkView), FutureUtils.getExecutor());
 	}
 	
 	void onBannersLoaded(ListResult<Banner> result) {
@@ -218,7 +218,7 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 	@Override public void onItemClick(RecyclerView.ViewHolder holder) {
 		// The position comes from positionFinder, which built the combined adapter with its
 		// headers.
-		adapter7.openItem(this, positionFinder.findPosition(holder));
+		adapter7.openItem(this, positionFinder.getPosition(holder));
 	}
 
 	@Override public void onItemSwipe(RecyclerView.ViewHolder holder) {}
@@ -245,7 +245,7 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 	@Override public void onRefresh() {
 		// Skips the refresh while a load is running, so login or subscribe events cannot start
 		// overlapping loads.
-		if (loadingState.isLoading()) return;
+		if (adapter.isLoading()) return;
 		super.onRefresh();
 		loadBanners();
 		todayQuestionPresenter.onResume();

@@ -8,14 +8,14 @@ import com.calnolor.android.utils.DialogUtils;
  * Popup callback that passes the click to QuestionHomeFragment.onShareClick, which opens the post
  * screen with is_consult false.
  */
-final class ShareClickListener implements DialogUtils.DialogCallback {
+final class ShareClickListener implements DialogUtils.OnViewClickListener {
   private final QuestionHomeFragment fragment;
 
   private ShareClickListener(QuestionHomeFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static DialogUtils.DialogCallback create(QuestionHomeFragment fragment) {
+  public static DialogUtils.OnViewClickListener create(QuestionHomeFragment fragment) {
     return new ShareClickListener(fragment);
   }
 

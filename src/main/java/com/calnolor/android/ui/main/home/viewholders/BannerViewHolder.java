@@ -68,7 +68,7 @@ public class BannerViewHolder {
 					 * 解析URL, 匹配并执行该URL对应的跳转
 					 */
 					new URLParser(banner.link_url).route(itemView.getContext());
-					ServiceProvider.from(itemView.getContext()).getApi(HomeRYAPI.class)
+					ServiceProvider.getRetrofit(itemView.getContext()).create(HomeRYAPI.class)
 						.readBanner(
 							new HomeRYAPI.ReadBannerRequest(banner.id)
 						);

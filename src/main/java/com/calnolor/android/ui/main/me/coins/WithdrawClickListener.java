@@ -8,7 +8,7 @@ import com.calnolor.android.utils.DialogUtils;
  * Confirm-button callback for the withdraw dialog. The coin amount is fixed when the dialog is
  * built, so later edits to the input cannot change it.
  */
-final class WithdrawClickListener implements DialogUtils.DialogCallback {
+final class WithdrawClickListener implements DialogUtils.OnViewClickListener {
 
     private final WithdrawActivity activity;
     private final int coinAmount;
@@ -18,7 +18,7 @@ final class WithdrawClickListener implements DialogUtils.DialogCallback {
         this.coinAmount = coinAmount;
     }
 
-    public static DialogUtils.DialogCallback create(WithdrawActivity activity, int coinAmount) {
+    public static DialogUtils.OnViewClickListener create(WithdrawActivity activity, int coinAmount) {
         return new WithdrawClickListener(activity, coinAmount);
     }
 

@@ -35,7 +35,7 @@ public class MyAudioActivity extends BaseTitleAndTabActivity {
 
     public static void startWithOptions(Context context, String userId, boolean isFullPage, boolean isFromDoctor) {
         // Logged-out users get the register dialog instead of the screen.
-        if (ServiceProvider.getSession(context).isLoggedIn()) {
+        if (ServiceProvider.getUserManager(context).isLoggedIn()) {
             // Full page opens this tabbed activity. Otherwise a single MyAudioFragment is shown in
             // RefreshActivity with type 1.
             if (isFullPage) {

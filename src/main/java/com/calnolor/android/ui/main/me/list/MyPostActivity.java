@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.main.me.list;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,17 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.e_2;
+import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
-import com.calnolor.android.async.RxSchedulers;
 import com.calnolor.android.ryapi.PostRYAPI;
 import com.calnolor.android.ryapi.bean.PostCommon;
 import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.ryapi.request.LimitOffsetRequest;
 import com.calnolor.android.ui.main.home.PostDetailActivity;
 import com.calnolor.android.ui.main.me.list.adapter.MyPostAdapter;
-import com.calnolor.android.util.Injector;
 
 
 import java.util.ArrayList;
@@ -61,26 +60,26 @@ public class MyPostActivity extends Activity {
         setContentView(R.layout.activity_my_post);
         ButterKnife.bind(this);
 
-        AppComponent.get(this).inject(this);
-        Injector.inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
+        AppComponentProvider.getComponent(this).inject(this);
 
-        refreshlayoutMyPostAnswer.setMaterialRefreshListener(new e_2() {
+        refreshlayoutMyPostAnswer.setMaterialRefreshListener(new MaterialRefreshListener() {
 
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //下拉刷新
                 loadPosts();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 //上拉加载更多
                 loadPosts();
             }
         });
         lvMyPostAnswer.setOnItemClickListener(this::onPostClick);
-        refreshlayoutMyPostAnswer.a();
+        refreshlayoutMyPostAnswer.autoRefresh();
 
     }
 
@@ -98,9 +97,9 @@ public class MyPostActivity extends Activity {
     private void loadPosts() {
         serviceFactory.create(PostRYAPI.class)
                 .queryAllPost(new LimitOffsetRequest(offset, pageSize))
-                .a(this::onPostsLoaded, RxSchedulers.mainThread())
-                .a(this::onLoadFinished, RxSchedulers.mainThread())
-                .a(RxSchedulers.errorHandler());
+                .a(this::onPostsLoaded, FutureUtils.getExecutor())
+                .a(this::onLoadFinished, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
 
     }
 
@@ -136,8 +135,8 @@ public class MyPostActivity extends Activity {
      * Chained after onPostsLoaded and also run on the main thread.
      */
     void onLoadFinished(Void r, Throwable thr) {
-        refreshlayoutMyPostAnswer.g();
-        refreshlayoutMyPostAnswer.f();
+        refreshlayoutMyPostAnswer.finishRefresh();
+        refreshlayoutMyPostAnswer.finishLoadMore();
     }
 
 }

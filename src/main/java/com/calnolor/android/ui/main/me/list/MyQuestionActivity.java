@@ -53,7 +53,7 @@ public class MyQuestionActivity extends FragmentActivity {
         StatusBarUtils.setup(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Brand users always get the switcher. Everyone else goes through loadQuestions.
-        if (ServiceProvider.getSession(this).getUser().isBrandUser()) {
+        if (ServiceProvider.getUserManager(this).getUser().isBrandUser()) {
             showQuestionSwitcher(fragmentManager);
         } else {
             loadQuestions();
@@ -63,10 +63,10 @@ public class MyQuestionActivity extends FragmentActivity {
     private void loadQuestions() {
         // When isBrandExpire is true, the switcher appears only if the query returns questions.
         // Otherwise the single panel is shown at once.
-        if (ServiceProvider.getSession(this).getUser().isBrandExpire()) {
-            ServiceProvider.getApiFactory(this).create(QuizRYAPI.class).queryQuizAllQuestion(new QuizRYAPI.MyQuiz(0, 10, 1))
-                    .a(QuestionResultConsumer.create(this), FutureUtils.callbackExecutor())
-                    .a(FutureUtils.errorHandler());
+        if (ServiceProvider.getUserManager(this).getUser().isBrandExpire()) {
+            ServiceProvider.getRetrofit(this).create(QuizRYAPI.class).queryQuizAllQuestion(new QuizRYAPI.MyQuiz(0, 10, 1))
+                    .a(QuestionResultConsumer.create(this), FutureUtils.getExecutor())
+                    .a(FutureUtils.exceptionHandler());
         } else {
             showSingleQuestionPanel(getSupportFragmentManager());
         }

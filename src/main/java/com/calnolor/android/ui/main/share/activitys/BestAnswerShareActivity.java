@@ -132,7 +132,7 @@ public class BestAnswerShareActivity extends Activity {
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerview.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(this, 3.0F)));
 
-        Retrofit apiFactory = ServiceProvider.getApiFactory(this);
+        Retrofit apiFactory = ServiceProvider.getRetrofit(this);
         remarkApi = apiFactory.create(RemarkRYAPI.class);
         quizApi = apiFactory.create(QuizRYAPI.class);
 
@@ -140,11 +140,11 @@ public class BestAnswerShareActivity extends Activity {
         // callback fills only its own views, and failures go to the shared exception handler.
         remarkApi.queryRemarkDetail(new RemarkRYAPI.RemarkDetailRequest(remarkId))
                 .thenAcceptAsync(this::onRemarkDetailLoaded, FutureUtils.getExecutor())
-                .exceptionally(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
 
         quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
                 .thenAcceptAsync(this::onQuestionDetailLoaded, FutureUtils.getExecutor())
-                .exceptionally(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
 
         // Marks the content as read as soon as the page opens, whether or not either request
         // succeeds.

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
 import com.calnolor.android.ryapi.bean.Expert;
-import com.calnolor.android.ui.common.BaseListAdapter;
-import com.calnolor.android.ui.common.BaseViewHolder;
+import com.calnolor.android.ui.common.adapter2.BaseListAdapter;
+import com.calnolor.android.ui.common.adapter2.BaseItemView;
 import com.calnolor.android.ui.main.home.adapter.UserInfoViewHolder;
 
 import java.util.List;
@@ -25,11 +25,11 @@ public class ExpertAdapter extends BaseListAdapter<Expert> {
     }
 
     @Override
-    protected BaseViewHolder createHolder() {
+    protected BaseItemView createItemView() {
         return new ExpertHolder();
     }
 
-    class ExpertHolder extends BaseViewHolder<Expert>{
+    class ExpertHolder extends BaseItemView<Expert>{
         private View itemView;
 
         @BindView(R.id.tv_expert_introduct)
@@ -43,7 +43,7 @@ public class ExpertAdapter extends BaseListAdapter<Expert> {
 
 
         @Override
-        protected void bindData(int position) {
+        protected void onBindPosition(int position) {
             // itemView is only set in createView, so that must run before bindData on the same
             // holder.
             new UserInfoViewHolder(itemView).bind(getData().toUser());

@@ -8,17 +8,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
-import com.calnolor.android.util.ImageLoader;
-import com.calnolor.android.util.TimeUtils;
+import com.calnolor.android.utils.ImageLoader;
+import com.calnolor.android.utils.DateUtils;
 import com.calnolor.android.ryapi.bean.UserInfo;
 import com.calnolor.android.ryapi.bean.VideoInfo;
-import com.calnolor.android.ui.common.BaseAdapter;
-import com.calnolor.android.ui.common.BaseViewHolder;
+import com.calnolor.android.ui.common.adapter2.BaseListAdapter;
+import com.calnolor.android.ui.common.adapter2.BaseItemView;
 
 /**
  * 视频
  */
-public class VideoAdapter extends BaseAdapter<VideoInfo> {
+public class VideoAdapter extends BaseListAdapter<VideoInfo> {
 	/**
 	 * Starts with a null data set. The constructor is protected, so only subclasses or this
 	 * package create it.
@@ -28,11 +28,11 @@ public class VideoAdapter extends BaseAdapter<VideoInfo> {
 	}
 
 	@Override
-	protected BaseViewHolder createHolder() {
+	protected BaseItemView createItemView() {
 		return new VideoHolder();
 	}
 
-	class VideoHolder extends BaseViewHolder<VideoInfo> {
+	class VideoHolder extends BaseItemView<VideoInfo> {
 
 		@BindView(R.id.item_iv_video_cover)
 		ImageView itemIvVideoCover;
@@ -47,25 +47,25 @@ public class VideoAdapter extends BaseAdapter<VideoInfo> {
 
 		@Override
 		public View createView() {
-			View itemView = View.inflate(mContext, R.layout.item_lv_video, null);
+			View itemView = View.inflate(context, R.layout.item_lv_video, null);
 			ButterKnife.bind(this, itemView);
 			return itemView;
 		}
 
 		@Override
-		protected void bindData(int position) {
+		protected void onBindPosition(int position) {
 			// Every item must carry both video and expertInfo, because their fields are read
 			// directly below.
-			VideoInfo.Video video = getItem().video;
-			UserInfo expertInfo = getItem().expertInfo;
+			VideoInfo.Video video = getData().video;
+			UserInfo expertInfo = getData().expertInfo;
 			// The cover URL is detail_cover with the oss_middle string resource appended as a
 			// suffix.
-			ImageLoader.load(itemIvVideoCover, video.detail_cover + mContext.getString(R.string.oss_middle));
+			ImageLoader.loadBackground(itemIvVideoCover, video.detail_cover + context.getString(R.string.oss_middle));
 			itemVideoTitle.setText(video.title);
 			// Reads "主讲：" followed by the name, one space, and title_name.
 			itemTvNameTitle.setText("主讲：" + expertInfo.name + " " + expertInfo.title_name);
-			itemTvVideoTime.setText(TimeUtils.formatTime(video.create_time));
-			itemTvVideoDuration.setText(TimeUtils.formatDuration(video.play_length));
+			itemTvVideoTime.setText(DateUtils.formatRelativeTime(video.create_time));
+			itemTvVideoDuration.setText(DateUtils.formatMinutes(video.play_length));
 		}
 	}
 

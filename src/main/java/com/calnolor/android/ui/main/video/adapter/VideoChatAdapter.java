@@ -155,7 +155,7 @@ public class VideoChatAdapter extends BaseListAdapter {
                 String remarkId = remarkInfo.getRemark().id;
                 // The read state is saved under the id from ServiceProvider, not under this
                 // adapter's userId field.
-                String userId = ServiceProvider.getInstance(v.getContext()).getUserId();
+                String userId = ServiceProvider.getUserManager(v.getContext()).getUserId();
                 // 持久化保存该语音已经被播放过！！！！！！！
                 VideoVoiceDatabase.getInstance(v.getContext())
                         .markAsRead(remarkId, userId);

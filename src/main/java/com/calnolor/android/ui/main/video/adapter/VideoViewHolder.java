@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
-import com.calnolor.android.util.ImageLoader;
-import com.calnolor.android.util.TimeFormatter;
+import com.calnolor.android.utils.ImageLoader;
+import com.calnolor.android.utils.DateUtils;
 import com.calnolor.android.ryapi.bean.UserInfo;
 import com.calnolor.android.ryapi.bean.VideoInfo;
 
@@ -40,11 +40,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         VideoInfo.Video video = info.video;
         UserInfo expert = info.expertInfo;
         // The oss_middle string is appended to the cover URL as a suffix.
-        ImageLoader.load(itemIvVideoCover, video.detail_cover + itemIvVideoCover.getContext().getString(R.string.oss_middle));
+        ImageLoader.loadBackground(itemIvVideoCover, video.detail_cover + itemIvVideoCover.getContext().getString(R.string.oss_middle));
         itemVideoTitle.setText(video.title);
         itemTvNameTitle.setText("主讲：" + expert.name + " " + expert.title_name);
-        itemTvVideoTime.setText(TimeFormatter.format(video.create_time));
+        itemTvVideoTime.setText(DateUtils.formatRelativeTime(video.create_time));
         // The same formatter is used for the creation time and for the play length.
-        itemTvVideoDuration.setText(TimeFormatter.format(video.play_length));
+        itemTvVideoDuration.setText(DateUtils.formatMinutes(video.play_length));
     }
 }

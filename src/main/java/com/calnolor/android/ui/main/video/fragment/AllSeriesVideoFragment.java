@@ -35,7 +35,7 @@ public class AllSeriesVideoFragment extends RefreshFragment {
         seriesAdapter = new SeriesVideoAdapter(seriesList, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setupAdapter(seriesAdapter);
-        videoApi = ServiceProvider.get(getActivity())
+        videoApi = ServiceProvider.getRetrofit(getActivity())
                 .create(VideoV012API.class);
         loadSeries(true);
     }

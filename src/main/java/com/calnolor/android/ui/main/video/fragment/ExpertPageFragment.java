@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.main.video.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,8 +17,6 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
-import com.calnolor.android.rx.RxSchedulers;
-import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.ryapi.VideoAPI;
 import com.calnolor.android.ryapi.bean.Expert;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -67,7 +67,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
         expertRefresh.setWaveShow(true);
         expertRefresh.setWaveColor(0);
         // Injection must come before the next line, which reads the injected retrofit field.
-        AppComponent.from(l()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
         videoApi = retrofit.create(VideoAPI.class);
         return view;
     }
@@ -92,7 +92,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
 
         expertRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Offset 0 makes onExpertsLoaded clear the list before adding the first page.
                 offset = 0;
                 wrapperAdapter.setNoMore(false);//重置初始状态为非最后
@@ -134,9 +134,9 @@ public class ExpertPageFragment extends android.support.v4.b.m {
     private void loadExperts(){
         // Page size 10 must match the "< 10" check in onExpertsLoaded that ends paging.
         videoApi.queryExpert(new VideoAPI.ExpertRequest(offset,10,null))
-                .a(this::onExpertsLoaded, RxSchedulers.ioToMain())
-                .a(this::onRefreshError, RxSchedulers.ioToMain())
-                .a(RxSchedulers.withNoNetwork(noNetwork));
+                .a(this::onExpertsLoaded, FutureUtils.getExecutor())
+                .a(this::onRefreshError, FutureUtils.getExecutor())
+                .a(FutureUtils.networkErrorHandler(noNetwork));
     }
 
     /**
@@ -167,8 +167,8 @@ public class ExpertPageFragment extends android.support.v4.b.m {
 
     void onRefreshError(Void v,Throwable e){
         //停止刷新动画
-        expertRefresh.g();
-        expertRefresh.f();
+        expertRefresh.finishRefresh();
+        expertRefresh.finishLoadMore();
         wrapperAdapter.setLoading(false);//出错再次允许加载
     }
 

@@ -68,7 +68,7 @@ public class MyVideoFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
 
         wrapperAdapter = new AdapterManager();
-        videoApi = ServiceProvider.from(getActivity()).getService(VideoV012API.class);
+        videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
 
         initAdapters();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -47,7 +47,7 @@ public class SignUpVideoMessageFragment extends RefreshFragment implements BaseL
         messageAdapter = new SignUpVideoAdapter(messages);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        videoApi = ServiceProvider.of(getActivity()).service(VideoV012API.class);
+        videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
 
         setupAdapter(messageAdapter);
         adapter.setNoMoreView(new NoMoreViewHolder(recyclerView));

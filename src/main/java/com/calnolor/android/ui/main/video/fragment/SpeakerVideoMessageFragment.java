@@ -42,7 +42,7 @@ public class SpeakerVideoMessageFragment extends RefreshFragment implements Base
         messageAdapter = new SpeakerVideoMessageAdapter(messages);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        videoApi = ServiceProvider.of(getActivity()).service(VideoV012API.class);
+        videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
         setupAdapter(messageAdapter);
         adapter.setNoMoreView(new NoMoreViewHolder(recyclerView));
         emptyView.setContent(R.drawable.no_massage, R.string.message_will_be_here);

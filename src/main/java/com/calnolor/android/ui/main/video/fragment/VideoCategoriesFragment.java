@@ -51,7 +51,7 @@ public class VideoCategoriesFragment extends RefreshFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        videoApi = ServiceProvider.from(getActivity()).getService(VideoV012API.class);
+        videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
 
         wrapperAdapter = new AdapterManager();
         initAdapters();

@@ -259,8 +259,8 @@ public class VideoChatFragment extends Fragment
 		layoutManager.setStackFromEnd(true);
 		mRecyclerView.setLayoutManager(layoutManager);
 
-		videoApi = ServiceProvider.get(getActivity()).getApi(VideoV012API.class);
-		currentUser = ServiceProvider.getAccount(getActivity()).getCurrentUser();
+		videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
+		currentUser = ServiceProvider.getUserManager(getActivity()).getUser();
 		gson = new Gson();
 
 		setupChatList();
@@ -575,7 +575,7 @@ public class VideoChatFragment extends Fragment
 				}
 
 				// 语音读取状态
-				String userId = ServiceProvider.getAccount(getActivity()).getUserId();
+				String userId = ServiceProvider.getUserManager(getActivity()).getUserId();
 				for (VideoV012API.VideoRemarkInfo info : infos) {
 					VideoRemark remark = info.getRemark();
 					boolean read = DateUtils.millisBetween(remark.create_time, lastReadTime) > 0;
@@ -729,7 +729,7 @@ public class VideoChatFragment extends Fragment
 	public void onVoiceEnd() {
 		Logger.verbose(TAG, "onEndTouchVoice");
 		mVoiceSendView.setVisibility(View.GONE);
-		mVoiceSendView.finish();
+		mVoiceSendView.stop();
 		if (audioRecorder.isRecording()) {
 			boolean success = audioRecorder.stopRecording();
 			if (success) {

@@ -113,7 +113,7 @@ public class VideoInteractFragment extends Fragment {
                     .thenAcceptAsync(VideoInteractEnterConsumer.of(this), FutureUtils.getExecutor())
                     .exceptionally(VideoInteractErrorFunction.create(this));
         } else {
-            chatController.setup(userManager.getCurrentUser(), groupId, retrofit, videoId, false);
+            chatController.setup(userManager.getUser(), groupId, retrofit, videoId, false);
         }
     }
 
@@ -123,7 +123,7 @@ public class VideoInteractFragment extends Fragment {
 
     void onGroupEntered(Void v) {
         Logger.d("enterGroup success: groupId is %s", new Object[]{groupId});
-        chatController.setup(userManager.getCurrentUser(), groupId, retrofit, videoId, true);
+        chatController.setup(userManager.getUser(), groupId, retrofit, videoId, true);
         chatController.attachActivity(null, this);
     }
 
@@ -201,7 +201,7 @@ public class VideoInteractFragment extends Fragment {
         super.onDestroy();
         // The view may never have been created, so the helper can still be null here.
         if (chatController != null) {
-            chatController.destroy();
+            chatController.loadConversation();
         }
     }
 }

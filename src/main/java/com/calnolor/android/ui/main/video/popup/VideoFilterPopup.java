@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calnolor.android.R;
-import com.calnolor.android.util.AnimationUtil;
+import com.calnolor.android.utils.AnimationUtil;
 import com.calnolor.android.ryapi.VideoAPI;
-import com.calnolor.android.ui.common.BaseListAdapter;
-import com.calnolor.android.ui.common.BaseViewHolder;
+import com.calnolor.android.ui.common.adapter2.BaseListAdapter;
+import com.calnolor.android.ui.common.adapter2.BaseItemView;
 import com.calnolor.android.view.MyGridView;
 import com.tencent.bugly.crashreport.BuglyLog;
 
@@ -205,7 +205,7 @@ public class VideoFilterPopup {
             popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 
             BuglyLog.v("Video", "展示");
-            if (llContent.getMeasuredWidth() <= 10) AnimationUtil.animateIn(llContent);
+            if (llContent.getMeasuredWidth() <= 10) AnimationUtil.playEnterAnimation(llContent);
         }
     }
 
@@ -253,7 +253,7 @@ public class VideoFilterPopup {
     }
 
     private void hidePopup() {
-        AnimationUtil.animateOut(llContent, new Runnable() {
+        AnimationUtil.playExitAnimation(llContent, new Runnable() {
             @Override
             public void run() {
                 popupWindow.dismiss();
@@ -355,13 +355,13 @@ public class VideoFilterPopup {
     /**
      * Grid cell for one brand string; the part and device cells below are built the same way.
      */
-    class BrandHolder extends BaseViewHolder<String> {
+    class BrandHolder extends BaseItemView<String> {
 
         @BindView(R.id.item_gv_video_filter)
         TextView itemGvVideoFilter;
 
         @Override
-        protected void bindItem(int i) {
+        protected void onBindPosition(int i) {
             itemGvVideoFilter.setText(getData());
         }
 
@@ -384,18 +384,18 @@ public class VideoFilterPopup {
         }
 
         @Override
-        protected BaseViewHolder createHolder() {
+        protected BaseItemView createItemView() {
             return new BrandHolder();
         }
     }
 
-    class PartsHolder extends BaseViewHolder<String> {
+    class PartsHolder extends BaseItemView<String> {
 
         @BindView(R.id.item_gv_video_filter)
         TextView itemGvVideoFilter;
 
         @Override
-        protected void bindItem(int i) {
+        protected void onBindPosition(int i) {
             itemGvVideoFilter.setText(getData());
         }
 
@@ -414,18 +414,18 @@ public class VideoFilterPopup {
         }
 
         @Override
-        protected BaseViewHolder createHolder() {
+        protected BaseItemView createItemView() {
             return new PartsHolder();
         }
     }
 
-    class DeviceHolder extends BaseViewHolder<String> {
+    class DeviceHolder extends BaseItemView<String> {
 
         @BindView(R.id.item_gv_video_filter)
         TextView itemGvVideoFilter;
 
         @Override
-        protected void bindItem(int i) {
+        protected void onBindPosition(int i) {
             itemGvVideoFilter.setText(getData());
         }
 
@@ -444,7 +444,7 @@ public class VideoFilterPopup {
         }
 
         @Override
-        protected BaseViewHolder createHolder() {
+        protected BaseItemView createItemView() {
             return new DeviceHolder();
         }
     }

@@ -18,7 +18,7 @@ import com.calnolor.android.ryapi.bean.VideoInfo;
 import com.calnolor.android.ui.main.course.FeaturedCourseActivty;
 import com.calnolor.android.ui.main.video.adapter.VideoHolder;
 import com.calnolor.android.utils.ListUtils;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Favorites of mixed posts, question cases and videos, followed by one load-more footer row after
  * the last item.
  */
-public class FavoriteAdapter extends j<RecyclerView.ViewHolder> {
+public class FavoriteAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
 
     private LoadMoreViewHolder loadMoreHolder;
     private LoadMoreListener loadMoreListener;
@@ -42,7 +42,7 @@ public class FavoriteAdapter extends j<RecyclerView.ViewHolder> {
      * is the video layout, 3 the deleted placeholder and 4 the shared footer.
      */
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         View view;
         switch (viewType) {
             case 0:
@@ -72,11 +72,11 @@ public class FavoriteAdapter extends j<RecyclerView.ViewHolder> {
     }
 
     /**
-     * For type 4 this returns the footer holder created in a, which stays null until a has built
-     * it.
+     * For type 4 this returns the footer holder created in onCreateContentView, which stays null
+     * until that has built it.
      */
     @Override
-    public RecyclerView.ViewHolder b(View itemView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View itemView, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 0:

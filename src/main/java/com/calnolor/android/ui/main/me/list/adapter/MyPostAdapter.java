@@ -11,23 +11,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
-import com.calnolor.android.util.ImageLoader;
-import com.calnolor.android.util.TimeUtils;
+import com.calnolor.android.utils.ImageLoader;
+import com.calnolor.android.utils.DateUtils;
 import com.calnolor.android.ryapi.bean.Post;
-import com.calnolor.android.ui.common.BaseAdapter;
-import com.calnolor.android.ui.common.BaseViewHolder;
+import com.calnolor.android.ui.common.adapter2.BaseListAdapter;
+import com.calnolor.android.ui.common.adapter2.BaseItemView;
 
 import java.util.List;
 
 /**
  * Lists the current user's posts, one MyPostHolder row per Post.
  */
-public class MyPostAdapter extends BaseAdapter<Post> {
+public class MyPostAdapter extends BaseListAdapter<Post> {
 	public MyPostAdapter(List<Post> dataSet, Context context) {
 		super(dataSet, context);
 	}
 
-	class MyPostHolder extends BaseViewHolder<Post> {
+	class MyPostHolder extends BaseItemView<Post> {
 		@BindView(R.id.tv_my_post_title)
 		TextView tvMyPostTitle;
 		@BindView(R.id.tv_my_post_gender)
@@ -47,39 +47,39 @@ public class MyPostAdapter extends BaseAdapter<Post> {
 		public View createView() {
 			// The row is inflated with no parent and bound right away, so the fields are set
 			// before bindData runs.
-			View itemView=View.inflate(mContext,R.layout.item_lv_my_post,null);
+			View itemView=View.inflate(context,R.layout.item_lv_my_post,null);
 			ButterKnife.bind(this,itemView);
 			return itemView;
 		}
 
 		@Override
-		protected void bindData(int position) {
+		protected void onBindPosition(int position) {
 			// A null or empty title hides the title view and sets its text to "".
-			tvMyPostTitle.setVisibility(TextUtils.isEmpty(getItem().title) ?
+			tvMyPostTitle.setVisibility(TextUtils.isEmpty(getData().title) ?
 					View.GONE : View.VISIBLE);
-			tvMyPostTitle.setText(TextUtils.isEmpty(getItem().title) ?
-					"" : getItem().title);
-			llMyPostGenderAge.setVisibility(getItem().isConsultation() ?
+			tvMyPostTitle.setText(TextUtils.isEmpty(getData().title) ?
+					"" : getData().title);
+			llMyPostGenderAge.setVisibility(getData().isConsultation() ?
 					View.VISIBLE : View.GONE);
 			// Gender and age are written only for consultation posts. Other posts hide the row and
 			// leave its old text in place.
-			if (getItem().isConsultation()) {
+			if (getData().isConsultation()) {
 				// isF() true shows 女 and anything else shows 男.
-				tvMyPostGender.setText(getItem().isF() ? "女" : "男");
-				tvMyPostAge.setText(getItem().age);
+				tvMyPostGender.setText(getData().isF() ? "女" : "男");
+				tvMyPostAge.setText(getData().age);
 			}
-			tvPostTextContent.setText(getItem().text_content);
+			tvPostTextContent.setText(getData().text_content);
 			// The picture view is shown and loaded only when image_list is non-null.
-			ivMyPostPic.setVisibility(getItem().image_list == null ?
+			ivMyPostPic.setVisibility(getData().image_list == null ?
 					View.GONE : View.VISIBLE);
-			if (getItem().image_list!= null) {
-				ImageLoader.load(ivMyPostPic, getItem().get1st105Pic());
+			if (getData().image_list!= null) {
+				ImageLoader.loadBackground(ivMyPostPic, getData().get1st105Pic());
 			}
-			tvTimeMyPost.setText(TimeUtils.formatTime(getItem().create_time));
+			tvTimeMyPost.setText(DateUtils.formatRelativeTime(getData().create_time));
 		}
 	}
 	@Override
-	protected BaseViewHolder createHolder() {
+	protected BaseItemView createItemView() {
 		return new MyPostHolder();
 	}
 }

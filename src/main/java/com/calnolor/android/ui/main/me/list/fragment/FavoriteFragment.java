@@ -102,7 +102,7 @@ public class FavoriteFragment extends Fragment
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(R.color.colore93a3a);
         // The API is created here rather than in onCreate, so it only exists once the view exists.
-        favoriteApi = ServiceProvider.from(getActivity()).create(FavoriteRYAPI.class);
+        favoriteApi = ServiceProvider.getRetrofit(getActivity()).create(FavoriteRYAPI.class);
 
         initRecyclerView();
         return view;
@@ -113,11 +113,11 @@ public class FavoriteFragment extends Fragment
         adapter = new FavoriteAdapter(favorites, this);
         recyclerview.setAdapter(adapter);
         recyclerview.setSwipeMenuCreator(swipeMenuCreator);
-        recyclerview.setSwipeMenuItemClickListener(new com.yanzhenjie.recyclerview.swipe.c_2() {
+        recyclerview.setSwipeMenuItemClickListener(new com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener() {
             @Override
-            public void a(com.yanzhenjie.recyclerview.swipe.b_2 menuBridge, int adapterPosition, int menuPosition,
-                           int direction) {
-                menuBridge.a();
+            public void onItemClick(com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge menuBridge) {
+                int adapterPosition = menuBridge.getAdapterPosition();
+                menuBridge.closeMenu();
                 FavoriteDetail favoriteDetail = favorites.get(adapterPosition);
                 String type = null;
                 switch (contentType) {
@@ -280,21 +280,21 @@ public class FavoriteFragment extends Fragment
         }
     }
 
-    private com.yanzhenjie.recyclerview.swipe.k swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
         // view type 4 gets no swipe menu
         if (viewType != 4) {
             // The delete button is 105 dp wide, converted to pixels for the current screen
             // density.
             int deleteWith = DensityUtils.dp2px(getActivity(), 105.0F);
-            com.yanzhenjie.recyclerview.swipe.l deleteItem = new com.yanzhenjie.recyclerview.swipe.l(getActivity())
-                    .a("取消收藏")
-                    .e(Color.parseColor("#f4f5f7"))
-                    .f(17)
-                    .b(Color.RED)
-                    .h(deleteWith)
-                    .i(-1);
+            com.yanzhenjie.recyclerview.swipe.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.swipe.SwipeMenuItem(getActivity())
+                    .setText("取消收藏")
+                    .setTextColor(Color.parseColor("#f4f5f7"))
+                    .setTextSize(17)
+                    .setBackgroundColor(Color.RED)
+                    .setWidth(deleteWith)
+                    .setHeight(-1);
 
-            rightMenu.a(deleteItem); // 在Item右侧添加一个菜单。
+            rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
         }
     };
 

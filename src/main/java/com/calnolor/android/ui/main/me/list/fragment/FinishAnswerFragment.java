@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,8 +20,6 @@ import com.orhanobut.logger.Logger;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
-import com.calnolor.android.util.RxSchedulers;
-import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -62,7 +62,7 @@ public class FinishAnswerFragment extends Fragment {
     public void a(Context context) {
         super.a(context);
         this.context = context;
-        AppComponent.get(l()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
     }
 
     @Override
@@ -84,14 +84,14 @@ public class FinishAnswerFragment extends Fragment {
         // page.
         refreshlayoutMyAnswer.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 offset = 0;
                 loadAnswers();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadAnswers();
             }
         });
@@ -111,9 +111,9 @@ public class FinishAnswerFragment extends Fragment {
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, pageSize,statusFilter);
         retrofit.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(myQuiz)
-                .a(result -> handleResult(statusFilter, result), RxSchedulers.mainThread())
-                .a(this::handleError, RxSchedulers.mainThread())
-                .a(RxSchedulers.io());
+                .a(result -> handleResult(statusFilter, result), FutureUtils.getExecutor())
+                .a(this::handleError, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -142,7 +142,7 @@ public class FinishAnswerFragment extends Fragment {
      * The throwable is ignored and offset is kept, so a retry repeats the same page.
      */
     void handleError(Void aVoid, Throwable throwable) {
-        refreshlayoutMyAnswer.g();
-        refreshlayoutMyAnswer.f();
+        refreshlayoutMyAnswer.finishRefresh();
+        refreshlayoutMyAnswer.finishLoadMore();
     }
 }

@@ -41,7 +41,7 @@ public class FromMeRemarkFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Set before loadRemarks so the first request has an API factory.
-        repository = ServiceProvider.getApiFactory(getActivity());
+        repository = ServiceProvider.getRetrofit(getActivity());
         remarkAdapter = new FromMeRemarkAdapter(remarks);
         emptyView.setEmptyState(R.mipmap.null_talk, R.string.me_no_remark);
         setupAdapter(remarkAdapter);

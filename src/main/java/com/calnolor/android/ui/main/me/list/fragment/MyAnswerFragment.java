@@ -158,7 +158,7 @@ public class MyAnswerFragment extends RefreshFragment {
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            TodayQuestionPresenter.clearImState(getActivity());
+            TodayQuestionPresenter.clearPreferences(getActivity());
         }
     }
 

@@ -124,7 +124,7 @@ public class MyAudioFragment extends RefreshFragment {
         // Load-more uses the item count as the offset, so after 20 items the next request asks
         // from offset 20.
         int offset = refresh ? 0 : audios.size();
-        AudioRYAPI repo = ServiceProvider.getApiFactory(getActivity()).create(AudioRYAPI.class);
+        AudioRYAPI repo = ServiceProvider.getRetrofit(getActivity()).create(AudioRYAPI.class);
         if (audioType == 0) {
            return repo.publishAudioList(new LimitOffsetRequest(offset,pageSize, userId));
         }

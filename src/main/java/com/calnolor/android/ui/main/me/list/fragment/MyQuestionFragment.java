@@ -48,7 +48,7 @@ public class MyQuestionFragment extends RefreshFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        repository = ServiceProvider.getApiFactory(getActivity());
+        repository = ServiceProvider.getRetrofit(getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(

@@ -36,7 +36,7 @@ public class OtherQuestionFragment extends RefreshFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        repository = ServiceProvider.getApiFactory(getActivity());
+        repository = ServiceProvider.getRetrofit(getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(

@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,8 +19,6 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
-import com.calnolor.android.util.RxSchedulers;
-import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.ListResult;
@@ -54,7 +54,7 @@ public class SingleQuestionFragment extends Fragment {
     @Override
     public void a(Context context) {
         super.a(context);
-        AppComponent.get(l()).inject(this);
+        AppComponentProvider.getComponent(getActivity()).inject(this);
     }
 
     @Override
@@ -75,20 +75,20 @@ public class SingleQuestionFragment extends Fragment {
         // Listener a restarts from offset 0. Listener b keeps offset to fetch the next page.
         refreshlayoutMyQuestion.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 offset = 0;
                 loadQuestions();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadQuestions();
             }
         });
         // Called only after the listener is set, so any callback it triggers reaches the listener
         // above.
-        refreshlayoutMyQuestion.a();
+        refreshlayoutMyQuestion.autoRefresh();
     }
 
     /**
@@ -101,9 +101,9 @@ public class SingleQuestionFragment extends Fragment {
         myQuiz.need_expert_answer_flag = 0;
         retrofit.create(QuizRYAPI.class)
                  .queryQuizAllQuestion(myQuiz)
-                .a(this::handleResult, RxSchedulers.mainThread())
-                .a(this::handleError, RxSchedulers.mainThread())
-                .a(RxSchedulers.io());
+                .a(this::handleResult, FutureUtils.getExecutor())
+                .a(this::handleError, FutureUtils.getExecutor())
+                .a(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -132,8 +132,8 @@ public class SingleQuestionFragment extends Fragment {
      * The throwable is ignored and offset is unchanged, so a retry asks for the same page.
      */
     void handleError(Void aVoid, Throwable throwable) {
-        refreshlayoutMyQuestion.g();
-        refreshlayoutMyQuestion.f();
+        refreshlayoutMyQuestion.finishRefresh();
+        refreshlayoutMyQuestion.finishLoadMore();
     }
 
     /**

@@ -100,7 +100,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         emptyView.setEmptyContent(R.mipmap.null_talk,R.string.me_no_remark_to_me);
-        apiClient = ServiceProvider.getApiFactory(getActivity());
+        apiClient = ServiceProvider.getRetrofit(getActivity());
         remarkAdapter = new ToMeRemarkAdapter(remarks);
         setupAdapter(remarkAdapter);
 
@@ -148,7 +148,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         // holds it while the popup is open.
         if (draftOrder.contains(selectedRemark.id)) {
             // the first item carries the draft text
-            mediaItems.add(0, new MediaItem(null, drafts.get(selectedRemark.id), null, MediaItem.Type.IMG, 0L));
+            mediaItems.add(0, new MediaItem(null, drafts.get(selectedRemark.id), null, MediaItem.MediaType.IMG, 0L));
             com.orhanobut.logger.Logger.e("" + draftImages.get(selectedRemark.id).size(), new Object[0]);
             // The draft images follow the text item in the order they were saved.
             mediaItems.addAll(draftImages.get(selectedRemark.id));

@@ -1,5 +1,7 @@
 package com.calnolor.android.ui.main.me.list.fragment;
 
+import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.application.AppComponentProvider;
 import retrofit2.Retrofit;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,16 +18,14 @@ import butterknife.ButterKnife;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.calnolor.android.R;
-import com.calnolor.android.application.AppComponent;
 import com.calnolor.android.event.NewQuestionEvent;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
 import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.ryapi.common.SingleResult;
-import com.calnolor.android.ui.main.home.util.HomeHelper;
+import com.calnolor.android.ui.main.home.callbacks.TodayQuestionPresenter;
 import com.calnolor.android.ui.main.me.list.adapter.AnswerAdapter;
 import com.calnolor.android.ui.quiz.QuestionConversationActivity;
-import com.calnolor.android.util.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
     super.a(context);
     // Kept for the toasts and the conversation screen started from request callbacks.
     this.context = context;
-    AppComponent.from(l()).inject(this);
+    AppComponentProvider.getComponent(getActivity()).inject(this);
     // onNewQuestionEvent is only delivered while this fragment is registered with EventBus. v()
     // makes the matching EventBus call.
     EventBus.getDefault().register(this);
@@ -97,8 +97,8 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
    */
   private void acceptQuiz(String orderId, String answer_id) {
     apiClient.create(QuizRYAPI.class).accpetQuiz(new QuizRYAPI.AssignRequist(orderId))
-        .a(singleResult -> onAcceptResult(answer_id, singleResult), RxSchedulers.mainThread())
-        .a(RxSchedulers.errorHandler());
+        .a(singleResult -> onAcceptResult(answer_id, singleResult), FutureUtils.getExecutor())
+        .a(FutureUtils.exceptionHandler());
   }
 
   void onAcceptResult(String answer_id, SingleResult singleResult) {
@@ -116,15 +116,15 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
     refreshlayoutMyWaitAnswer.setMaterialRefreshListener(new MaterialRefreshListener() {
       // pull to refresh: start again from the first page
       @Override
-      public void a(MaterialRefreshLayout materialRefreshLayout) {
+      public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         pageOffset = 0;
         loadAnswers();
       }
 
       // load more: continue from the current offset
       @Override
-      public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+      public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
         loadAnswers();
       }
     });
@@ -137,8 +137,8 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
     statusList.add("assigning");
     return quizApi
         .queryQuizAllAnswer(new QuizRYAPI.MyQuiz(pageOffset, pageSize, statusList))
-        .a(listResult -> onAnswersLoaded(statusList, listResult), RxSchedulers.mainThread())
-        .a(this::onRefreshDone, RxSchedulers.mainThread());
+        .a(listResult -> onAnswersLoaded(statusList, listResult), FutureUtils.getExecutor())
+        .a(this::onRefreshDone, FutureUtils.getExecutor());
   }
 
   void onAnswersLoaded(List<String> statusList, ListResult<Answer> listResult) {
@@ -165,8 +165,8 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
 
   // stops both the refresh and the load-more indicators
   void onRefreshDone(Void result, Throwable error) {
-    refreshlayoutMyWaitAnswer.g();
-    refreshlayoutMyWaitAnswer.f();
+    refreshlayoutMyWaitAnswer.finishRefresh();
+    refreshlayoutMyWaitAnswer.finishLoadMore();
   }
 
   @Subscribe
@@ -179,9 +179,9 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
   @Override
   public void u() {
     super.u();
-    // HomeHelper.refresh is skipped when l() returns null.
+    // TodayQuestionPresenter.clearPreferences is skipped when l() returns null.
     if (l() != null)
-      HomeHelper.refresh(l());
+      TodayQuestionPresenter.clearPreferences(l());
   }
 
   @Override

@@ -1,0 +1,61 @@
+/* Stand-in for the Tencent IM SDK (see TIMManager): one stored size of a sent image. */
+package com.tencent;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public class TIMImage {
+    private final TIMImageType type;
+    private final String uuid;
+    private final String path;
+    private final long width;
+    private final long height;
+
+    TIMImage(TIMImageType type, String uuid, String path, long width, long height) {
+        this.type = type;
+        this.uuid = uuid;
+        this.path = path;
+        this.width = width;
+        this.height = height;
+    }
+
+    public TIMImageType getType() {
+        return type;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public long getWidth() {
+        return width;
+    }
+
+    public long getHeight() {
+        return height;
+    }
+
+    /** Downloads the image's bytes. */
+    public void getImage(final TIMValueCallBack<byte[]> callback) {
+        TIMManager.post(() -> {
+            try {
+                callback.onSuccess(readFile(new File(path)));
+            } catch (IOException e) {
+                callback.onError(6004, "file not found: " + e.getMessage());
+            }
+        });
+    }
+
+    static byte[] readFile(File file) throws IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int off = 0;
+            int n;
+            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+                off += n;
+            }
+            return data;
+        }
+    }
+}
