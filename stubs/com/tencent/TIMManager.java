@@ -24,7 +24,6 @@ public class TIMManager {
     static final int ERR_USER_SIG_EXPIRED = 70001;
 
     private static final TIMManager INSTANCE = new TIMManager();
-    private static Handler mainHandler;
 
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, TIMConversation> conversations = new HashMap<>();
@@ -132,10 +131,7 @@ public class TIMManager {
         return s == null || s.isEmpty();
     }
 
-    static synchronized void post(Runnable runnable) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(runnable);
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

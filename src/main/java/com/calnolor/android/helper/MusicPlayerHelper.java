@@ -95,7 +95,7 @@ public class MusicPlayerHelper extends MusicHelper {
      * until the service has a list.
      */
     public AudioBean getCurrentAudio() {
-        MusicModel musicModel = getCurrentModel();
+        MusicModel musicModel = currentModel();
         if (musicModel != null) {
             return (AudioBean) musicModel.getData();
         }
@@ -174,7 +174,7 @@ public class MusicPlayerHelper extends MusicHelper {
                     remoteViews.setImageViewBitmap(R.id.iv_cover, image);
                     MusicService service = getMService();
                     if (service != null) {
-                        service.refreshNotification();
+                        service.updateNotification();
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class MusicPlayerHelper extends MusicHelper {
     }
 
     @Override
-    public int getSmallIcon() {
+    public int smallIcon() {
         return R.drawable.logo1;
     }
 
@@ -204,7 +204,7 @@ public class MusicPlayerHelper extends MusicHelper {
         Activity anActivity = ServiceProvider.getActivityCallback(context).getActivity();
         MusicService service = getMService();
         if (service != null) {
-            MusicModel currentAudio = service.getCurrentModel();
+            MusicModel currentAudio = service.currentModel();
             if (currentAudio != null) {
                 AudioBean audioBean = (AudioBean) currentAudio.getData();
                 boolean jump = true;
@@ -334,7 +334,7 @@ public class MusicPlayerHelper extends MusicHelper {
             return;
         }
         audioApi.nextList(new AudioRYAPI.NextListRequest(audio_id))
-                .a(result -> onPlayListLoaded(audio, result), FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> onPlayListLoaded(audio, result), FutureUtils.getExecutor());
     }
 
     /**
@@ -383,7 +383,7 @@ public class MusicPlayerHelper extends MusicHelper {
             holder.setVisible(false);
             return;
         }
-        MusicModel m = service.getCurrentModel();
+        MusicModel m = service.currentModel();
         if (m != null) {
             AudioBean newBean = (AudioBean) m.getData();
             if (holder.audioBean != null && !newBean.audio_id.equals(holder.audioBean.audio_id)) {
@@ -392,7 +392,7 @@ public class MusicPlayerHelper extends MusicHelper {
             }
         }
         holder.setPlaying(service.isPlaying());
-        holder.pbPlayBarProgress.setProgress(getCurrentProgress());
+        holder.pbPlayBarProgress.setProgress(currentProgress());
         // The service model is preferred over the restored currentAudio.
         holder.setVisible(barVisible && (m != null || currentAudio != null));
         if (m != null) {
@@ -428,7 +428,7 @@ public class MusicPlayerHelper extends MusicHelper {
         if (service == null) {
             return false;
         }
-        MusicModel m = service.getCurrentModel();
+        MusicModel m = service.currentModel();
         if (m != null) {
             return Objects.equals(audioId, ((AudioBean) m.getData()).audio_id);
         }
@@ -449,7 +449,7 @@ public class MusicPlayerHelper extends MusicHelper {
         } else {
             MusicService service = getMService();
             if (service != null) {
-                MusicModel musicModel = service.getCurrentModel();
+                MusicModel musicModel = service.currentModel();
                 // With nothing loaded, this only re-renders the holders.
                 if (musicModel == null) {
                     startRender();

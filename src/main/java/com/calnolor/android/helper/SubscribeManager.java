@@ -111,11 +111,8 @@ public class SubscribeManager {
         }
     }
 
-    /**
-     * This also runs after success, and listener.onError then receives a null throwable.
-     */
     void onSubscribeInfoComplete(Void v, Throwable e) {
-        if (listener != null) {
+        if (e != null && listener != null) {
             listener.onError(e);
         }
         FutureUtils.exceptionHandler().accept(v, e);
@@ -127,7 +124,7 @@ public class SubscribeManager {
     }
 
     void onSaveComplete(boolean toast, Result result, Throwable e) {
-        FutureUtils.exceptionHandler();
+        FutureUtils.exceptionHandler().accept(result, e);
         // The event is posted whether the save failed or not. The toast appears only on success,
         // and only when requested.
         EventBus.getDefault().post(new NewSubscribeEvent());

@@ -71,6 +71,21 @@ public interface QuizRYAPI {
     @POST("assign/accept")
     CompletableFuture<SingleResult<Object>> accpetQuiz(@Body AssignRequist request);
 
+    @POST("assign/finish")
+    CompletableFuture<SingleResult<Object>> assignFinish(@Body AssignRequist request);
+
+    @POST("assign/assess")
+    CompletableFuture<SingleResult<Object>> assessQuiz(@Body AssessRequest request);
+
+    @POST("question/cancel")
+    CompletableFuture<SingleResult<Object>> cancelByQuetioner(@Body QuizRequest request);
+
+    @POST("question/cancel-public")
+    CompletableFuture<SingleResult> cancelPublicQuiz(@Body QuizRequest request);
+
+    @POST("question/case/querydetail")
+    CompletableFuture<SingleResult<Answer>> queryCaseDetails(@Body QuestionIdRequest request);
+
     /**
      * Build the QuizRequest with the three-argument constructor when content and type are needed.
      * The one-argument form passes null for both.
@@ -282,6 +297,16 @@ public interface QuizRYAPI {
 
         public AssignRequist(String assignId) {
             this.assign_id = assignId;
+        }
+    }
+
+    class AssessRequest {
+        public String assign_id;
+        public int rating;
+
+        public AssessRequest(String assignId, int rating) {
+            this.assign_id = assignId;
+            this.rating = rating;
         }
     }
 

@@ -17,12 +17,12 @@ public class CallbackFutures {
             public void onError(int i, String s) {
                 // The error code and description are wrapped in a ChatException before being
                 // passed to the future.
-                future.c(new ChatException(i, s));
+                future.completeExceptionally(new ChatException(i, s));
             }
 
             @Override
             public void onSuccess(T value) {
-                future.h(value);
+                future.complete(value);
             }
         });
         return future;

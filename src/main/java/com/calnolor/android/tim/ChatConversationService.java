@@ -87,13 +87,13 @@ public class ChatConversationService implements TIMMessageListener {
      */
     public CompletableFuture<TIMConversation> ensureConversation() {
         if (conversation != null) {
-            return CompletableFuture.f(conversation);
+            return CompletableFuture.completedFuture(conversation);
         } else {
             if (listener == null) {
-                return CompletableFuture.e(new ChatException(-1, "没有context值"));
+                return CompletableFuture.failedFuture(new ChatException(-1, "没有context值"));
             } else {
                 return ServiceProvider.getTimLoginManager(listener.markRead()).ensureLoggedIn()
-                        .c(ConversationFunction.create(this));
+                        .thenCompose(ConversationFunction.create(this));
             }
         }
     }
@@ -151,7 +151,7 @@ public class ChatConversationService implements TIMMessageListener {
         // doSend's callbacks.
         final CompletableFuture<TIMMessage> future = new CompletableFuture<>();
         ensureConversation()
-                .a(SendMessageConsumer.create(this, message, future));
+                .thenAccept(SendMessageConsumer.create(this, message, future));
         // Runs as soon as the send is queued, without waiting for the send result.
         if (listener != null) {
             listener.removeMessage(message);
@@ -174,14 +174,14 @@ public class ChatConversationService implements TIMMessageListener {
             @Override
             public void onError(int code, String desc) {
                 ChatException error = new ChatException(code, desc, message);
-                future.c(error);
+                future.completeExceptionally(error);
                 if (listener != null) {
                     listener.onSendFailed(message, error);
                 }
             }
 
             public void handleSent(TIMMessage sent) {
-                future.h(sent);
+                future.complete(sent);
                 if (listener != null) {
                     listener.onSendSuccess(sent);
                 }
@@ -202,7 +202,7 @@ public class ChatConversationService implements TIMMessageListener {
         new CompletableFuture<>();
         final TIMMessage lastMessage = message == null ? null : message.getTImMessage();
         ensureConversation()
-                .a(FetchMessagesConsumer
+                .thenAccept(FetchMessagesConsumer
                         .create(this, count, lastMessage, future));
         return future;
     }
@@ -213,7 +213,7 @@ public class ChatConversationService implements TIMMessageListener {
                 count, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
                     public void onError(int i, String s) {
-                        future.c(new ChatException(i, s));
+                        future.completeExceptionally(new ChatException(i, s));
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public class ChatConversationService implements TIMMessageListener {
                             }
                         }
                         // An empty TIM page completes with an empty list, not an error.
-                        future.h(genericList);
+                        future.complete(genericList);
                     }
                 }
         );

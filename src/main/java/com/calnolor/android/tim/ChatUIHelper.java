@@ -79,7 +79,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
         this.recyclerView = recyclerView;
 
         ServiceProvider.getTimLoginManager(voiceSendView.getContext())
-                .restoreLogin();
+                .ensureLoggedIn();
 
         adapter = new MessageAdapter(messages);
         adapter.setPhotoListener(this);
@@ -176,10 +176,10 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
         // Page of 10: ListResultMapper fills in missing senders, MessageListConsumer adds the
         // rows, then LoadCompleteConsumer runs, with FutureUtils' exception handler last.
         fetchPage(afterIndex, 10)
-                .d(ListResultMapper.create(this))
-                .a(MessageListConsumer.create(this), FutureUtils.getExecutor())
-                .b(LoadCompleteConsumer.create(this))
-                .a(FutureUtils.exceptionHandler());
+                .thenCompose(ListResultMapper.create(this))
+                .thenAcceptAsync(MessageListConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(LoadCompleteConsumer.create(this))
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -256,9 +256,9 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
         if (senderIds.size() != 0) {
             return TimLoginManager
                     .fetchUserProfiles(senderIds)
-                    .d(UserProfileMapper.create(this, getList));
+                    .thenCompose(UserProfileMapper.create(this, getList));
         } else {
-            return CompletableFuture.f(getList);
+            return CompletableFuture.completedFuture(getList);
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
             user.id = item.getIdentifier();
             userCache.put(item.getIdentifier(), user);
         }
-        return CompletableFuture.f(getList);
+        return CompletableFuture.completedFuture(getList);
     }
 
     /**
@@ -298,8 +298,8 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
 
         conversation2
                 .fetchMessages(20, msg)
-                .a(HistoryConsumer.create(this, afterIndex))
-                .e(LoadErrorFunction.create(this));
+                .thenAccept(HistoryConsumer.create(this, afterIndex))
+                .exceptionally(LoadErrorFunction.create(this));
     }
 
     void onHistoryLoaded(int afterIndex, List items) {
@@ -410,7 +410,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
 
 
     @Override
-    public void onLocalMessage(TIMMessage msg1) {
+    public void removeMessage(TIMMessage msg1) {
         if (msg1 != null) {
             addTimMessage(msg1, true);
         }
@@ -431,7 +431,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
                 if (QuestionConversationActivity.parseSupplementIndex(text) != -1) {
                     Logger.verbose(LOG_TAG, "收到补充问答消息");
                     EventBus.getDefault()
-                            .d(new SupplementaryMessageComeEvent(recyclerView.getContext()));
+                            .post(new SupplementaryMessageComeEvent(recyclerView.getContext()));
                 }
             }
         }

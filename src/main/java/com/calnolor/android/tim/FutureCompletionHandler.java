@@ -23,9 +23,9 @@ final class FutureCompletionHandler implements BiConsumer {
     public void accept(Object result, Object error) {
         Throwable throwable = (Throwable)error;
         if (throwable != null) {
-            this.future.c(throwable);
+            this.future.completeExceptionally(throwable);
         } else {
-            this.future.h(null);
+            this.future.complete(null);
         }
 
     }

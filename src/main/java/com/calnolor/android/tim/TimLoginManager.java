@@ -65,14 +65,14 @@ public class TimLoginManager {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onSuccess() {
-                future.h(null);
+                future.complete(null);
             }
 
             @Override
             public void onError(int i, String s) {
                 // The TIM error code is kept in ChatException so callers can branch on it, as
                 // handleLoginResult does with 70001.
-                future.c(new ChatException(i, s));
+                future.completeExceptionally(new ChatException(i, s));
             }
         });
 
@@ -92,13 +92,13 @@ public class TimLoginManager {
             @Override
             public void onError(int code, String desc) {
                 Logger.e("腾讯登陆失败: %d, %s", code, desc);
-                future.c(new ChatException(code, desc));
+                future.completeExceptionally(new ChatException(code, desc));
             }
 
             @Override
             public void onSuccess() {
                 Logger.d((Object) "腾讯登陆成功");
-                future.h(null);
+                future.complete(null);
             }
         });
 
@@ -113,7 +113,7 @@ public class TimLoginManager {
         ldk.util.logger.Logger.debug("TIM", "腾讯：" + auth);
         CompletableFuture<Void> future = new CompletableFuture<>();
         login2(auth)
-                .a(LoginResultHandler.create(this, future));
+                .whenComplete(LoginResultHandler.create(this, future));
 
         return future;
     }
@@ -124,20 +124,20 @@ public class TimLoginManager {
         // so there is no loop. Any other error is passed on unchanged.
         if (throwable != null && throwable instanceof ChatException && ((ChatException) throwable).getCode() == 70001) {
             CompletableFuture<Void> loginFuture = fetchTimAuth()
-                    .c(AuthLoginRetryMapper.create(this));
+                    .thenCompose(AuthLoginRetryMapper.create(this));
             loginFuture
-                    .a(FutureCompletionHandler.create(future));
+                    .whenComplete(FutureCompletionHandler.create(future));
         } else if (throwable != null) {
-            future.c(throwable);
+            future.completeExceptionally(throwable);
         } else {
-            future.h(null);
+            future.complete(null);
         }
     }
 
     //获取腾讯云授权
     public CompletableFuture<TimAuth> fetchTimAuth() {
         CompletableFuture future =  authApi.timAuth()
-                .a(AuthResultMapper.create(this));
+                .thenApply(AuthResultMapper.create(this));
         return future;
     }
 
@@ -160,7 +160,7 @@ public class TimLoginManager {
         // Always fetches fresh credentials and saves them through saveAuthResult before logging
         // in. Unlike loginWithResult, there is no 70001 retry here.
         return fetchTimAuth()
-                .c(AuthLoginMapper.create(this));
+                .thenCompose(AuthLoginMapper.create(this));
     }
 
 
@@ -170,7 +170,7 @@ public class TimLoginManager {
         TIMGroupManager.getInstance().applyJoinGroup(groupId, "开门", new TIMCallBack() {
             @Override
             public void onSuccess() {
-                future.h(null);
+                future.complete(null);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class TimLoginManager {
                 if (errorCode == 10013) {
                     onSuccess();
                 } else {
-                    future.c(new ChatException(errorCode, errorReason));
+                    future.completeExceptionally(new ChatException(errorCode, errorReason));
                 }
             }
         });
@@ -199,11 +199,11 @@ public class TimLoginManager {
             @Override
             public void onError(int code, String desc) {
                 Log.e("TIM", "getUserProfile error: " + "erroCode is " + code + "errorReason is " + desc);
-                future.c(new ChatException(code, desc));
+                future.completeExceptionally(new ChatException(code, desc));
             }
 
             public void complete(List<TIMUserProfile> profiles) {
-                future.h(profiles);
+                future.complete(profiles);
             }
         });
 
@@ -223,12 +223,12 @@ public class TimLoginManager {
             @Override
             public void onError(int code, String desc) {
                 Log.e("TIM", "getGroupLastMessage groupId " + groupId + "errorCode is " + code);
-                future.c(new ChatException(code, desc));
+                future.completeExceptionally(new ChatException(code, desc));
             }
 
             public void complete(List<TIMMessage> messages) {
                 // An empty list gives null, so callers must handle a group with no messages.
-                future.h(messages.size() == 0 ? null : messages.get(0));
+                future.complete(messages.size() == 0 ? null : messages.get(0));
             }
         });
         return future;
@@ -260,7 +260,7 @@ public class TimLoginManager {
         if (this.timAuth == null){
           loadAuth();
           if (this.timAuth == null) {
-            return CompletableFuture.e(new RuntimeException("缺少授权信息"));
+            return CompletableFuture.failedFuture(new RuntimeException("缺少授权信息"));
           }
         }
 
@@ -268,7 +268,7 @@ public class TimLoginManager {
         return loginWithResult(this.timAuth);
       }
       // Already logged in, so nothing is sent to TIM.
-      return CompletableFuture.f(null);
+      return CompletableFuture.completedFuture(null);
     }
 
     // 重启时自动登录腾讯云

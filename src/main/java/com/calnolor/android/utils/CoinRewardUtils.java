@@ -32,8 +32,8 @@ public class CoinRewardUtils {
       if (!claimed) {
         ServiceProvider.getRetrofit(context).create(CoinsAPI.class)
             .coinSign(new CoinsAPI.CoinId("a9d4c0e9-092d-4e0e-9851-e148029467fd"))
-            .thenAccept(SignResultConsumer.create(context, cache, key, session), FutureUtils.getExecutor())
-            .exceptionally(FutureUtils.exceptionHandler());
+            .thenAcceptAsync(SignResultConsumer.create(context, cache, key, session), FutureUtils.getExecutor())
+            .whenComplete(FutureUtils.exceptionHandler());
       }
     }
   }
@@ -56,8 +56,8 @@ public class CoinRewardUtils {
       if (count[0] < 5) {
         ServiceProvider.getRetrofit(context).create(CoinsAPI.class)
             .coinTask(new CoinsAPI.CoinId("bc55b221-319b-451d-a85b-1bdd8b14f562"))
-            .thenAccept(ResultConsumer.create(count, cache, key, context, session), FutureUtils.getExecutor())
-            .exceptionally(FutureUtils.exceptionHandler());
+            .thenAcceptAsync(ResultConsumer.create(count, cache, key, context, session), FutureUtils.getExecutor())
+            .whenComplete(FutureUtils.exceptionHandler());
       }
     }
   }

@@ -50,7 +50,7 @@ public class DialogUtils {
             Toast toast = new Toast(context);
             toast.setGravity(Gravity.CENTER, 0, 0);
             ImageView imageView = new ImageView(context);
-            imageView.setImageResource(R.mipmap.nowangluo);
+            imageView.setImageResource(R.drawable.nowangluo);
             toast.setView(imageView);
             toast.setDuration(Toast.LENGTH_SHORT);
             networkToast = new WeakReference<>(toast);
@@ -260,7 +260,7 @@ public class DialogUtils {
 
         MainApplication mainApplication =
                 (MainApplication) ctx.getApplicationContext();
-        User user = mainApplication.accountManager.getCurrentUser();
+        User user = mainApplication.accountManager.getUser();
 
         if (user == null) {
             DialogUtils.showRegisterDialog(activity);

@@ -37,6 +37,6 @@ final class ResultConsumer implements Consumer {
     public void accept(Object result) {
         // The result is cast to SingleResult, so any other result type throws ClassCastException
         // here.
-        CoinRewardUtils.access$2300(ids, owner, key, context, adapter, (SingleResult) result);
+        CoinRewardUtils.onShareResult(ids, owner, key, context, adapter, (SingleResult) result);
     }
 }

@@ -53,9 +53,8 @@ public class BackButton extends ImageView {
 
 		if (a != null) {
 			try {
-				// Index 0 is the first entry of R.styleable.BackButton. A missing attribute keeps
-				// auto-hide on.
-				autoHide = a.getBoolean(0, true);
+				// A missing attribute keeps auto-hide on.
+				autoHide = a.getBoolean(R.styleable.BackButton_autoHide, true);
 
 			} catch (Throwable e) {
 				a.recycle();

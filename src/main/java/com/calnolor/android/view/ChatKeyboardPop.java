@@ -179,7 +179,7 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
             // The text goes in at index 0 to keep the layout show3 reads: text first, media after.
             // A copy is passed, so later clears of selectedMedia leave it unchanged.
             selectedMedia.add(0, new MediaItem(null, content, null, MediaItem.MediaType.IMG, 0L));
-            future.h(new ArrayList<>(selectedMedia));
+            future.complete(new ArrayList<>(selectedMedia));
             etRemark.setText("");
             dismiss();
         }
@@ -195,7 +195,7 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
         if (!future.isCancelled()) {
             selectedMedia.clear();
             etRemark.setText("");
-            future.h(null);
+            future.complete(null);
         }
     }
 

@@ -40,11 +40,10 @@ public class EmptyView extends FrameLayout {
     public EmptyView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Indices 0 and 1 follow the attribute order in R.styleable.EmptyView; the array is
-        // recycled right after reading.
+        // The array is recycled right after reading.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-        Drawable drawable = typedArray.getDrawable(0);
-        String title = typedArray.getString(1);
+        Drawable drawable = typedArray.getDrawable(R.styleable.EmptyView_emptyIcon);
+        String title = typedArray.getString(R.styleable.EmptyView_emptyTitle);
         typedArray.recycle();
 
         container = new LinearLayout(context);

@@ -41,10 +41,9 @@ public class LdkCircleProgressBar extends View {
 	public LdkCircleProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LdkCircleProgressBar);
-		// Indices 0 and 1 follow the attribute order in R.styleable.LdkCircleProgressBar; -1
-		// stands for unset and brings in the defaults below.
-		backgroundColor = a.getColor(0, -1);
-		progressColor = a.getColor(1, -1);
+		// -1 stands for unset and brings in the defaults below.
+		backgroundColor = a.getColor(R.styleable.LdkCircleProgressBar_circleBackgroundColor, -1);
+		progressColor = a.getColor(R.styleable.LdkCircleProgressBar_circleProgressColor, -1);
 		a.recycle();
 
 		if (backgroundColor == -1)

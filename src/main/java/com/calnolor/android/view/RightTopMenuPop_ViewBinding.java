@@ -20,4 +20,15 @@ public class RightTopMenuPop_ViewBinding<T extends RightTopMenuPop> implements U
 		target.lvHomeMenu = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_home_menu, "field 'lvHomeMenu'", ListView.class);
 		target.flContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
 	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.lvHomeMenu = null;
+		target.flContent = null;
+
+		this.target = null;
+	}
 }

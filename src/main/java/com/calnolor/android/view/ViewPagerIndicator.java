@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.calnolor.android.resources.StyleableAttrs;
+import com.calnolor.android.R;
+
 
 /**
  * A row of inflated indicator layouts, one per page. The whole row is rebuilt whenever a page is
@@ -35,9 +36,9 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnAdap
     super(context, attrs, defStyleAttr);
     // Attribute 0 is the selected layout and attribute 1 the unselected one. Both are required, or
     // the constructor throws.
-    TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ViewPagerIndicator);
-    selectedResId = ta.getResourceId(0, -1);
-    unselectedResId = ta.getResourceId(1, -1);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
+    selectedResId = ta.getResourceId(R.styleable.ViewPagerIndicator_selectedIndicator, -1);
+    unselectedResId = ta.getResourceId(R.styleable.ViewPagerIndicator_unselectedIndicator, -1);
     if (selectedResId == -1 || unselectedResId == -1) {
       throw new IllegalStateException("ViewPagerIndicator state not right");
     }

@@ -24,7 +24,7 @@ public class Boutique {
     /**
      * Parses result once and caches it in the matching transient field. After that, the first
      * non-null cached field is returned whatever type says. An unknown type passes a message to
-     * f_2.b and returns null.
+     * Logger.e and returns null.
      */
     @SuppressWarnings("unchecked")
     public <T> T getResult(@NonNull Gson g) {

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.calnolor.android.utils.ListUtils;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,6 +61,17 @@ public class UserInfo implements Serializable {
     public static String serverId2TencentId(@NonNull String id) {
         // Inverse of tencentId2ServerId: removes every dash.
         return id.replace("-", "");
+    }
+
+    /**
+     * This profile as a User: itself when it already is one, else a copy with the same fields.
+     */
+    public User toUser() {
+        if (this instanceof User) {
+            return (User) this;
+        }
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(this), User.class);
     }
 
     public boolean isSuperExpert() {

@@ -18,9 +18,9 @@ public class FooterHintMessage$FooterHintMessageViewHolder_ViewBinding<T extends
   public FooterHintMessage$FooterHintMessageViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivHeader = Utils.b(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
-    target.tvText = Utils.b(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
   }
 
   @CallSuper

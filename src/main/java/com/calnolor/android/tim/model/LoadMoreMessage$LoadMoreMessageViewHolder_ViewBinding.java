@@ -21,8 +21,8 @@ public class LoadMoreMessage$LoadMoreMessageViewHolder_ViewBinding<T extends Loa
   public LoadMoreMessage$LoadMoreMessageViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLoadMore = Utils.b(source, R.id.tv_load_more, "field 'mLoadMore'", TextView.class);
-    target.mProgressBar = Utils.b(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
+    target.mLoadMore = Utils.findRequiredViewAsType(source, R.id.tv_load_more, "field 'mLoadMore'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

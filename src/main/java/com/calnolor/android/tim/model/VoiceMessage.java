@@ -15,7 +15,6 @@ import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.helper.AudioPlayerHelper;
 import com.calnolor.android.rx.FutureUtils;
 import com.calnolor.android.ryapi.bean.User;
-import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.FileUtils;
 import com.calnolor.android.utils.PermissionUtils;
@@ -112,7 +111,7 @@ public class VoiceMessage extends BaseMessage {
             if (! TextUtils.isEmpty( mTimMsgBody.getUrlFragment())){
 
                 OssUploader.initialize(holder.getContext())
-                        .a(new Consumer<String>() {
+                        .thenAcceptAsync(new Consumer<String>() {
                             @Override
                             public void accept(String s) {
                                 // The full URL is the string delivered by OssUploader.initialize
@@ -120,7 +119,7 @@ public class VoiceMessage extends BaseMessage {
                                 // executor.
                                 playAudioWithPath(holder, s + mTimMsgBody.getUrlFragment(), isShowHeaderFont);
                             }
-                        }, FutureUtils.getExecutor()).a(FutureUtils.exceptionHandler());
+                        }, FutureUtils.getExecutor()).whenComplete(FutureUtils.exceptionHandler());
 
             }else {
                 Toast.makeText(holder.getContext(), "语音播放存在问题，请稍候重试", Toast.LENGTH_SHORT).show();
@@ -186,7 +185,6 @@ public class VoiceMessage extends BaseMessage {
         } else {
             holder.mVoiceImg.setImageResource(this.isLeft() ? R.drawable.rss_03 : R.drawable.rss_03_right);
         }
-        DensityUtils.resetAnimation(holder.getContext());
     }
 
     public static class VoiceMessageViewHolder extends BaseMessageViewHolder {

@@ -119,7 +119,7 @@ public class DoctorChatActivity extends BaseChatActivity {
             // A chat that ended more than two hours ago only loads its history. Otherwise the
             // group is joined for live chat.
             if (isEndedOverTwoHours(answer)) {
-                chatController.bindWithQuiz(userSession.getCurrentUser(), null, false, quizApi, questionId);
+                chatController.bindWithQuiz(userSession.getUser(), null, false, quizApi, questionId);
             } else {
                 enterGroupAndInitChat(answer.question.group_id);
             }

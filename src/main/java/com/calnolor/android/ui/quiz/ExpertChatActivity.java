@@ -93,7 +93,7 @@ public class ExpertChatActivity extends BaseChatActivity {
             // A chat that ended more than two hours ago only loads its history. Otherwise the
             // group is joined for live chat.
             if (isEndedOverTwoHours(answer)) {
-                chatController.bindWithQuiz(userSession.getCurrentUser(), null, false, quizApi, questionId);
+                chatController.bindWithQuiz(userSession.getUser(), null, false, quizApi, questionId);
             } else {
                 enterGroupAndInitChat(answer.question.group_id);
             }

@@ -148,7 +148,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
         super.onCreate(savedInstanceState);
 
 
-        adapter.setLoadMoreEnabled(false);//不让加载更多
+        adapter.setEnabled(false);//不让加载更多
 
         EventBus.getDefault().register(this);
         loadQuestionDetail();
@@ -201,7 +201,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
 
             // The questioner gets the wait-patiently text and everyone else the please-answer
             // text. It is sent on every successful load.
-            String question = getString(accountManager.getCurrentUser().id.equals(answer.questioner_info.id) ?
+            String question = getString(accountManager.getUser().id.equals(answer.questioner_info.id) ?
                     R.string.please_wait_answer_patiently : R.string.question_not_finished_please_answer_quickly);
 
             chatManager.sendText(question);
@@ -274,8 +274,8 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             ((LinearLayoutManager) recyclerview.getLayoutManager()).scrollToPositionWithOffset(recyclerview.getAdapter().getItemCount() - 1, 0);
         }
 
-        // Load-more was turned off in onCreate and is turned back on only here.
-        adapter.setLoadMoreEnabled(true);
+        // The list was switched off in onCreate and is switched back on only here.
+        adapter.setEnabled(true);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class QuestionConversationActivity_ViewBinding<T extends QuestionConversa
     public QuestionConversationActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerview = Utils.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.mChatKeyboard = Utils.b(source, R.id.chat_keyboard, "field 'mChatKeyboard'", ChatKeyboard.class);
-        target.mVoiceSendView = Utils.b(source, R.id.voice_send_view, "field 'mVoiceSendView'", VoiceSendView.class);
-        target.mNoNetworkView = Utils.b(source, R.id.no_network, "field 'mNoNetworkView'", NoNetworkView.class);
-        target.mSlipRootView = Utils.b(source, R.id.slip_root_view, "field 'mSlipRootView'", SlipRootView.class);
-        target.tvSupplement = Utils.b(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.mChatKeyboard = Utils.findRequiredViewAsType(source, R.id.chat_keyboard, "field 'mChatKeyboard'", ChatKeyboard.class);
+        target.mVoiceSendView = Utils.findRequiredViewAsType(source, R.id.voice_send_view, "field 'mVoiceSendView'", VoiceSendView.class);
+        target.mNoNetworkView = Utils.findRequiredViewAsType(source, R.id.no_network, "field 'mNoNetworkView'", NoNetworkView.class);
+        target.mSlipRootView = Utils.findRequiredViewAsType(source, R.id.slip_root_view, "field 'mSlipRootView'", SlipRootView.class);
+        target.tvSupplement = Utils.findRequiredViewAsType(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
     }
 
     @CallSuper

@@ -606,9 +606,9 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         statusHolder.tvApprove.setOnClickListener(view -> onApproveTapped(answer, view));
 
         // While assigning, users who are logged out or are not question experts get the limited
-        // view. userId is checked first, so getCurrentUser is only reached with a user id present.
+        // view. userId is checked first, so getUser is only reached with a user id present.
         if (answer.question.status.equals("assigning")) {
-            if (userId == null || (!accountManager.getCurrentUser().isQuestionExpert())) {
+            if (userId == null || (!accountManager.getUser().isQuestionExpert())) {
                 //非专家仅提供查看指定专家信息，详细指派情况并不提供
                 statusHolder.showAssigning(false, (first, second) -> {
                 });

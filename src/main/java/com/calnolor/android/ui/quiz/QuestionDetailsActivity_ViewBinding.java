@@ -27,13 +27,13 @@ public class QuestionDetailsActivity_ViewBinding<T extends QuestionDetailsActivi
     public QuestionDetailsActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerview = Utils.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.mNoNetworkView = Utils.b(source, R.id.no_network, "field 'mNoNetworkView'", NoNetworkView.class);
-        target.slipRootView = Utils.b(source, R.id.slip_root_view, "field 'slipRootView'", SlipRootView.class);
-        target.tvSupplement = Utils.b(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
-        target.ivMore = Utils.b(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        target.questionDelete = Utils.a(source, R.id.fl_question_delete, "field 'questionDelete'");
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.mNoNetworkView = Utils.findRequiredViewAsType(source, R.id.no_network, "field 'mNoNetworkView'", NoNetworkView.class);
+        target.slipRootView = Utils.findRequiredViewAsType(source, R.id.slip_root_view, "field 'slipRootView'", SlipRootView.class);
+        target.tvSupplement = Utils.findRequiredViewAsType(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.questionDelete = Utils.findRequiredView(source, R.id.fl_question_delete, "field 'questionDelete'");
     }
 
     @Override

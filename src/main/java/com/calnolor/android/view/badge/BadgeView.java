@@ -43,16 +43,15 @@ public class BadgeView extends TextView {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
-        // Indexes 0 to 5 are positions in R.styleable.MsgView and must follow that array's order.
         // Missing values default to transparent, 0 px and false.
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.MsgView);
 
-        badgeColor = array.getColor(0, 0x00000000);
-        cornerRadius = array.getDimensionPixelSize(1, 0);
-        strokeWidth = array.getDimensionPixelSize(2, 0);
-        strokeColor = array.getColor(3, 0x00000000);
-        circle = array.getBoolean(4, false);
-        square = array.getBoolean(5, false);
+        badgeColor = array.getColor(R.styleable.MsgView_mv_backgroundColor, 0x00000000);
+        cornerRadius = array.getDimensionPixelSize(R.styleable.MsgView_mv_cornerRadius, 0);
+        strokeWidth = array.getDimensionPixelSize(R.styleable.MsgView_mv_strokeWidth, 0);
+        strokeColor = array.getColor(R.styleable.MsgView_mv_strokeColor, 0x00000000);
+        circle = array.getBoolean(R.styleable.MsgView_mv_isRadiusHalfHeight, false);
+        square = array.getBoolean(R.styleable.MsgView_mv_isWidthHeightEqual, false);
 
         array.recycle();
     }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnolor.android.R;
-import com.calnolor.android.res.StyleableAttrs;
 
 /**
  * Strip that shows a status text and hides itself when its dismiss icon is tapped. Once hidden, it
@@ -59,8 +58,8 @@ public class AuthStatusBar extends LinearLayout {
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Index 0 of the styleable is the status text. If it is absent or empty, the layout's own
         // text is kept.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.AuthStatusBar, defStyleAttr, 0);
-        statusText = ta.getString(0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AuthStatusBar, defStyleAttr, 0);
+        statusText = ta.getString(R.styleable.AuthStatusBar_statusText);
         ta.recycle();
     }
     

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnolor.android.R;
-import com.calnolor.android.res.StyleableAttrs;
 
 /**
  * Settings row with a left icon, text, right arrow, red dot, message count and an optional bottom
@@ -91,19 +90,19 @@ public class CustomListItem extends LinearLayout {
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // All dp defaults go through dpToPx. At density 3, 15dp gives 45px.
         int defaultPadding = dpToPx(15);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomListItem, defStyleAttr, 0);
-        leftDrawable = ta.getDrawable(0);
-        rightArrow = ta.getDrawable(6);
-        leftPadding = (int)ta.getDimension(7, defaultPadding);
-        rightPadding = (int)ta.getDimension(8, defaultPadding);
-        drawablePadding = (int)ta.getDimension(11, defaultPadding);
-        text = ta.getString(5);
-        textColor = ta.getColor(2, ContextCompat.getColor(context, R.color.color333333));
-        dividerColor = ta.getColor(12, ContextCompat.getColor(context, R.color.colorf6f7f9));
-        textSize = ta.getDimension(1, 34);
-        redDotRadius = (int) ta.getDimension(3, dpToPx(7));
-        showDivider = ta.getBoolean(9, false);
-        dividerHeight = (int)ta.getDimension(10, dpToPx(0.5f));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomListItem, defStyleAttr, 0);
+        leftDrawable = ta.getDrawable(R.styleable.CustomListItem_cli_leftDrawable);
+        rightArrow = ta.getDrawable(R.styleable.CustomListItem_cli_rightArrow);
+        leftPadding = (int)ta.getDimension(R.styleable.CustomListItem_cli_leftPadding, defaultPadding);
+        rightPadding = (int)ta.getDimension(R.styleable.CustomListItem_cli_rightPadding, defaultPadding);
+        drawablePadding = (int)ta.getDimension(R.styleable.CustomListItem_cli_drawablePadding, defaultPadding);
+        text = ta.getString(R.styleable.CustomListItem_cli_text);
+        textColor = ta.getColor(R.styleable.CustomListItem_cli_textColor, ContextCompat.getColor(context, R.color.color333333));
+        dividerColor = ta.getColor(R.styleable.CustomListItem_cli_dividerColor, ContextCompat.getColor(context, R.color.colorf6f7f9));
+        textSize = ta.getDimension(R.styleable.CustomListItem_cli_textSize, 34);
+        redDotRadius = (int) ta.getDimension(R.styleable.CustomListItem_cli_redDotRadius, dpToPx(7));
+        showDivider = ta.getBoolean(R.styleable.CustomListItem_cli_showDivider, false);
+        dividerHeight = (int)ta.getDimension(R.styleable.CustomListItem_cli_dividerHeight, dpToPx(0.5f));
         ta.recycle();
     }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calnolor.android.R;
-import com.calnolor.android.res.StyleableAttrs;
 import com.calnolor.android.utils.ValidationUtils;
 
 /**
@@ -106,11 +105,11 @@ public class LoginEditText extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.LoginEditText, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LoginEditText, defStyleAttr, 0);
         // With no attribute the field is plain text, has no send button and no hint.
-        inputMode = ta.getInt(0, modeText);
-        sendCodeEnabled = ta.getBoolean(1, false);
-        hint = ta.getString(2);
+        inputMode = ta.getInt(R.styleable.LoginEditText_inputMode, modeText);
+        sendCodeEnabled = ta.getBoolean(R.styleable.LoginEditText_sendCodeEnabled, false);
+        hint = ta.getString(R.styleable.LoginEditText_loginHint);
         ta.recycle();
     }
 

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnolor.android.R;
-import com.calnolor.android.res.StyleableAttrs;
 
 /**
  * Labelled row that is either a tappable selector or an editable field, chosen once from attribute
@@ -74,11 +73,11 @@ public class SelectOrEdit extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.SelectOrEdit, defStyleAttr, 0);
-        isPassword = ta.getBoolean(2, false);
-        title = ta.getString(0);
-        hint = ta.getString(1);
-        selectMode = ta.getBoolean(3, false);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SelectOrEdit, defStyleAttr, 0);
+        isPassword = ta.getBoolean(R.styleable.SelectOrEdit_isPassword, false);
+        title = ta.getString(R.styleable.SelectOrEdit_soeTitle);
+        hint = ta.getString(R.styleable.SelectOrEdit_soeHint);
+        selectMode = ta.getBoolean(R.styleable.SelectOrEdit_selectMode, false);
         ta.recycle();
     }
 

@@ -188,7 +188,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
             return;
         }
-        quizApi.addPraiseQuiz(new QuizRYAPI.QuizRequest(questionId)).subscribe(this::onPraiseResult, FutureUtils.getExecutor()).observeOn(FutureUtils.getExecutor());
+        quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId)).subscribe(this::onPraiseResult, FutureUtils.getExecutor()).observeOn(FutureUtils.getExecutor());
     }
 
     void onPraiseResult(SingleResult result) {

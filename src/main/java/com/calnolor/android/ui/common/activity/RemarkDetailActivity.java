@@ -587,7 +587,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
 
         @Override
         protected void onSetBestAnswer(View $, int pos) {
-            CommonRemark remark = getItemAt(pos);
+            CommonRemark remark = (CommonRemark) getItemAt(pos);
             QuestionDetailsActivity.setBestAnswer(recyclerView, remark, new ResultCallback2<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
@@ -609,7 +609,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
 
         @Override
         public void bindRemark(final PublicRemarkViewHolder holder, int pos) {
-            CommonRemark remark = getItemAt(pos);
+            CommonRemark remark = (CommonRemark) getItemAt(pos);
             bindRemarkInfo(holder, remark);
             bindLongClick(holder);
 

@@ -17,7 +17,7 @@ public class DevicePartRecyclerAdapter$ViewHolder_ViewBinding<T extends DevicePa
     public DevicePartRecyclerAdapter$ViewHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.tvRecyclerDevicePart = Utils.b(view, R.id.tv_recycler_device_part, "field 'tvRecyclerDevicePart'", TextView.class);
+        target.tvRecyclerDevicePart = Utils.findRequiredViewAsType(view, R.id.tv_recycler_device_part, "field 'tvRecyclerDevicePart'", TextView.class);
     }
 
     @Override

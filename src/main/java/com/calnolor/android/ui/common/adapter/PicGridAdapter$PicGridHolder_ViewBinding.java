@@ -17,7 +17,7 @@ public class PicGridAdapter$PicGridHolder_ViewBinding<T extends PicGridAdapter.P
     public PicGridAdapter$PicGridHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.itemGridPic = Utils.b(view, R.id.item_grid_pic, "field 'itemGridPic'", ImageView.class);
+        target.itemGridPic = Utils.findRequiredViewAsType(view, R.id.item_grid_pic, "field 'itemGridPic'", ImageView.class);
     }
 
     @Override

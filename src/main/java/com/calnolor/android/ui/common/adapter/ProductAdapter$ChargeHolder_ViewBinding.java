@@ -18,9 +18,9 @@ public class ProductAdapter$ChargeHolder_ViewBinding<T extends ProductAdapter.Ch
     public ProductAdapter$ChargeHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.tvCoins = Utils.b(view, R.id.tv_coins, "field 'tvCoins'", TextView.class);
-        target.tvPrice = Utils.b(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.rootView = Utils.b(view, R.id.rootView, "field 'rootView'", LinearLayout.class);
+        target.tvCoins = Utils.findRequiredViewAsType(view, R.id.tv_coins, "field 'tvCoins'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.rootView = Utils.findRequiredViewAsType(view, R.id.rootView, "field 'rootView'", LinearLayout.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SelectedChildViewHolder_ViewBinding<T extends SelectedChildViewHold
     public SelectedChildViewHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.myGridView = Utils.b(view, R.id.my_grid_view, "field 'myGridView'", MyGridView.class);
+        target.myGridView = Utils.findRequiredViewAsType(view, R.id.my_grid_view, "field 'myGridView'", MyGridView.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class SelectedItemViewHolder_ViewBinding<T extends SelectedItemViewHolder
     public SelectedItemViewHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.tvDevice = Utils.b(view, R.id.tv_device, "field 'tvDevice'", TextView.class);
-        target.llContainer = Utils.b(view, R.id.ll_container, "field 'llContainer'", FrameLayout.class);
+        target.tvDevice = Utils.findRequiredViewAsType(view, R.id.tv_device, "field 'tvDevice'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(view, R.id.ll_container, "field 'llContainer'", FrameLayout.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class SelectedParentViewHolder_ViewBinding<T extends SelectedParentViewHo
     public SelectedParentViewHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.tvName = Utils.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.ivArrow = Utils.b(view, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-        target.ivSelect = Utils.b(view, R.id.iv_select, "field 'ivSelect'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(view, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+        target.ivSelect = Utils.findRequiredViewAsType(view, R.id.iv_select, "field 'ivSelect'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TagsAdapter$TagsViewHolder_ViewBinding<T extends TagsAdapter.TagsVi
     public TagsAdapter$TagsViewHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.tvTags = Utils.b(view, R.id.tv_tags, "field 'tvTags'", TextView.class);
+        target.tvTags = Utils.findRequiredViewAsType(view, R.id.tv_tags, "field 'tvTags'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TestRecyclerViewHolder_ViewBinding<T extends TestRecyclerViewHolder
     public TestRecyclerViewHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.tvTest = Utils.b(view, R.id.tv_test, "field 'tvTest'", TextView.class);
+        target.tvTest = Utils.findRequiredViewAsType(view, R.id.tv_test, "field 'tvTest'", TextView.class);
     }
 
     @Override

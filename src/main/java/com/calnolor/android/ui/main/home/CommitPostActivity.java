@@ -627,7 +627,7 @@ public class CommitPostActivity extends Activity
 	{
 		apiFactory.create(PostRYAPI.class).postCommit(request)
 				.thenAcceptAsync(result -> onPostSuccess(result), FutureUtils.getExecutor())
-				.whenCompleteAsync((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
+				.whenCompleteAsync(CommitPostDismissAction.instance(), FutureUtils.getExecutor())
 				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
@@ -704,8 +704,13 @@ public class CommitPostActivity extends Activity
 
 		apiFactory.create(QuizRYAPI.class).commitQuiz(request)
 				.thenAcceptAsync(result -> onQuestionResult(request, result), FutureUtils.getExecutor())
-				.whenCompleteAsync((v, e) -> DialogUtils.dismissLoadingDialog(), FutureUtils.getExecutor())
+				.whenCompleteAsync(CommitPostDismissAction.instance(), FutureUtils.getExecutor())
 				.whenComplete(FutureUtils.exceptionHandler());
+	}
+
+	static void onCommitDone (Void result, Throwable error)
+	{
+		DialogUtils.dismissLoadingDialog();
 	}
 
 	void onQuestionResult (PostCommitRequest request, SingleResult result)
@@ -744,7 +749,7 @@ public class CommitPostActivity extends Activity
 
 	void onQuestionCreated (String id)
 	{
-		QuestionDetailsActivity.startAfterCommit(this, id, true);
+		QuestionDetailsActivity.startWithCommit(this, id);
 		finishPreviousActivity();
 	}
 

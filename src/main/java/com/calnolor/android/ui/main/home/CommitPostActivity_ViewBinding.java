@@ -45,11 +45,11 @@ public class CommitPostActivity_ViewBinding<T extends CommitPostActivity> implem
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The same view object fills etPostAge and carries the watcher; postAgeView keeps it for
     // unbind.
-    view = Utils.a(source, R.id.et_post_age, "field 'etPostAge' and method 'onPostAgeChanged'");
-    target.etPostAge = Utils.c(view, R.id.et_post_age, "field 'etPostAge'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_post_age, "field 'etPostAge' and method 'onPostAgeChanged'");
+    target.etPostAge = Utils.castView(view, R.id.et_post_age, "field 'etPostAge'", EditText.class);
     postAgeView = view;
     // Only afterTextChanged forwards. onPostAgeChanged therefore runs once per edit, after the
     // text has changed.
@@ -65,26 +65,26 @@ public class CommitPostActivity_ViewBinding<T extends CommitPostActivity> implem
       }
     };
     ((TextView) view).addTextChangedListener(postAgeWatcher);
-    view = Utils.a(source, R.id.tv_post_device, "field 'tvPostDevice' and method 'onClick'");
-    target.tvPostDevice = Utils.c(view, R.id.tv_post_device, "field 'tvPostDevice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_post_device, "field 'tvPostDevice' and method 'onClick'");
+    target.tvPostDevice = Utils.castView(view, R.id.tv_post_device, "field 'tvPostDevice'", TextView.class);
     postDeviceView = view;
     // Device, part, post, purchase and record all call the same target.onClick, which has to tell
     // them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void a(View p1) {
+      public void doClick(View p1) {
         target.onClick(p1);
       }
     });
-    view = Utils.a(source, R.id.tv_post_part, "field 'tvPostPart' and method 'onClick'");
-    target.tvPostPart = Utils.c(view, R.id.tv_post_part, "field 'tvPostPart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_post_part, "field 'tvPostPart' and method 'onClick'");
+    target.tvPostPart = Utils.castView(view, R.id.tv_post_part, "field 'tvPostPart'", TextView.class);
     postPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void a(View p1) {
+      public void doClick(View p1) {
         target.onClick(p1);
       }
     });
-    view = Utils.a(source, R.id.et_post_title, "field 'etPostTitle' and method 'onPostTitleChanged'");
-    target.etPostTitle = Utils.c(view, R.id.et_post_title, "field 'etPostTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_post_title, "field 'etPostTitle' and method 'onPostTitleChanged'");
+    target.etPostTitle = Utils.castView(view, R.id.et_post_title, "field 'etPostTitle'", EditText.class);
     postTitleView = view;
     postTitleWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -98,8 +98,8 @@ public class CommitPostActivity_ViewBinding<T extends CommitPostActivity> implem
       }
     };
     ((TextView) view).addTextChangedListener(postTitleWatcher);
-    view = Utils.a(source, R.id.et_post_text_content, "field 'etPostTextContent' and method 'onTextContentChanged'");
-    target.etPostTextContent = Utils.c(view, R.id.et_post_text_content, "field 'etPostTextContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_post_text_content, "field 'etPostTextContent' and method 'onTextContentChanged'");
+    target.etPostTextContent = Utils.castView(view, R.id.et_post_text_content, "field 'etPostTextContent'", EditText.class);
     postContentView = view;
     postContentWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -113,27 +113,27 @@ public class CommitPostActivity_ViewBinding<T extends CommitPostActivity> implem
       }
     };
     ((TextView) view).addTextChangedListener(postContentWatcher);
-    target.gvPostPics = Utils.b(source, R.id.gv_post_pics, "field 'gvPostPics'", MyGridView.class);
-    target.pflPostSexAge = Utils.b(source, R.id.ll_post_sex_age, "field 'pflPostSexAge'", LinearLayout.class);
-    target.rbPostSexM = Utils.b(source, R.id.rb_post_sex_m, "field 'rbPostSexM'", RadioButton.class);
-    target.cbToExpert = Utils.b(source, R.id.cb_to_expert, "field 'cbToExpert'", SwitchButton.class);
-    target.cbAnonymous = Utils.b(source, R.id.cb_anonymous, "field 'cbAnonymous'", SwitchButton.class);
-    target.llAnonymous = Utils.a(source, R.id.ll_anonymous, "field 'llAnonymous'");
-    target.llToExpert = Utils.b(source, R.id.ll_to_expert, "field 'llToExpert'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_post_post, "field 'tvPostPost' and method 'onClick'");
-    target.tvPostPost = Utils.c(view, R.id.tv_post_post, "field 'tvPostPost'", TextView.class);
+    target.gvPostPics = Utils.findRequiredViewAsType(source, R.id.gv_post_pics, "field 'gvPostPics'", MyGridView.class);
+    target.pflPostSexAge = Utils.findRequiredViewAsType(source, R.id.ll_post_sex_age, "field 'pflPostSexAge'", LinearLayout.class);
+    target.rbPostSexM = Utils.findRequiredViewAsType(source, R.id.rb_post_sex_m, "field 'rbPostSexM'", RadioButton.class);
+    target.cbToExpert = Utils.findRequiredViewAsType(source, R.id.cb_to_expert, "field 'cbToExpert'", SwitchButton.class);
+    target.cbAnonymous = Utils.findRequiredViewAsType(source, R.id.cb_anonymous, "field 'cbAnonymous'", SwitchButton.class);
+    target.llAnonymous = Utils.findRequiredView(source, R.id.ll_anonymous, "field 'llAnonymous'");
+    target.llToExpert = Utils.findRequiredViewAsType(source, R.id.ll_to_expert, "field 'llToExpert'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_post_post, "field 'tvPostPost' and method 'onClick'");
+    target.tvPostPost = Utils.castView(view, R.id.tv_post_post, "field 'tvPostPost'", TextView.class);
     postPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void a(View p1) {
+      public void doClick(View p1) {
         target.onClick(p1);
       }
     });
-    target.tvPicHint = Utils.b(source, R.id.tv_pic_hint, "field 'tvPicHint'", TextView.class);
-    target.llReward = Utils.a(source, R.id.ll_reward, "field 'llReward'");
-    target.seekBar = Utils.b(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.tvPicHint = Utils.findRequiredViewAsType(source, R.id.tv_pic_hint, "field 'tvPicHint'", TextView.class);
+    target.llReward = Utils.findRequiredView(source, R.id.ll_reward, "field 'llReward'");
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
     // The layout id et_coins feeds the etPoints field and afterPointChanged; the names differ.
-    view = Utils.a(source, R.id.et_coins, "field 'etPoints' and method 'afterPointChanged'");
-    target.etPoints = Utils.c(view, R.id.et_coins, "field 'etPoints'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_coins, "field 'etPoints' and method 'afterPointChanged'");
+    target.etPoints = Utils.castView(view, R.id.et_coins, "field 'etPoints'", EditText.class);
     pointsView = view;
     pointsWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -147,19 +147,19 @@ public class CommitPostActivity_ViewBinding<T extends CommitPostActivity> implem
       }
     };
     ((TextView) view).addTextChangedListener(pointsWatcher);
-    view = Utils.a(source, R.id.tv_purchase, "field 'tvPurchase' and method 'onClick'");
-    target.tvPurchase = Utils.c(view, R.id.tv_purchase, "field 'tvPurchase'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_purchase, "field 'tvPurchase' and method 'onClick'");
+    target.tvPurchase = Utils.castView(view, R.id.tv_purchase, "field 'tvPurchase'", TextView.class);
     purchaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void a(View p1) {
+      public void doClick(View p1) {
         target.onClick(p1);
       }
     });
     // tv_record gets a listener but no field, so recordView is the only reference to it.
-    view = Utils.a(source, R.id.tv_record, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_record, "method 'onClick'");
     recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public void a(View p1) {
+      public void doClick(View p1) {
         target.onClick(p1);
       }
     });

@@ -3,7 +3,7 @@ package com.calnolor.android.ui.main.home;
 import java8.util.function.BiConsumer;
 
 /**
- * Stateless shared instance that passes the completion or error to onCommitFailed.
+ * Stateless shared instance that passes the completion or error to onCommitDone.
  */
 final class CommitPostFailureAction implements BiConsumer {
 
@@ -18,6 +18,6 @@ final class CommitPostFailureAction implements BiConsumer {
 
   @Override
   public void accept(Object t, Object u) {
-    CommitPostActivity.onCommitFailed((Void) t, (Throwable) u);
+    CommitPostActivity.onCommitDone((Void) t, (Throwable) u);
   }
 }

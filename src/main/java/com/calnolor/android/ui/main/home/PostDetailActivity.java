@@ -121,7 +121,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 			Logger.verbose(TAG7, "来源自网络跳转, uri is %s", uri.toString());
 			fromScheme = true;
 		}
-		postRYAPI = apiFactory.create(PostRYAPI.class);
+		postRYAPI = ryClient.create(PostRYAPI.class);
 		// refreshLayout must already be bound by this point. In this class, binding happens in
 		// initData.
 		refreshLayout.setColorSchemeResources(R.color.colore93a3a);
@@ -219,7 +219,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	public void onBackPressed() {
 		// The input panel gets first chance at back, for example to close the keyboard. Only an
 		// unhandled back leaves the screen.
-		if (!inputPanel.keyboardController.handleBack()) {
+		if (!inputPanel.sendAndReset()) {
 			finishAndReturnToMain();
 		}
 	}
@@ -242,12 +242,12 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	 * is set before the request; onRemarksLoadFinished clears loading.
 	 */
 	private void loadRemarks(final boolean reload) {
-		clearViewCache();
+		ensurePostViewHolder();
 		pager.setNoMore(false);
 		pager.setLoading(true);
 		PostRYAPI.RemarkRequest request = new PostRYAPI.RemarkRequest
 			  (postId, reload ? 0 : remarks.size(), 10);
-		request.if_default = remarkOrder.ifDefault;
+		request.if_default = postViewHolder.defaultSort;
 		postRYAPI.queryPostRemark
 			  (request).thenAcceptAsync(result -> onRemarksLoaded(reload, result), FutureUtils.getExecutor())
 			                                      .whenCompleteAsync(this::onRemarksLoadFinished, FutureUtils.getExecutor());
@@ -380,7 +380,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 			items.add("积分奖励");
 		}
 		FilterMenuPop.PureTextAdapter adapter = new FilterMenuPop.PureTextAdapter(items);
-		adapter.setOnItemClickListener(holder -> onAdminItemClick(skillZoneOwner, holder));
+		adapter.setListener(holder -> onAdminItemClick(skillZoneOwner, holder));
 		filterMenu.show(adapter);
 	}
 
@@ -448,18 +448,19 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	private void bindDetails(PostDetails postDetails) {
 		// The content holder must exist before setMedia is called on it.
 		ensurePostContentHolder();
-		clearViewCache();
-		postHeader.bind(postDetails);
-		showRemarkNumber(postDetails.post.remark_num);
-		postContentHolder.setMedia(postDetails.post.video_list, postDetails.post.image_list,
+		ensurePostViewHolder();
+		ensureRemarkHolder();
+		postContentHolder.bindPostDetails(postDetails);
+		updateRemarkCount(postDetails.post.remark_num);
+		pageHelper.setData(postDetails.post.video_list, postDetails.post.image_list,
 				postDetails.supplementaryList);
 		//noinspection ConstantConditions
 		remarkHolder.ivFavorite.setSelected(RYApiUti.isTrue(postDetails.has_collected));
 		remarkHolder.tvApproveNumber
 			  .setText(CountFormatter.formatCountOrDefault(postDetails.post.approve_of_num, "赞同"));
-		remarkHolder.setApproved(RYApiUti.isTrue(postDetails.has_approve));
-		remarkHolder.setOnApproveClickListener(view -> onApproveClick(postDetails, view));
-		remarkHelper.bindPost(
+		remarkHolder.setApproveSelected(RYApiUti.isTrue(postDetails.has_approve));
+		remarkHolder.setApproveListener(view -> onApproveClick(postDetails, view));
+		remarkHelper.saveSupplementaryRecord(
 				ServiceProvider.getUserManager(this).getUserId(),
 				postDetails.post,
 				ListUtils.size(postDetails.supplementaryList));
@@ -486,9 +487,9 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 						// The count changes right after the request is sent. Both callbacks undo
 						// it with the opposite step if the call fails.
 						if (finalIsApprove) {
-							remarkHolder.decreaseApprove();
+							remarkHolder.cancelApprove();
 						} else {
-							remarkHolder.increaseApprove();
+							remarkHolder.approve();
 						}
 					}
 
@@ -497,9 +498,9 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 							Toast.makeText(PostDetailActivity.this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
 							// 失败后回滚
 							if (finalIsApprove) {
-								remarkHolder.increaseApprove();
+								remarkHolder.approve();
 							} else {
-								remarkHolder.decreaseApprove();
+								remarkHolder.cancelApprove();
 							}
 							// After a rollback, details are reloaded to resync the count with the
 							// server.
@@ -512,9 +513,9 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 						if (throwable != null) {
 							// 失败后回滚
 							if (finalIsApprove) {
-								remarkHolder.increaseApprove();
+								remarkHolder.approve();
 							} else {
-								remarkHolder.decreaseApprove();
+								remarkHolder.cancelApprove();
 							}
 						}
 						FutureUtils.exceptionHandler().accept(v2, throwable);
@@ -543,19 +544,20 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 
 	@Override
 	protected void onSendRemark(String postId, CommonRemark remark, @Nullable List<String> resourceIds) {
-		// this.postId is the post being shown. The postId parameter is what is checked for
-		// emptiness and passed as the second argument.
+		// this.postId is the post being shown. The postId parameter is the remark text, which is
+		// checked for emptiness.
 		CommonRemark.Remark toRemark = remark == null ? null : remark.getRemark();
 		if (TextUtils.isEmpty(postId)) {
 			Toast.makeText(PostDetailActivity.this, "请输入评论内容", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		MobclickAgent.onEvent(this, remark == null ? "ryb_fx_xiangqing_pltijiao" : "ryb_fx_xiangqing__huifutijiao");
-		inputPanel.sendRemark(this.postId, postId, toRemark, resourceIds,
+		inputPanel.addPostRemark(postId, this.postId, toRemark, resourceIds,
 				new ResultCallback2<String>() {
 					@Override
 					public void onSuccess(String s) {
-						// A null result counts as a failed send.
+						// A null result comes when the request has ended; only the empty state is
+						// refreshed.
 						if (s != null) {
 							PostRemark fake = new PostRemark();
 							CommonRemark
@@ -569,7 +571,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 							remarkAdapter.notifyDataSetChanged();
 							updateEmptyState();
 						} else {
-							onSendRemarkFailed();
+							updateEmptyState();
 						}
 					}
 

@@ -111,9 +111,9 @@ public class DoctorAnswerFragment extends Fragment {
         // updated.
         apiFactory.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(request)
-                .a(this::showAnswers, FutureUtils.getExecutor())
-                .a(this::onLoadComplete, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::showAnswers, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onLoadComplete, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void showAnswers(ListResult<Answer> answerListResult) {

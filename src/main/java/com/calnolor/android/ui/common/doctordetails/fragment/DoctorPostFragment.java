@@ -112,9 +112,9 @@ public class DoctorPostFragment extends Fragment {
         // showPosts runs before onLoadComplete, so the refresh state ends after the list changes.
         apiFactory.create(PostRYAPI.class)
                 .queryAllPost(new LimitOffsetRequest(offset,pageSize,userId))
-                .a(this::showPosts, FutureUtils.getExecutor())
-                .a(this::onLoadComplete, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::showPosts, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onLoadComplete, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void showPosts(ListResult<PostCommon.Post> postListResult) {

@@ -100,9 +100,9 @@ public class DoctorVideoFragment extends Fragment {
         // showVideos runs before onLoadComplete, so the refresh state ends after the list changes.
         apiFactory.create(VideoAPI.class)
                 .queryExpertRelatedVideo(new VideoAPI.ExpertVideoRequest(offset,pageSize, userId))
-                .a(this::showVideos, FutureUtils.getExecutor())
-                .a(this::onLoadComplete, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::showVideos, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onLoadComplete, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void showVideos(ListResult<VideoInfo> videoInfoListResult) {
@@ -121,7 +121,7 @@ public class DoctorVideoFragment extends Fragment {
                 offset += videoInfoListResult.getList().size();
                 com.orhanobut.logger.Logger.d("size=="+videoInfoListResult.getList().size()+"  offset=="+offset);
             }
-            adapter.setData(videos);
+            adapter.setItems(videos);
             // This shows only when no video has been loaded since the last refresh.
             tvDoctorVideoNull.setVisibility(videos.size()== 0 ? View.VISIBLE : View.GONE);
         }

@@ -231,7 +231,7 @@ public class PostContentViewHolder {
      */
     public void bindAnswer(Answer answer) {
         UserInfo userInfo = answer.questioner_info;
-        PostCommon question = answer.question;
+        PostCommon.Question question = answer.question;
         if (RYApiUti.isTrue(question.anonymous)) {
             userInfoViewHolder.showAnonymous(userInfo);
         } else {

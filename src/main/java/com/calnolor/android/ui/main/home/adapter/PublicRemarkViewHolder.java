@@ -177,7 +177,7 @@ public class PublicRemarkViewHolder extends RecyclerView.ViewHolder {
                 StringBuilder sb = new StringBuilder();
                 sb.append("超级专家");
                 for (int i = 0; i < remark.expert_list.size(); i++) {
-                    UserInfo userInfo = remark.expert_list.get(i);
+                    UserInfo userInfo = (UserInfo) remark.expert_list.get(i);
                     sb.append(userInfo.name).append("、");
                 }
                 // Drops the trailing "、". The list is non-empty here, so there is always one to

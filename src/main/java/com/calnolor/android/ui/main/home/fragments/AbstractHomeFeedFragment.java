@@ -319,10 +319,10 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
         if (!NetworkUtils.isWifi(view.getContext())) return;
 
         if (videoHolder != null) {
-            if (ViewUtils.isVisibleInParent(videoHolder.rootLayout, recyclerView)) {
+            if (ViewUtils.isVisibleInGroup(videoHolder.rootLayout, recyclerView)) {
                 return;
             }
-            videoHolder.stop();
+            videoHolder.release();
         }
 
         Logger.verbose(TAG, "视图滑动， 查找合适的Video容器");
@@ -336,7 +336,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
                 QuestionContentHomeViewHolder vh = (QuestionContentHomeViewHolder) tempVH;
                 if (!vh.isVideoVisible()) continue;
 
-                boolean localRect = ViewUtils.isVisibleInParent(vh.getVideoContainer(), view);
+                boolean localRect = ViewUtils.isVisibleInGroup(vh.getVideoContainer(), view);
                 if (!localRect) continue;
 
                 VideoLayoutViewHolder holder = getVideoHolder();
@@ -353,7 +353,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
                 PostContentHomeViewHolder vh = (PostContentHomeViewHolder) tempVH;
                 if (!vh.isVideoVisible()) continue;
 
-                boolean localRect = ViewUtils.isVisibleInParent(vh.getVideoContainer(), view);
+                boolean localRect = ViewUtils.isVisibleInGroup(vh.getVideoContainer(), view);
                 if (!localRect) continue;
 
                 VideoLayoutViewHolder holder = getVideoHolder();
@@ -488,7 +488,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
         super.onRefresh();
         loadFeeds(true, ServiceProvider.getUserManager(getActivity()).isLoggedIn());
         if (videoHolder != null) {
-            videoHolder.stop();
+            videoHolder.release();
         }
     }
 

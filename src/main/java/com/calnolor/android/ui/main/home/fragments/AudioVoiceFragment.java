@@ -59,7 +59,7 @@ public class AudioVoiceFragment extends RefreshFragment {
         Logger.verbose(TAG, "onItemclick, and position is %d", position);
 
         Intent intent = new Intent(getActivity(), AudioDetailActivity.class);
-        AudioBean data = adapter5.getItemAt(position);
+        AudioBean data = (AudioBean) adapter5.getItemAt(position);
         String audio_id = data.audio_id;
         AudioDetailActivity.start(getActivity(), audio_id);
     }

@@ -86,7 +86,7 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 		// todayQuestionPresenter before onRefresh calls its onResume.
 		positionFinder = new AdapterManager();
 		adapter7 = new QuestionContentHomeAdapter(feeds, pendingFeeds, gson);
-		adapter7.setPositionFinder(positionFinder);
+		adapter7.setLoadCallback(positionFinder);
 		adapter7.setListener(this);
 		
 		todayQuestionPresenter = new TodayQuestionPresenter(getActivity(), null);

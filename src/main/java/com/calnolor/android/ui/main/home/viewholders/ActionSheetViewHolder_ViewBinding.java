@@ -17,7 +17,7 @@ public class ActionSheetViewHolder_ViewBinding<T extends ActionSheetViewHolder> 
 	@UiThread public ActionSheetViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 		
-		target.tvActionSheet = Utils.b(source, R.id.tv_action_sheet, "field 'tvActionSheet'", TextView.class);
+		target.tvActionSheet = Utils.findRequiredViewAsType(source, R.id.tv_action_sheet, "field 'tvActionSheet'", TextView.class);
 	}
 	
 	@Override @CallSuper

@@ -22,13 +22,13 @@ public class ApproveRemarkLayoutViewHolder_ViewBinding<T extends ApproveRemarkLa
 	@UiThread public ApproveRemarkLayoutViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 		
-		target.ivApprove = Utils.b(source, R.id.iv_approve, "field 'ivApprove'", ImageView.class);
-		target.tvApproveNumber = Utils.b(source, R.id.tv_approve_number, "field 'tvApproveNumber'", TextView.class);
-		target.ivRemark = Utils.b(source, R.id.iv_remark, "field 'ivRemark'", ImageView.class);
-		target.tvRemarkNum = Utils.b(source, R.id.tv_remark_num, "field 'tvRemarkNum'", TextView.class);
-		target.ivFavorite = Utils.b(source, R.id.iv_favorite, "field 'ivFavorite'", ImageView.class);
-		target.ivShare = Utils.b(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-		target.rootView = Utils.b(source, R.id.ll_root_view, "field 'rootView'", LinearLayout.class);
+		target.ivApprove = Utils.findRequiredViewAsType(source, R.id.iv_approve, "field 'ivApprove'", ImageView.class);
+		target.tvApproveNumber = Utils.findRequiredViewAsType(source, R.id.tv_approve_number, "field 'tvApproveNumber'", TextView.class);
+		target.ivRemark = Utils.findRequiredViewAsType(source, R.id.iv_remark, "field 'ivRemark'", ImageView.class);
+		target.tvRemarkNum = Utils.findRequiredViewAsType(source, R.id.tv_remark_num, "field 'tvRemarkNum'", TextView.class);
+		target.ivFavorite = Utils.findRequiredViewAsType(source, R.id.iv_favorite, "field 'ivFavorite'", ImageView.class);
+		target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+		target.rootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'rootView'", LinearLayout.class);
 	}
 	
 	@Override @CallSuper

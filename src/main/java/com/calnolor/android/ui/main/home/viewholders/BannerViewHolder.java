@@ -57,7 +57,7 @@ public class BannerViewHolder {
 		}
 
 		viewPager.setOnItemClickListener(new CarouselViewPager.OnItemClickListener() {
-			@Override public void onItemClick(@org.c.a.d_2 CarouselViewPager pager, int position) {
+			@Override public void onItemClick(@org.jetbrains.annotations.NotNull CarouselViewPager pager, int position) {
 				// A failure in indexing, routing or the read request is only logged and does not
 				// propagate out of the click.
 				try {

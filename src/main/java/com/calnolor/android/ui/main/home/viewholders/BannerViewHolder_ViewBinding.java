@@ -19,8 +19,8 @@ public class BannerViewHolder_ViewBinding<T extends BannerViewHolder> implements
 	@UiThread public BannerViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 		
-		target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", CarouselViewPager.class);
-		target.viewPagerIndicator = Utils.b(source, R.id.view_pager_indicator, "field 'viewPagerIndicator'",
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CarouselViewPager.class);
+		target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'viewPagerIndicator'",
 				ViewPagerIndicator.class);
 	}
 	

@@ -17,7 +17,7 @@ public class DeleteReasonViewHolder_ViewBinding<T extends DeleteReasonViewHolder
 	@UiThread public DeleteReasonViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 		
-		target.tvReason = Utils.b(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+		target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
 	}
 	
 	@Override @CallSuper

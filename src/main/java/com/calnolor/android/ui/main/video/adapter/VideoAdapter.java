@@ -57,7 +57,7 @@ public class VideoAdapter extends BaseListAdapter<VideoInfo> {
 			// Every item must carry both video and expertInfo, because their fields are read
 			// directly below.
 			VideoInfo.Video video = getData().video;
-			UserInfo expertInfo = getData().expertInfo;
+			UserInfo expertInfo = getData().expert_info;
 			// The cover URL is detail_cover with the oss_middle string resource appended as a
 			// suffix.
 			ImageLoader.loadBackground(itemIvVideoCover, video.detail_cover + context.getString(R.string.oss_middle));

@@ -38,7 +38,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     public void bind(VideoInfo info) {
         // Both video and expertInfo are dereferenced below, so neither may be null.
         VideoInfo.Video video = info.video;
-        UserInfo expert = info.expertInfo;
+        UserInfo expert = info.expert_info;
         // The oss_middle string is appended to the cover URL as a suffix.
         ImageLoader.loadBackground(itemIvVideoCover, video.detail_cover + itemIvVideoCover.getContext().getString(R.string.oss_middle));
         itemVideoTitle.setText(video.title);
