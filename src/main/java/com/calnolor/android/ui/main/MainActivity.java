@@ -209,7 +209,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     private void initPush() {
         // Once a client exists this does nothing, so a retry through here never builds a second
         // client. The flag is set before the connection succeeds; startFallbackPush clears it.
-        if (apiClient == null && PushUtils.isHuaweiDevice() && !PushUtils.isHuaweiPushDisabled(this)) {
+        if (apiClient == null && PushUtils.isEmui() && !PushUtils.isHuaweiPushDisabled(this)) {
             prefs.putValue("is_hpush_connected", true);
             apiClient = new HuaweiApiClient.Builder(this).addApi(HuaweiPush.PUSH_API)
                     .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();

@@ -112,7 +112,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 intent.putExtra("can_set_optimum", true);
             }
 
-            if (!remark.isBest() && ((QuestionDetailsActivity) context).canHasBest()) {
+            if (!remark.isBest() && ((QuestionDetailsActivity) context).isAuthorEditable()) {
                 intent.putExtra("can_has_best", true);
             }
 
@@ -144,7 +144,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 return null;
             }
         };
-        adapter.setCanHasBest(canHasBest);
+        adapter.setShowBestAnswer(canHasBest);
         mVerticalSlipView.setDragEdge(false);
         mVerticalSlipView.setEdge(SlipEdge.Edges.verticalEdge());
         mHorizontalSlipView.setOffsetChangeFunction(offsetListener);
@@ -231,13 +231,13 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                 // their own send call. Any other type sends nothing, and the callback never runs.
                 switch (RemarkDetailActivity.this.remark.getRemark().related_resource_type) {
                     case 0:
-                        inputPanel.sendQuizRemark(related_resource_id, text, targetRemark, pictures, callback);
+                        inputPanel.addQuizRemark(related_resource_id, text, targetRemark, pictures, callback);
                         break;
                     case 1:
-                        inputPanel.sendArticleRemark(related_resource_id, text, targetRemark, pictures, callback);
+                        inputPanel.addPostRemark(related_resource_id, text, targetRemark, pictures, callback);
                         break;
                     case 2:
-                        inputPanel.sendQuizReply(related_resource_id, text, targetRemark, pictures, callback);
+                        inputPanel.addAudioRemark(related_resource_id, text, targetRemark, pictures, callback);
                         break;
                     default:
                         break;
@@ -291,13 +291,13 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
     void onDetailLoaded(SingleResult<GenericRemark> result) {
         if (!result.toastError(this)) {
             remark = result.getResult();
-            adapter.setRemarkId(remark.getRemark().id);
+            adapter.setQuestionId(remark.getRemark().id);
             // This must come after the remark is stored, because loadReplies reads the remark's
             // id.
             loadReplies(true);
             // 用户可能开启了匿名提问
             if (RYApiUti.isTrue(remark.anonymous))
-                adapter.setCreatorId(remark.getRemark()
+                adapter.setUserId(remark.getRemark()
                         .related_resource_creator_id);
 
             wrapperAdapter.getAdapter().notifyDataSetChanged();
@@ -489,7 +489,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         if (!canHasBest)
             wrapperAdapter.getAdapter().notifyDataSetChanged();
         else {
-            QuestionDetailsActivity.setBestAnswer(contentViewHolder.itemView, remark, new
+            QuestionDetailsActivity.showSetBestAnswerSheet(contentViewHolder.itemView, remark, new
                     ResultCallback2<Boolean>() {
                         @Override
                         public void onSuccess(Boolean hasSetting) {
@@ -499,7 +499,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                                 // Once a best answer is set, selection is disabled for both the
                                 // content view and the reply rows.
                                 canHasBest = false;
-                                adapter.setCanHasBest(canHasBest);
+                                adapter.setShowBestAnswer(canHasBest);
                             }
                         }
 
@@ -514,7 +514,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
     private void showDeleteDialog(CommonRemark remark) {
         ActionSheetDialog dialog = new ActionSheetDialog();
         ActionSheetDialog.ActionSheetAdapter adapter = new ActionSheetDialog.ActionSheetAdapter(Collections.singletonList("删除"));
-        adapter.setOnItemSelectListener(holder -> onDeleteConfirmed(dialog, remark, holder));
+        adapter.setListener(holder -> onDeleteConfirmed(dialog, remark, holder));
 
         String content = remark.getRemark().content;
         dialog.setAdapter(adapter);
@@ -586,15 +586,14 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         }
 
         @Override
-        protected void onSetBestAnswer(View $, int pos) {
+        protected void onBestAnswerClick(View $, int pos) {
             CommonRemark remark = (CommonRemark) getItemAt(pos);
-            QuestionDetailsActivity.setBestAnswer(recyclerView, remark, new ResultCallback2<Boolean>() {
+            QuestionDetailsActivity.showSetBestAnswerSheet(recyclerView, remark, new ResultCallback2<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     optimumChanged = true;
                     setResult(Activity.RESULT_OK);
-                    best = true;
-                    adapter.setCanHasBest(false);
+                    adapter.setShowBestAnswer(false);
                     canHasBest = false;
                     wrapperAdapter.getAdapter().notifyDataSetChanged();
                 }
@@ -610,10 +609,10 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         @Override
         public void bindRemark(final PublicRemarkViewHolder holder, int pos) {
             CommonRemark remark = (CommonRemark) getItemAt(pos);
-            bindRemarkInfo(holder, remark);
+            updateBestAnswerView(holder, remark);
             bindLongClick(holder);
 
-            holder.bind(remark, label, new BaseListAdapter
+            holder.bind(remark, userId, new BaseListAdapter
                     .OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView.ViewHolder holder) {
@@ -629,7 +628,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
                     // the click is dropped.
                     int pos = wrapperAdapter.getPosition(holder);
                     if (pos >= 0) {
-                        onBestAnswerClick(v, pos);
+                        handleApproveClick(v, pos);
                     }
                 }
             });
@@ -725,7 +724,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
 
             ActionSheetDialog.ActionSheetAdapter adapter = new ActionSheetDialog
                     .ActionSheetAdapter(Collections.singletonList(optimumText));
-            adapter.setOnItemSelectListener(holder -> onOptimumResult(dialog, showDialog, remark, holder));
+            adapter.setListener(holder -> onOptimumResult(dialog, showDialog, remark, holder));
 
             dialog.setAdapter(adapter);
             dialog.setTitle(remark.from_user_info.name + ": " + remark
