@@ -126,7 +126,7 @@ public class URLParser {
 
     private void gotoAudio(Context context) {
         String audioId = uri.getQueryParameter("audio_id");
-        Logger.verbose(TAG, "gotoSeries: audioId is %s.", audioId);
+        Logger.verbose(TAG, "gotoAudio: audioId is %s.", audioId);
         AudioDetailActivity.start(context, audioId);
 
     }

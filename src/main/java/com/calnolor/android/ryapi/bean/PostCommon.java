@@ -64,6 +64,7 @@ public class PostCommon implements Serializable {
     }
 
     static public class Question extends PostCommon {
+        public String title;
         public int reward_coin; // 悬赏币
         public String open_time;
         public String end_time;

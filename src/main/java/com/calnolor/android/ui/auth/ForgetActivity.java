@@ -94,7 +94,7 @@ public class ForgetActivity extends Activity {
 			authApi.checkLostVcode(new CodeRequest(code))
 					.thenComposeAsync(ForgetResultFunction.create(this, password),
 							FutureUtils.getExecutor())
-					.thenAcceptAsync(this::onPasswordResetResult,
+					.thenAcceptAsync(ForgetResultConsumerB.create(this),
 							FutureUtils.getExecutor())
 					.whenComplete(FutureUtils.exceptionHandler());
 		}

@@ -135,7 +135,7 @@ public class QuestionInfoDetailsHolder {
             ImageView imageView = new ImageView(tvPostTitle.getContext());
             // Appends an image-processing query asking for a 500-pixel-high resize. The URL is
             // assumed to carry no query of its own.
-            ImageLoader.loadImage(imageView, imageUrls.get(position) + "?x-oss-process=image/resize,h_500");
+            ImageLoader.loadBackground(imageView, imageUrls.get(position) + "?x-oss-process=image/resize,h_500");
             container.addView(imageView);
             imageView.setOnClickListener(v -> notifyImageClick(position, v));
             return imageView;

@@ -26,9 +26,9 @@ public class InviteFriendsActivity_ViewBinding<T extends InviteFriendsActivity> 
     public InviteFriendsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.noNetworkView = Utils.b(source,
+        target.noNetworkView = Utils.findRequiredViewAsType(source,
                 R.id.no_network, "field 'noNetworkView'", NoNetworkView.class);
-        target.mInviteCode = Utils.b(source,
+        target.mInviteCode = Utils.findRequiredViewAsType(source,
                 R.id.tv_invite_code, "field 'mInviteCode'", TextView.class);
 
         // All three buttons call the same onClickShare, which picks the platform from the view id.

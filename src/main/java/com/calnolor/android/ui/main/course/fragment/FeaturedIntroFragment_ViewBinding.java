@@ -21,9 +21,9 @@ public class FeaturedIntroFragment_ViewBinding<T extends FeaturedIntroFragment> 
   public FeaturedIntroFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tveaCourseIntro = Utils.b(source, R.id.tvea_course_intro, "field 'tveaCourseIntro'", ExpandText.class);
-    target.tveaExpertIntro = Utils.b(source, R.id.tvea_expert_intro, "field 'tveaExpertIntro'", ExpandText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tveaCourseIntro = Utils.findRequiredViewAsType(source, R.id.tvea_course_intro, "field 'tveaCourseIntro'", ExpandText.class);
+    target.tveaExpertIntro = Utils.findRequiredViewAsType(source, R.id.tvea_expert_intro, "field 'tveaExpertIntro'", ExpandText.class);
   }
 
   @Override

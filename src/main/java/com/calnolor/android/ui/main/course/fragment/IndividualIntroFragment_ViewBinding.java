@@ -20,7 +20,7 @@ public class IndividualIntroFragment_ViewBinding<T extends IndividualIntroFragme
   public IndividualIntroFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
   }
 
   @Override

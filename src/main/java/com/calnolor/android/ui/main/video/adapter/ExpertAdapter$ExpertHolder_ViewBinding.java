@@ -17,10 +17,10 @@ public class ExpertAdapter$ExpertHolder_ViewBinding<T extends ExpertAdapter.Expe
   public ExpertAdapter$ExpertHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvExpertIntroduct = Utils.b(source, R.id.tv_expert_introduct, "field 'tvExpertIntroduct'", TextView.class);
-    target.tvQuestionNum = Utils.b(source, R.id.tv_question_num, "field 'tvQuestionNum'", TextView.class);
-    target.tvCaseNum = Utils.b(source, R.id.tv_case_num, "field 'tvCaseNum'", TextView.class);
-    target.tvVideoNum = Utils.b(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
+    target.tvExpertIntroduct = Utils.findRequiredViewAsType(source, R.id.tv_expert_introduct, "field 'tvExpertIntroduct'", TextView.class);
+    target.tvQuestionNum = Utils.findRequiredViewAsType(source, R.id.tv_question_num, "field 'tvQuestionNum'", TextView.class);
+    target.tvCaseNum = Utils.findRequiredViewAsType(source, R.id.tv_case_num, "field 'tvCaseNum'", TextView.class);
+    target.tvVideoNum = Utils.findRequiredViewAsType(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
   }
 
   @Override

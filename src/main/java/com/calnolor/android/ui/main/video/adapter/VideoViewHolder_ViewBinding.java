@@ -19,11 +19,11 @@ public class VideoViewHolder_ViewBinding<T extends VideoViewHolder> implements U
   public VideoViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.itemIvVideoCover = Utils.b(source, R.id.item_iv_video_cover, "field 'itemIvVideoCover'", ImageView.class);
-    target.itemTvVideoDuration = Utils.b(source, R.id.item_tv_video_duration, "field 'itemTvVideoDuration'", TextView.class);
-    target.itemVideoTitle = Utils.b(source, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
-    target.itemTvNameTitle = Utils.b(source, R.id.item_tv_name_title, "field 'itemTvNameTitle'", TextView.class);
-    target.itemTvVideoTime = Utils.b(source, R.id.item_tv_video_time, "field 'itemTvVideoTime'", TextView.class);
+    target.itemIvVideoCover = Utils.findRequiredViewAsType(source, R.id.item_iv_video_cover, "field 'itemIvVideoCover'", ImageView.class);
+    target.itemTvVideoDuration = Utils.findRequiredViewAsType(source, R.id.item_tv_video_duration, "field 'itemTvVideoDuration'", TextView.class);
+    target.itemVideoTitle = Utils.findRequiredViewAsType(source, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
+    target.itemTvNameTitle = Utils.findRequiredViewAsType(source, R.id.item_tv_name_title, "field 'itemTvNameTitle'", TextView.class);
+    target.itemTvVideoTime = Utils.findRequiredViewAsType(source, R.id.item_tv_video_time, "field 'itemTvVideoTime'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class ExpertPageFragment_ViewBinding<T extends ExpertPageFragment> implem
   public ExpertPageFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lvVideoExpert = Utils.b(source, R.id.lv_video_expert, "field 'lvVideoExpert'", ListView.class);
-    target.expertRefresh = Utils.b(source, R.id.expert_refresh, "field 'expertRefresh'", MaterialRefreshLayout.class);
-    target.noNetwork = Utils.b(source, R.id.no_network, "field 'noNetwork'", NoNetworkView.class);
+    target.lvVideoExpert = Utils.findRequiredViewAsType(source, R.id.lv_video_expert, "field 'lvVideoExpert'", ListView.class);
+    target.expertRefresh = Utils.findRequiredViewAsType(source, R.id.expert_refresh, "field 'expertRefresh'", MaterialRefreshLayout.class);
+    target.noNetwork = Utils.findRequiredViewAsType(source, R.id.no_network, "field 'noNetwork'", NoNetworkView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public class VideoPageFragment_ViewBinding<T extends VideoPageFragment> implemen
   public VideoPageFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lvVideoVideo = Utils.b(source, R.id.lv_video_video, "field 'lvVideoVideo'", ListView.class);
-    target.videoRefresh = Utils.b(source, R.id.video_refresh, "field 'videoRefresh'", MaterialRefreshLayout.class);
+    target.lvVideoVideo = Utils.findRequiredViewAsType(source, R.id.lv_video_video, "field 'lvVideoVideo'", ListView.class);
+    target.videoRefresh = Utils.findRequiredViewAsType(source, R.id.video_refresh, "field 'videoRefresh'", MaterialRefreshLayout.class);
     // tvVideoNull is declared as a plain View, so it is looked up without a type.
     target.tvVideoNull = Utils.findRequiredView(source, R.id.tv_video_null, "field 'tvVideoNull'");
-    target.noNetwork = Utils.b(source, R.id.no_network, "field 'noNetwork'", NoNetworkView.class);
-    target.ivZhanwei = Utils.b(source, R.id.iv_zhanwei, "field 'ivZhanwei'", ImageView.class);
+    target.noNetwork = Utils.findRequiredViewAsType(source, R.id.no_network, "field 'noNetwork'", NoNetworkView.class);
+    target.ivZhanwei = Utils.findRequiredViewAsType(source, R.id.iv_zhanwei, "field 'ivZhanwei'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class VideoFilterPopup$BrandHolder_ViewBinding<T extends VideoFilterPopup
   public VideoFilterPopup$BrandHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.itemGvVideoFilter = Utils.b(source, R.id.item_gv_video_filter, "field 'itemGvVideoFilter'", TextView.class);
+    target.itemGvVideoFilter = Utils.findRequiredViewAsType(source, R.id.item_gv_video_filter, "field 'itemGvVideoFilter'", TextView.class);
   }
 
   /**

@@ -36,7 +36,7 @@ public class VideoFilterPopup_ViewBinding<T extends VideoFilterPopup> implements
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_filter_type_1, "field 'tvFilterType1' and method 'onClick'");
-    target.tvFilterType1 = Utils.c(view, R.id.tv_filter_type_1, "field 'tvFilterType1'", TextView.class);
+    target.tvFilterType1 = Utils.castView(view, R.id.tv_filter_type_1, "field 'tvFilterType1'", TextView.class);
     viewFilterType1 = view;
     // DebouncingOnClickListener ignores further clicks until a re-enable posted to the main thread
     // runs, so a fast double tap calls onClick only once.
@@ -47,7 +47,7 @@ public class VideoFilterPopup_ViewBinding<T extends VideoFilterPopup> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_filter_type_2, "field 'tvFilterType2' and method 'onClick'");
-    target.tvFilterType2 = Utils.c(view, R.id.tv_filter_type_2, "field 'tvFilterType2'", TextView.class);
+    target.tvFilterType2 = Utils.castView(view, R.id.tv_filter_type_2, "field 'tvFilterType2'", TextView.class);
     viewFilterType2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,12 +55,12 @@ public class VideoFilterPopup_ViewBinding<T extends VideoFilterPopup> implements
         target.onClick(v);
       }
     });
-    target.gvFilterDevice = Utils.b(source, R.id.gv_filter_device, "field 'gvFilterDevice'", MyGridView.class);
-    target.gvFilterPart = Utils.b(source, R.id.gv_filter_part, "field 'gvFilterPart'", MyGridView.class);
-    target.gvFilterBrand = Utils.b(source, R.id.gv_filter_brand, "field 'gvFilterBrand'", MyGridView.class);
+    target.gvFilterDevice = Utils.findRequiredViewAsType(source, R.id.gv_filter_device, "field 'gvFilterDevice'", MyGridView.class);
+    target.gvFilterPart = Utils.findRequiredViewAsType(source, R.id.gv_filter_part, "field 'gvFilterPart'", MyGridView.class);
+    target.gvFilterBrand = Utils.findRequiredViewAsType(source, R.id.gv_filter_brand, "field 'gvFilterBrand'", MyGridView.class);
     // rl_root is both a bound field and a click target; its clicks cancel the filter.
     view = Utils.findRequiredView(source, R.id.rl_root, "field 'relativeLayout' and method 'onClick'");
-    target.relativeLayout = Utils.c(view, R.id.rl_root, "field 'relativeLayout'", RelativeLayout.class);
+    target.relativeLayout = Utils.castView(view, R.id.rl_root, "field 'relativeLayout'", RelativeLayout.class);
     viewRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class VideoFilterPopup_ViewBinding<T extends VideoFilterPopup> implements
         target.onClick(v);
       }
     });
-    target.llContent = Utils.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     // Reset and OK have no field, only the click method.
     view = Utils.findRequiredView(source, R.id.btn_filter_reset, "method 'onClick'");
     viewFilterReset = view;

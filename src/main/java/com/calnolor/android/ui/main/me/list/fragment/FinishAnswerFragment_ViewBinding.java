@@ -16,8 +16,8 @@ public class FinishAnswerFragment_ViewBinding<T extends FinishAnswerFragment> im
   public FinishAnswerFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lvMyAnswer = Utils.b(source, R.id.lv_my_answer, "field 'lvMyAnswer'", ListView.class);
-    target.refreshlayoutMyAnswer = Utils.b(source, R.id.refreshlayout_my_answer, "field 'refreshlayoutMyAnswer'", MaterialRefreshLayout.class);
-    target.tvMyAnswerNull = Utils.b(source, R.id.tv_my_answer_null, "field 'tvMyAnswerNull'", TextView.class);
+    target.lvMyAnswer = Utils.findRequiredViewAsType(source, R.id.lv_my_answer, "field 'lvMyAnswer'", ListView.class);
+    target.refreshlayoutMyAnswer = Utils.findRequiredViewAsType(source, R.id.refreshlayout_my_answer, "field 'refreshlayoutMyAnswer'", MaterialRefreshLayout.class);
+    target.tvMyAnswerNull = Utils.findRequiredViewAsType(source, R.id.tv_my_answer_null, "field 'tvMyAnswerNull'", TextView.class);
   }
 }

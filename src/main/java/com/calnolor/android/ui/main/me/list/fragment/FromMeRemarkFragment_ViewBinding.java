@@ -16,8 +16,8 @@ public class FromMeRemarkFragment_ViewBinding<T extends FromMeRemarkFragment> im
   public FromMeRemarkFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvFromMedRemarkNull = Utils.b(source, R.id.tv_from_me_remark_null, "field 'tvFromMedRemarkNull'", TextView.class);
-    target.lvFromMedRemark = Utils.b(source, R.id.lv_from_me_remark, "field 'lvFromMedRemark'", ListView.class);
-    target.refreshlayoutFromMedRemark = Utils.b(source, R.id.refreshlayout_from_me_remark, "field 'refreshlayoutFromMedRemark'", MaterialRefreshLayout.class);
+    target.tvFromMedRemarkNull = Utils.findRequiredViewAsType(source, R.id.tv_from_me_remark_null, "field 'tvFromMedRemarkNull'", TextView.class);
+    target.lvFromMedRemark = Utils.findRequiredViewAsType(source, R.id.lv_from_me_remark, "field 'lvFromMedRemark'", ListView.class);
+    target.refreshlayoutFromMedRemark = Utils.findRequiredViewAsType(source, R.id.refreshlayout_from_me_remark, "field 'refreshlayoutFromMedRemark'", MaterialRefreshLayout.class);
   }
 }

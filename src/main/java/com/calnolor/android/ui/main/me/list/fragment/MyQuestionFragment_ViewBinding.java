@@ -16,8 +16,8 @@ public class MyQuestionFragment_ViewBinding<T extends MyQuestionFragment> implem
   public MyQuestionFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lvMyQuestion = Utils.b(source, R.id.lv_my_question, "field 'lvMyQuestion'", ListView.class);
-    target.refreshlayoutMyQuestion = Utils.b(source, R.id.refreshlayout_my_question, "field 'refreshlayoutMyQuestion'", MaterialRefreshLayout.class);
-    target.tvMyQuestionNull = Utils.b(source, R.id.tv_my_question_null, "field 'tvMyQuestionNull'", TextView.class);
+    target.lvMyQuestion = Utils.findRequiredViewAsType(source, R.id.lv_my_question, "field 'lvMyQuestion'", ListView.class);
+    target.refreshlayoutMyQuestion = Utils.findRequiredViewAsType(source, R.id.refreshlayout_my_question, "field 'refreshlayoutMyQuestion'", MaterialRefreshLayout.class);
+    target.tvMyQuestionNull = Utils.findRequiredViewAsType(source, R.id.tv_my_question_null, "field 'tvMyQuestionNull'", TextView.class);
   }
 }

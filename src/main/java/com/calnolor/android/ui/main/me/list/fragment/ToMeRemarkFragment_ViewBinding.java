@@ -22,9 +22,9 @@ public class ToMeRemarkFragment_ViewBinding<T extends ToMeRemarkFragment> implem
     public ToMeRemarkFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvToMeRemarkNull = Utils.b(source, R.id.tv_to_me_remark_null, "field 'tvToMeRemarkNull'", TextView.class);
-        target.lvToMeRemark = Utils.b(source, R.id.lv_to_me_remark, "field 'lvToMeRemark'", ListView.class);
-        target.refreshlayoutToMeRemark = Utils.b(source, R.id.refreshlayout_to_me_remark, "field 'refreshlayoutToMeRemark'", MaterialRefreshLayout.class);
-        target.flToMeRemark = Utils.b(source, R.id.fl_to_me_remark, "field 'flToMeRemark'", FrameLayout.class);
+        target.tvToMeRemarkNull = Utils.findRequiredViewAsType(source, R.id.tv_to_me_remark_null, "field 'tvToMeRemarkNull'", TextView.class);
+        target.lvToMeRemark = Utils.findRequiredViewAsType(source, R.id.lv_to_me_remark, "field 'lvToMeRemark'", ListView.class);
+        target.refreshlayoutToMeRemark = Utils.findRequiredViewAsType(source, R.id.refreshlayout_to_me_remark, "field 'refreshlayoutToMeRemark'", MaterialRefreshLayout.class);
+        target.flToMeRemark = Utils.findRequiredViewAsType(source, R.id.fl_to_me_remark, "field 'flToMeRemark'", FrameLayout.class);
     }
 }

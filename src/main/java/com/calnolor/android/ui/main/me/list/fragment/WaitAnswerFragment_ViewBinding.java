@@ -21,8 +21,8 @@ public class WaitAnswerFragment_ViewBinding<T extends WaitAnswerFragment> implem
 	public WaitAnswerFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.tvMyWaitAnswerNull = Utils.b(source, R.id.tv_my_wait_answer_null, "field 'tvMyWaitAnswerNull'", TextView.class);
-		target.lvMyWaitAnswer = Utils.b(source, R.id.lv_my_wait_answer, "field 'lvMyWaitAnswer'", ListView.class);
-		target.refreshlayoutMyWaitAnswer = Utils.b(source, R.id.refreshlayout_my_wait_answer, "field 'refreshlayoutMyWaitAnswer'", MaterialRefreshLayout.class);
+		target.tvMyWaitAnswerNull = Utils.findRequiredViewAsType(source, R.id.tv_my_wait_answer_null, "field 'tvMyWaitAnswerNull'", TextView.class);
+		target.lvMyWaitAnswer = Utils.findRequiredViewAsType(source, R.id.lv_my_wait_answer, "field 'lvMyWaitAnswer'", ListView.class);
+		target.refreshlayoutMyWaitAnswer = Utils.findRequiredViewAsType(source, R.id.refreshlayout_my_wait_answer, "field 'refreshlayoutMyWaitAnswer'", MaterialRefreshLayout.class);
 	}
 }
