@@ -25,6 +25,7 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
     private int state = STATE_IDLE;
     private boolean playWhenPrepared;
     private boolean looping;
+    private float volume = 1f;
     private int position;
     private int duration;
     private int aspectRatio;
@@ -119,6 +120,11 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
         if (clearTargetState) {
             playWhenPrepared = false;
         }
+    }
+
+    @Override
+    public void setVolume(float left, float right) {
+        volume = Math.max(left, right);
     }
 
     @Override

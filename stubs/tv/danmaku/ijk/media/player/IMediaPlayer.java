@@ -10,6 +10,8 @@ public interface IMediaPlayer {
 
     void setLooping(boolean looping);
 
+    void setVolume(float left, float right);
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }

@@ -80,7 +80,7 @@ public abstract class BaseChatActivity extends Activity {
   }
 
   public void hideKeyboard() {
-    mChatKeyboard.hide();
+    mChatKeyboard.hideMoreContent();
   }
 
   /**

@@ -1,9 +1,11 @@
 package com.calnolor.android.ui.quiz;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each call returns the activity's getActivity() value. Holds a strong reference to the activity.
  */
-final class ConversationSupplier implements b.i.a.a_2 {
+final class ConversationSupplier implements Function0 {
 
     private final QuestionConversationActivity activity;
 
@@ -11,12 +13,12 @@ final class ConversationSupplier implements b.i.a.a_2 {
         this.activity = activity;
     }
 
-    public static b.i.a.a_2 create(QuestionConversationActivity activity) {
+    public static Function0 create(QuestionConversationActivity activity) {
         return new ConversationSupplier(activity);
     }
 
     @Override
-    public Object r_() {
+    public Object invoke() {
         return activity.getActivity();
     }
 

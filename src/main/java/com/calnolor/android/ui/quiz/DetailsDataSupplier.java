@@ -1,23 +1,25 @@
 package com.calnolor.android.ui.quiz;
 
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Returns whatever QuestionDetailsActivity.supplyData gives. It is evaluated on each call rather
  * than once.
  */
-final class DetailsDataSupplier implements b.i.a.a_2 {
+final class DetailsDataSupplier implements Function0 {
     private final QuestionDetailsActivity activity;
 
     private DetailsDataSupplier(QuestionDetailsActivity activity) {
         this.activity = activity;
     }
 
-    public static b.i.a.a_2 create(QuestionDetailsActivity activity) {
+    public static Function0 create(QuestionDetailsActivity activity) {
         return new DetailsDataSupplier(activity);
     }
 
     @Override
-    public Object r_() {
+    public Object invoke() {
         return activity.supplyData();
     }
 }

@@ -792,7 +792,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
                 ? "ryb_wd_xiangqing_huidatijiao" : "ryb_wd_xiangqing_huifutijiao");
 
         CommonRemark.Remark replyRemark = replyTo == null ? null : replyTo.getRemark();
-        inputPanel.addQuizRemark(remark, questionId, replyRemark, images, new ResultCallback2<String>() {
+        inputPanel.addQuizRemark(questionId, remark, replyRemark, images, new ResultCallback2<String>() {
             @Override
             public void onSuccess(String id) {
                 // A null id comes when the request has ended; only the empty state is refreshed.

@@ -9,14 +9,14 @@ import app.util.placeholder.PlaceholderAdapterSource;
  * Hands placeholder view creation to the activity, along with the context the adapter source
  * supplies.
  */
-final class ViewFactory implements PlaceholderAdapterSource.ViewCreator {
+final class ViewFactory implements PlaceholderAdapterSource.ViewFactory {
     private final QuestionDetailsActivity activity;
     
     private ViewFactory(QuestionDetailsActivity activity) {
         this.activity = activity;
     }
     
-    public static PlaceholderAdapterSource.ViewCreator create(QuestionDetailsActivity activity) {
+    public static PlaceholderAdapterSource.ViewFactory create(QuestionDetailsActivity activity) {
         return new ViewFactory(activity);
     }
     

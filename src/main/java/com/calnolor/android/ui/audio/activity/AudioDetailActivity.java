@@ -315,7 +315,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
     // =========================================================================================
     private void loadAudio() {
         remarkListAdapter.setLoading(true);
-        audioApi.audioDetail(new AudioRYAPI.AudioRequest(audioId)).a(this::onAudioLoaded, FutureUtils.getExecutor()).a(this::onAudioError, FutureUtils.getExecutor());
+        audioApi.audioDetail(new AudioRYAPI.AudioRequest(audioId)).thenAcceptAsync(this::onAudioLoaded, FutureUtils.getExecutor()).whenCompleteAsync(this::onAudioError, FutureUtils.getExecutor());
     }
 
     void onAudioLoaded(SingleResult<AudioBean> singleResult) {
@@ -329,7 +329,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
 
     void onAudioError(Void r, Throwable error) {
         mSwipeRefreshLayout.setRefreshing(false);
-        FutureUtils.networkErrorHandler(mNoNetworkView).a(r, error);
+        FutureUtils.networkErrorHandler(mNoNetworkView).accept(r, error);
     }
 
     private void loadRemarks(final boolean refresh) {
@@ -343,7 +343,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         remarkListAdapter.setNoMore(false);
         AudioRYAPI.AudioPagerRequest request = new AudioRYAPI.AudioPagerRequest(audioId, offset, pageSize);
         request.if_default = remarkHeader.defaultSort;
-        audioApi.queryRemarkList(request).a(listResult -> onRemarksLoaded(refresh, pageSize, listResult), FutureUtils.getExecutor()).a(this::onRemarksError, FutureUtils.getExecutor());
+        audioApi.queryRemarkList(request).thenAcceptAsync(listResult -> onRemarksLoaded(refresh, pageSize, listResult), FutureUtils.getExecutor()).whenCompleteAsync(this::onRemarksError, FutureUtils.getExecutor());
     }
 
     void onRemarksLoaded(boolean refresh, int pageSize, ListResult<CommonRemark> listResult) {
@@ -368,7 +368,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
             remarkListAdapter.setNoMore(true);
         }
         remarkListAdapter.setLoading(false);
-        FutureUtils.networkErrorHandler(mNoNetworkView).a(r, error);
+        FutureUtils.networkErrorHandler(mNoNetworkView).accept(r, error);
     }
 
 
@@ -447,7 +447,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
             // This is the state before the request. On success it is flipped, and the count moves
             // by -1 or +1 accordingly.
             final boolean approved = v.isSelected();
-            audioApi.approveAudio(new AudioRYAPI.AudioRequest(audioId)).a(result -> onApproveResult(v, approved, result), FutureUtils.getExecutor()).a((r, error) -> FutureUtils.exceptionHandler().a(r, error), FutureUtils.getExecutor());
+            audioApi.approveAudio(new AudioRYAPI.AudioRequest(audioId)).thenAcceptAsync(result -> onApproveResult(v, approved, result), FutureUtils.getExecutor()).whenCompleteAsync((r, error) -> FutureUtils.exceptionHandler().accept(r, error), FutureUtils.getExecutor());
         }
     }
 

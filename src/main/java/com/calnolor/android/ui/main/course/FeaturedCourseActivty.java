@@ -72,7 +72,7 @@ import java8.util.concurrent.CompletionStage;
  *
  */
 public class FeaturedCourseActivty extends FragmentActivity
-        implements ResultSource<VideoInfo>, VideoChatFragment.VideoChatCallbacks,
+        implements ResultSource<VideoInfo>, VideoChatFragment.ActionListener,
         NoNetworkView.OnRetryListener {
 
     /**
@@ -190,12 +190,7 @@ public class FeaturedCourseActivty extends FragmentActivity
 
         flVideo.setLayoutParams(buildVideoLayoutParams(this));
         // Returning false lets the touch continue to the player.
-        flVideo.setOnTouchListener((view, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                DensityUtils.hideSoftInput(view);
-            }
-            return false;
-        });
+        flVideo.setOnTouchListener(FeaturedCourseTouchListener.getInstance());
 
         // "查看全部" shows only on the chat tab, index 1.
         ViewPagerHelper.addPageSelectListener(viewPager, this::setViewAllVisibility);
@@ -212,6 +207,13 @@ public class FeaturedCourseActivty extends FragmentActivity
         });
     }
 
+    static boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            DensityUtils.hideSoftInput(view);
+        }
+        return false;
+    }
+
     VideoInfo getVideoInfo() throws Exception {
         return videoInfo;
     }
@@ -222,8 +224,8 @@ public class FeaturedCourseActivty extends FragmentActivity
 
     public void loadVideoDetail() {
         videoApi.queryVideoDetail(new VideoV012API.VideoIdRequest(videoId))
-                .a(this::onVideoDetailLoaded, FutureUtils.getExecutor())
-                .a(FutureUtils.networkErrorHandler(noNetwork), FutureUtils.getExecutor());
+                .thenAcceptAsync(this::onVideoDetailLoaded, FutureUtils.getExecutor())
+                .whenCompleteAsync(FutureUtils.networkErrorHandler(noNetwork), FutureUtils.getExecutor());
     }
 
     /**
@@ -252,7 +254,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         // This can be null while the chat page has not been instantiated yet.
         VideoChatFragment f = (VideoChatFragment) pagerAdapter.getFragment(viewPager, 1);
         if (f != null) {
-            f.a(true);
+            f.setAtLatest(true);
         }
     }
 
@@ -267,7 +269,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     }
 
     void openSeries(String seriesId, View v) {
-        SeriesCourseActivity.a(this, seriesId);
+        SeriesCourseActivity.start(this, seriesId);
         finish();
     }
 
@@ -275,7 +277,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         enroll();
     }
 
-    @OnClick(R.id.fl_menu_bar)
+    @OnClick(R.id.ll_menu_bar)
     protected void onClickMenuBar(View v) {
         DensityUtils.hideSoftInput(v);
     }
@@ -342,11 +344,11 @@ public class FeaturedCourseActivty extends FragmentActivity
         ImageLoader.loadBackground(ivCover, video.detail_cover);
 
         // The enroll bar is hidden once the user is registered.
-        bottomHolder.a(videoInfo, this);
+        bottomHolder.bind(videoInfo, this);
         flBottomBar.setVisibility(registered ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.btn_back)
     protected void onClickBack(View v) {
         onBackPressed();
     }
@@ -380,7 +382,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     }
 
     void recordPlayCount() {
-        videoApi.playVideoCount(new VideoV012API.VideoIdRequest(videoId)).a(FutureUtils.exceptionHandler());
+        videoApi.playVideoCount(new VideoV012API.VideoIdRequest(videoId)).whenComplete(FutureUtils.exceptionHandler());
     }
 
 
@@ -482,7 +484,7 @@ public class FeaturedCourseActivty extends FragmentActivity
             } else {
                 f = new VideoChatFragment();
                 if (videoInfo != null) {
-                    ((VideoChatFragment) f).a(videoInfo);
+                    ((VideoChatFragment) f).updateVideoInfo(videoInfo);
                 }
             }
             return f;
@@ -503,6 +505,11 @@ public class FeaturedCourseActivty extends FragmentActivity
 
     @Override
     public void onRetry() {
+        loadVideoDetail();
+    }
+
+    @Override
+    public void onRefreshRequested() {
         loadVideoDetail();
     }
 
@@ -587,7 +594,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         tvViewAll.setText(showAllChats ? "查看全部" : text);
         // Update current fragment
         final VideoChatFragment f1 = (VideoChatFragment) pagerAdapter.getFragment(viewPager, 1);
-        f1.a(showAllChats);
+        f1.setAtLatest(showAllChats);
     }
 
     @Override
@@ -613,12 +620,12 @@ public class FeaturedCourseActivty extends FragmentActivity
         // after the server reports success.
         if (v.isSelected()) {
             favoriteRYAPI.deleteFavorite(request)
-                    .a(result -> onCancelFavoriteResult(v, result), FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(result -> onCancelFavoriteResult(v, result), FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         } else {
             favoriteRYAPI.addFavorite(request)
-                    .a(result -> onFavoriteResult(v, result), FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(result -> onFavoriteResult(v, result), FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
     }
 
@@ -654,7 +661,7 @@ public class FeaturedCourseActivty extends FragmentActivity
 
     // 恢复「查看全部」文字
     @Override
-    public void resetViewAllText() {
+    public void onScrollToBottom() {
         tvViewAll.setText("查看全部");
     }
 
@@ -669,9 +676,9 @@ public class FeaturedCourseActivty extends FragmentActivity
         // returns a future that is never completed, so onPlayInfoLoaded is reached only after a
         // successful enroll.
         createEnrollRequest(videoApi)
-                .b(result -> onEnrollResult(videoApi, result), FutureUtils.getExecutor())
-                .a(this::onPlayInfoLoaded, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenComposeAsync(result -> onEnrollResult(videoApi, result), FutureUtils.getExecutor())
+                .thenAcceptAsync(this::onPlayInfoLoaded, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -706,7 +713,7 @@ public class FeaturedCourseActivty extends FragmentActivity
     }
 
     @Override
-    public void setRedDotVisible(boolean visible) {
+    public void onUnreadChanged(boolean visible) {
         redDot.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -544,15 +544,15 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 
 	@Override
 	protected void onSendRemark(String postId, CommonRemark remark, @Nullable List<String> resourceIds) {
-		// this.postId is the post being shown. The postId parameter is the remark text, which is
-		// checked for emptiness.
+		// this.postId is the post being shown. The postId parameter is the remark text; it is
+		// checked for emptiness and passed as the second argument.
 		CommonRemark.Remark toRemark = remark == null ? null : remark.getRemark();
 		if (TextUtils.isEmpty(postId)) {
 			Toast.makeText(PostDetailActivity.this, "请输入评论内容", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		MobclickAgent.onEvent(this, remark == null ? "ryb_fx_xiangqing_pltijiao" : "ryb_fx_xiangqing__huifutijiao");
-		inputPanel.addPostRemark(postId, this.postId, toRemark, resourceIds,
+		inputPanel.addPostRemark(this.postId, postId, toRemark, resourceIds,
 				new ResultCallback2<String>() {
 					@Override
 					public void onSuccess(String s) {

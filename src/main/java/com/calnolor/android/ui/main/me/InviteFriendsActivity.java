@@ -53,8 +53,8 @@ public class InviteFriendsActivity extends Activity {
         ServiceProvider.getRetrofit(this)
                 .create(UserInfoEditAPI.class)
                 .queryInviteCode()
-                .onSuccess(this::onInviteCodeResult, FutureUtils.getExecutor())
-                .onFailure(FutureUtils.networkErrorHandler(noNetworkView), FutureUtils.getExecutor());
+                .thenAcceptAsync(this::onInviteCodeResult, FutureUtils.getExecutor())
+                .whenCompleteAsync(FutureUtils.networkErrorHandler(noNetworkView), FutureUtils.getExecutor());
         // Returning true from copyInviteCode consumes the long press.
         mInviteCode.setOnLongClickListener(this::copyInviteCode);
     }

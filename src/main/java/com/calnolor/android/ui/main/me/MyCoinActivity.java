@@ -95,9 +95,9 @@ public class MyCoinActivity extends Activity implements NoNetworkView.OnRetryLis
         showUserInfo();
         CoinsAPI api = ServiceProvider.getRetrofit(this).create(CoinsAPI.class);
         api.queryCoinList()
-                .b(MyCoinListFunction.create(this, api), FutureUtils.getExecutor())
-                .a(MyCoinResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.networkErrorHandler(noNetwork));
+                .thenComposeAsync(MyCoinListFunction.create(this, api), FutureUtils.getExecutor())
+                .thenAcceptAsync(MyCoinResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.networkErrorHandler(noNetwork));
     }
 
     /**

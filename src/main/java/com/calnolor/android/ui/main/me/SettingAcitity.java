@@ -81,8 +81,8 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
     private void checkUpdate() {
         apiFactory.create(CommonAPI.class)
                 .queryVersion()
-                .a(SettingResultConsumer.create(this), FutureUtils.getExecutor())
-                .b(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(SettingResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onVersionLoaded(SingleResult<UpdateDetail> result) {
@@ -134,7 +134,7 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
             }
             case R.id.btn_setting_logout:
                 com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_my_setting_logout");
-                DialogUtils.showTwoButtonDialog(this, "您将退出登录", "取消", "确定", null, SettingLogoutListener.create(this));
+                DialogUtils.showTwoButtonDialog(this, "您将退出登录", "取消", "确定", null, SettingLogoutDialogListener.create(this));
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
         }
         // Off Wi-Fi the user must confirm first; on Wi-Fi the download starts at once.
         if (!NetworkUtils.isWifi(this)) {
-            DialogUtils.showTwoButtonDialog(this, "正在使用非WIFI网络， 需要继续下载吗?", "取消下载", "继续下载", null, SettingDownloadListener.create(this));
+            DialogUtils.showTwoButtonDialog(this, "正在使用非WIFI网络， 需要继续下载吗?", "取消下载", "继续下载", null, SettingDownloadDialogListener.create(this));
         } else {
             startDownload();
         }

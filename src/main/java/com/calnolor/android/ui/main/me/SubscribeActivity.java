@@ -196,7 +196,7 @@ public class SubscribeActivity extends Activity implements SubscribeManager.OnSu
 
     @Override
     public void onError(Throwable throwable) {
-        FutureUtils.networkErrorHandler(mNoNetworkView).handle(null, throwable);
+        FutureUtils.networkErrorHandler(mNoNetworkView).accept(null, throwable);
     }
 
 

@@ -114,7 +114,7 @@ public class UserInfoEditActivity extends FragmentActivity {
 
     private User user;
     private BottomMenuPopup genderPopup;
-    private com.bigkoo.pickerview.d_2 datePicker;
+    private com.bigkoo.pickerview.TimePickerView datePicker;
     private ArrayList<CategoryNode> departments;
     private String titleCategory;
     private String titleName;
@@ -386,8 +386,8 @@ public class UserInfoEditActivity extends FragmentActivity {
      */
     private void submitAuthInfo(UserInfoEditAPI.AuthInfo authInfo) {
         userInfoApi.updateAuthInfo(authInfo)
-                .a(UserInfoEditResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(UserInfoEditResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -416,10 +416,10 @@ public class UserInfoEditActivity extends FragmentActivity {
         CompletableFuture future = new CompletableFuture<>();
         userInfoApi
                 .editUserInfo(info)
-                .b(UserInfoEditUploadFunction.create(this, future, view, text, position),
+                .thenComposeAsync(UserInfoEditUploadFunction.create(this, future, view, text, position),
                         FutureUtils.getExecutor())
-                .b(UserInfoEditArrayConsumer.create(this, position, messages))
-                .b(FutureUtils.exceptionHandler());
+                .thenAccept(UserInfoEditArrayConsumer.create(this, position, messages))
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -498,26 +498,26 @@ public class UserInfoEditActivity extends FragmentActivity {
         // The same yyyy-MM-dd pattern parses the stored birthdate and formats the pick, e.g.
         // "1990-05-01", so saveBirthday can compare the two strings directly.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        datePicker = new com.bigkoo.pickerview.d_2(this,
-                com.bigkoo.pickerview.d_2.b_2.YEAR_MONTH_DAY);
+        datePicker = new com.bigkoo.pickerview.TimePickerView(this,
+                com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH_DAY);
 
         Calendar cal = Calendar.getInstance();
         int thisYear = cal.get(Calendar.YEAR);
-        datePicker.a(thisYear - 100, thisYear);
+        datePicker.setRange(thisYear - 100, thisYear);
         try {
             if (user == null || user.birthdate == null) {
-                datePicker.a(new Date());
+                datePicker.setTime(new Date());
             } else {
-                datePicker.a(dateFormat.parse(user.birthdate));
+                datePicker.setTime(dateFormat.parse(user.birthdate));
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        datePicker.a(false);
-        datePicker.b(true);
-        datePicker.a(UserInfoEditDateListener.create(this, dateFormat));
-        datePicker.d();
+        datePicker.setCyclic(false);
+        datePicker.setCancelable(true);
+        datePicker.setOnTimeSelectListener(UserInfoEditDateListener.create(this, dateFormat));
+        datePicker.show();
     }
 
     /**
@@ -585,8 +585,8 @@ public class UserInfoEditActivity extends FragmentActivity {
         // Back is always consumed. It goes to the date picker if one was created, otherwise to
         // confirmExit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (datePicker != null && datePicker.e()) {
-                datePicker.f();
+            if (datePicker != null && datePicker.isShowing()) {
+                datePicker.dismiss();
             } else {
                 confirmExit();
             }

@@ -7,7 +7,7 @@ import java.util.Date;
  * Every picked date is passed to the activity with the same SimpleDateFormat instance that was
  * captured when the listener was built.
  */
-final class UserInfoEditDateListener implements com.bigkoo.pickerview.d_2.a_2 {
+final class UserInfoEditDateListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
   private final UserInfoEditActivity activity;
 
   private final SimpleDateFormat format;
@@ -17,12 +17,12 @@ final class UserInfoEditDateListener implements com.bigkoo.pickerview.d_2.a_2 {
     this.format = format;
   }
 
-  public static com.bigkoo.pickerview.d_2.a_2 create(UserInfoEditActivity activity, SimpleDateFormat format) {
+  public static com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener create(UserInfoEditActivity activity, SimpleDateFormat format) {
     return new UserInfoEditDateListener(activity, format);
   }
 
   @Override
-  public void a(Date date) {
+  public void onTimeSelect(Date date) {
     activity.saveBirthday(format, date);
   }
 }

@@ -185,7 +185,7 @@ public class SearchVideoActivity extends Activity {
      * showResult.
      */
     private void searchExpert(String query) {
-        videoApi.queryExpert(new VideoAPI.ExpertRequest(0, 40, query)).a(this::showExpertResult, FutureUtils.getExecutor()).a(FutureUtils.exceptionHandler());
+        videoApi.queryExpert(new VideoAPI.ExpertRequest(0, 40, query)).thenAcceptAsync(this::showExpertResult, FutureUtils.getExecutor()).whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -211,7 +211,7 @@ public class SearchVideoActivity extends Activity {
     }
 
     private void searchVideo(String query) {
-        videoApi.queryVideo(new VideoAPI.VideoRequest(0, 40, query)).a(this::showVideoResult, FutureUtils.getExecutor()).a(FutureUtils.exceptionHandler());
+        videoApi.queryVideo(new VideoAPI.VideoRequest(0, 40, query)).thenAcceptAsync(this::showVideoResult, FutureUtils.getExecutor()).whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**

@@ -206,7 +206,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
      */
     void recordPlayCount() {
         videoApi.playVideoCount(new VideoAPI.VideoIdRequest(videoInfo.video.id))
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     private void toggleFavorite() {
@@ -216,12 +216,12 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         // callbacks change it, not the tap itself.
         if (ivCollect.isSelected()) {
             ryapi.deleteFavorite(bean)
-                    .a(RemoveFavoriteConsumer.create(this), FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(RemoveFavoriteConsumer.create(this), FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         } else {
             ryapi.addFavorite(bean)
-                    .a(AddFavoriteConsumer.create(this), FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(AddFavoriteConsumer.create(this), FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
     }
 
@@ -254,10 +254,10 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
             // a value and a Throwable and re-enables the button.
             btnDetailsSignUp.setEnabled(false);
             videoApi.joinVideoLiving(new VideoAPI.VideoIdRequest(videoInfo.video.id))
-                    .b(VideoDetailsResultFunction.create(this), FutureUtils.getExecutor())
-                    .a(VideoDetailsResultConsumer.create(this), FutureUtils.getExecutor())
-                    .a(VideoDetailsDoneConsumer.create(this), FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenComposeAsync(VideoDetailsResultFunction.create(this), FutureUtils.getExecutor())
+                    .thenAcceptAsync(VideoDetailsResultConsumer.create(this), FutureUtils.getExecutor())
+                    .whenCompleteAsync(VideoDetailsDoneConsumer.create(this), FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
     }
 
@@ -269,7 +269,7 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         CompletableFuture future;
         if (result.hasError()) {
             Toast.makeText(VideoDetailsActivity.this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
-            future = CompletableFuture.f((Object) null);
+            future = CompletableFuture.completedFuture((Object) null);
         } else {
             Toast.makeText(VideoDetailsActivity.this, "报名成功！", Toast.LENGTH_SHORT).show();
             llDetailsNoSignup.setVisibility(View.GONE);
@@ -299,8 +299,8 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
      */
     public void loadVideoDetail() {
         videoApi.queryVideoDetail(new VideoAPI.VideoIdRequest(videoId))
-                .a(VideoDetailsResultHandler.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.networkErrorHandler(noNetwork), FutureUtils.getExecutor());
+                .thenAcceptAsync(VideoDetailsResultHandler.create(this), FutureUtils.getExecutor())
+                .whenCompleteAsync(FutureUtils.networkErrorHandler(noNetwork), FutureUtils.getExecutor());
     }
 
     void onVideoDetailResult(SingleResult result) {

@@ -98,8 +98,8 @@ public class VideoListFragment extends MusicBarBaseFragment {
 
     private void loadBanners() {
         videoApi.queryBanner(EmptyRequest.getsInstance())
-                .a(VideoListBannerConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler())
+                .thenAcceptAsync(VideoListBannerConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler())
         ;
     }
 
@@ -243,8 +243,8 @@ public class VideoListFragment extends MusicBarBaseFragment {
     private void loadSeries() {
         // Asks for 10 series starting at 0, though at most five are kept.
         videoApi.querySeriesList(new VideoV012API.QueryVideoListRequest(0, 10))
-                .a(VideoSeriesResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(VideoSeriesResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onSeriesLoaded(ListResult result) {
@@ -285,13 +285,13 @@ public class VideoListFragment extends MusicBarBaseFragment {
         }
         // Clears the no-more flag before each request. onVideoListLoaded or onLoadDone may set it
         // again.
-        adapter.setNoMoreData(false);
+        adapter.setNoMore(false);
         adapter.setLoading(true);
         // The page handler runs first. The done handler runs afterwards on success and failure
         // alike, ending the loading and refresh state.
         videoApi.queryVideoList(new VideoV012API.QueryVideoListRequest(offset, 10))
-                .a(VideoListPageConsumer.create(this, refresh, offset), FutureUtils.getExecutor())
-                .a(VideoListDoneConsumer.create(this), FutureUtils.getExecutor());
+                .thenAcceptAsync(VideoListPageConsumer.create(this, refresh, offset), FutureUtils.getExecutor())
+                .whenCompleteAsync(VideoListDoneConsumer.create(this), FutureUtils.getExecutor());
     }
 
     void onVideoListLoaded(boolean refresh, int offset, ListResult result) {
@@ -305,7 +305,7 @@ public class VideoListFragment extends MusicBarBaseFragment {
 
         // A page shorter than the 10 requested is treated as the last page.
         if (listSize < 10) {
-            adapter.setNoMoreData(true);
+            adapter.setNoMore(true);
         }
 
         // Old rows are removed first, so the insert below starts at 0 and covers the whole new
@@ -331,10 +331,10 @@ public class VideoListFragment extends MusicBarBaseFragment {
     void onLoadDone(Void result, Throwable t) {
         // After a failure, load-more stops until the next loadVideoList clears the flag.
         if (t != null) {
-            adapter.setNoMoreData(true);
+            adapter.setNoMore(true);
         }
         adapter.setLoading(false);
-        FutureUtils.networkErrorHandler(noNetworkView).a(result, t);
+        FutureUtils.networkErrorHandler(noNetworkView).accept(result, t);
         refreshLayout.setRefreshing(false);
     }
 

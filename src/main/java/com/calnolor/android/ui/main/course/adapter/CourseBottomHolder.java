@@ -72,7 +72,7 @@ public class CourseBottomHolder {
      * Requires a non-null listener; the favorite and share handlers skip a null one.
      */
     static void handleSignUpClick(VideoChatFragment.ActionListener actionListener, View view) {
-        actionListener.onSignUpClick();
+        actionListener.enroll();
     }
 
     /**

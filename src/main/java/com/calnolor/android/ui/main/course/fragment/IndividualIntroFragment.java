@@ -122,8 +122,8 @@ public class IndividualIntroFragment extends Fragment implements Observer {
         introView.setText(info.video.brief);
         // The series result is delivered to onSeriesLoaded through SeriesResultConsumer.
         videoApi.querySeriesDetail(new VideoV012API.SeriesId(info.video.video_series_id))
-                .a(SeriesResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(SeriesResultConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
         // Set again on every showInfo, replacing the earlier listener.
         listView.setOnItemClickListener(ItemClickListener.create(this));
         bottomHolder.setBottomBarVisible(info.isRegistered());

@@ -251,15 +251,15 @@ public abstract class DetailInputPanelAdapter {
     }
 
     public void addPostRemark(
-            String text,
             String topicId,
+            String text,
             CommonRemark.Remark remark,
             List<String> keys,
             ResultCallback2<String> callback) {
         // The send button stays disabled until the completion handler re-enables it.
         panel.mBtnSend.setEnabled(false);
         CommonAddRemarkRequest.AddPostRemarkRequest request =
-                new CommonAddRemarkRequest.AddPostRemarkRequest(text, topicId, null);
+                new CommonAddRemarkRequest.AddPostRemarkRequest(topicId, text, null);
         request.replyCommonRemark(remark).setImage_list(keys);
 
         // The success consumer and the completion handler both run on the UI executor.
@@ -292,13 +292,13 @@ public abstract class DetailInputPanelAdapter {
     }
 
     public void addQuizRemark(
-            String text,
             String quizId,
+            String text,
             CommonRemark.Remark remark,
             List<String> keys,
             ResultCallback2<String> callback) {
         panel.mBtnSend.setEnabled(false);
-        QuizRYAPI.QuizRequest request = new QuizRYAPI.QuizRequest(text, quizId, null);
+        QuizRYAPI.QuizRequest request = new QuizRYAPI.QuizRequest(quizId, text, null);
         request.setImage_list(keys);
         request.replyCommonRemark(remark);
 
@@ -354,14 +354,14 @@ public abstract class DetailInputPanelAdapter {
     }
 
     public void addAudioRemark(
-            String text,
             String quizId,
+            String text,
             CommonRemark.Remark remark,
             List<String> keys,
             ResultCallback2<String> callback) {
         panel.mBtnSend.setEnabled(false);
         AudioRYAPI.AudioAddRemarkRequest request =
-                new AudioRYAPI.AudioAddRemarkRequest(text, quizId, null);
+                new AudioRYAPI.AudioAddRemarkRequest(quizId, text, null);
         request.replyCommonRemark(remark).setImage_list(keys);
 
         ServiceProvider.getRetrofit(activity)

@@ -138,13 +138,11 @@ public class WithdrawActivity extends Activity {
         final CompletableFuture<SingleResult<String>>
             withdrawResultFuture = service.coinWithdraw(new CoinsAPI.WithdrawRequest(coins, coins));
 
-        // The returned string is posted as feedback, and the consumer receives the feedback call's
-        // result, not the withdraw result. Both steps run on the FutureUtils executor, and an
+        // The consumer judges the withdraw result on the FutureUtils executor, and an
         // exception at any stage reaches the shared handler.
         withdrawResultFuture
-            .thenComposeAsync(WithdrawResultFunction.create(this), FutureUtils.getExecutor())
             .thenAcceptAsync(WithdrawResultConsumer.create(this, coins), FutureUtils.getExecutor())
-            .exceptionally(FutureUtils.exceptionHandler());
+            .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.calnolor.android.ryapi.common.SingleResult;
 import java8.util.function.Consumer;
 
 /**
- * Last step of the withdraw chain. It receives the feedback call's result and passes it on
+ * Last step of the withdraw chain. It receives the withdraw result and passes it on
  * together with the amount captured at confirmation.
  */
 final class WithdrawResultConsumer implements Consumer {

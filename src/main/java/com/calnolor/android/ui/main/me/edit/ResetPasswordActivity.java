@@ -88,7 +88,7 @@ public class ResetPasswordActivity extends Activity {
         // FutureUtils.getExecutor(), not on the calling thread.
         userInfoService.updatePassword(updatePasswordRequest)
                 .thenAcceptAsync(ResetPasswordResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onPasswordUpdated(SingleResult response) {

@@ -102,9 +102,9 @@ public class UpdatePhoneActivity extends Activity {
         CodeRequest codeRequest = new CodeRequest(code);
         // Step one sends only the code. The password request is built from its result.
         userInfoApi.updatePhoneCheckCode(codeRequest)
-                .d(UpdatePhonePasswordRequestFunction.create(this, password))
+                .thenCompose(UpdatePhonePasswordRequestFunction.create(this, password))
                 .thenAcceptAsync(UpdatePhoneResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -114,7 +114,7 @@ public class UpdatePhoneActivity extends Activity {
     CompletionStage requestPhonePassword(String password, SingleResult result) {
         return result.toastError(this)
                 ? new CompletableFuture<>()
-                : userInfoApi.updatePhonePassword(new PasswordRequest(password));
+                : userInfoApi.updatePhonePassword(new PhonePasswordRequest(letPhone.getText(), password));
     }
 
     void onPhoneUpdated(SingleResult secondResult) {
@@ -147,7 +147,7 @@ public class UpdatePhoneActivity extends Activity {
         // 发送手机验证码
         userInfoApi.updatePhoneSendCode(phoneRequest)
                 .thenAcceptAsync(UpdatePhoneSendCodeResultConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onSendCodeResult(SingleResult sendCodeResponse) {
@@ -167,4 +167,15 @@ public class UpdatePhoneActivity extends Activity {
         letPhone.cancelCountDown();
     }
 
+    /**
+     * The last step's body: the password with the new phone number.
+     */
+    static class PhonePasswordRequest extends PasswordRequest {
+        public String phone;
+
+        PhonePasswordRequest(String phone, String password) {
+            super(password);
+            this.phone = phone;
+        }
+    }
 }

@@ -97,9 +97,9 @@ public class MyPostActivity extends Activity {
     private void loadPosts() {
         serviceFactory.create(PostRYAPI.class)
                 .queryAllPost(new LimitOffsetRequest(offset, pageSize))
-                .a(this::onPostsLoaded, FutureUtils.getExecutor())
-                .a(this::onLoadFinished, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::onPostsLoaded, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onLoadFinished, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
 
     }
 

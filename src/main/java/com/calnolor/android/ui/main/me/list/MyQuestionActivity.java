@@ -65,8 +65,8 @@ public class MyQuestionActivity extends FragmentActivity {
         // Otherwise the single panel is shown at once.
         if (ServiceProvider.getUserManager(this).getUser().isBrandExpire()) {
             ServiceProvider.getRetrofit(this).create(QuizRYAPI.class).queryQuizAllQuestion(new QuizRYAPI.MyQuiz(0, 10, 1))
-                    .a(QuestionResultConsumer.create(this), FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(QuestionResultConsumer.create(this), FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         } else {
             showSingleQuestionPanel(getSupportFragmentManager());
         }
@@ -88,7 +88,7 @@ public class MyQuestionActivity extends FragmentActivity {
         tvTitle.setVisibility(View.VISIBLE);
         fragmentManager.beginTransaction()
                 .add(R.id.fl_myquestion, normalFragment)
-                .show(expertFragment)
+                .show(normalFragment)
                 .commit();
     }
 

@@ -70,9 +70,9 @@ public class FeedBackActivity extends Activity {
         // The reply reaches handleFeedbackResult on FutureUtils' executor. Exceptions from the
         // request go to the shared handler instead, and the screen stays open.
         api.feedback(feedBack)
-                .subscribe(FeedBackResultConsumer.create(this),
+                .thenAcceptAsync(FeedBackResultConsumer.create(this),
                         FutureUtils.getExecutor())
-                .onError(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**

@@ -47,8 +47,8 @@ public class AllSeriesVideoFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
-        super.loadMore();
+    public void onLoadMore() {
+        super.onLoadMore();
         loadSeries(false);
     }
 

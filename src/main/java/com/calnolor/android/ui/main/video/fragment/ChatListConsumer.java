@@ -24,6 +24,6 @@ final class ChatListConsumer implements Consumer<ListResult> {
 
     @Override
     public void accept(ListResult result) {
-        fragment.onChatLoaded(refresh, result);
+        fragment.onRemarksLoaded(refresh, result);
     }
 }

@@ -134,9 +134,9 @@ public class ExpertPageFragment extends android.support.v4.b.m {
     private void loadExperts(){
         // Page size 10 must match the "< 10" check in onExpertsLoaded that ends paging.
         videoApi.queryExpert(new VideoAPI.ExpertRequest(offset,10,null))
-                .a(this::onExpertsLoaded, FutureUtils.getExecutor())
-                .a(this::onRefreshError, FutureUtils.getExecutor())
-                .a(FutureUtils.networkErrorHandler(noNetwork));
+                .thenAcceptAsync(this::onExpertsLoaded, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onRefreshError, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.networkErrorHandler(noNetwork));
     }
 
     /**

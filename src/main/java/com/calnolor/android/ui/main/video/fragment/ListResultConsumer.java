@@ -21,6 +21,6 @@ final class ListResultConsumer implements java8.util.function.Consumer {
 
     @Override
     public void accept(Object t) {
-        target.onListLoaded(refresh, offset, (com.calnolor.android.ryapi.common.ListResult)t);
+        target.onSeriesLoaded(refresh, offset, (com.calnolor.android.ryapi.common.ListResult)t);
     }
 }

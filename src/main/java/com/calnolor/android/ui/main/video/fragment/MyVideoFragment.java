@@ -73,15 +73,15 @@ public class MyVideoFragment extends RefreshFragment {
         initAdapters();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setupAdapter(wrapperAdapter.getAdapter());
-        adapter.setFooter(new NoMoreViewHolder(recyclerView));
+        adapter.setLoadMoreViewHolder(new NoMoreViewHolder(recyclerView));
 
         // 空数据的引导
         if (TextUtils.isEmpty(videoType)) {
             int contentResId = TextUtils.isEmpty(expertId) ? R.string.not_join : R.string.expert_not_has_video;
-            emptyView.setEmptyContent(R.drawable.icon_feature_video_empty, contentResId);
+            emptyView.setContent(R.drawable.icon_feature_video_empty, contentResId);
         } else {
             int contentResId = isSeriesType() ? R.string.not_join_series : R.string.not_join_featured;
-            emptyView.setEmptyContent(R.drawable.icon_feature_video_empty, contentResId);
+            emptyView.setContent(R.drawable.icon_feature_video_empty, contentResId);
         }
 
         // 如果是用户自己的页面，没有任何数据时的引导
@@ -89,7 +89,7 @@ public class MyVideoFragment extends RefreshFragment {
             // With neither id given, the page belongs to the signed-in user. userId must be set
             // here, before onRefresh builds the first request.
             userId = ServiceProvider.getUserManager(getActivity()).getUser().id;
-            emptyView.setEmptyContent(new View.OnClickListener() {
+            emptyView.addButton(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     MainActivity.start2(v.getContext(), 1);
                 }
@@ -115,7 +115,7 @@ public class MyVideoFragment extends RefreshFragment {
         // onJoinedSeriesFinished that videos are now active.
         hasMoreSeries = true;
         adapter.setLoading(true);
-        adapter.setNoMoreVisible(false);
+        adapter.setNoMore(false);
 
         videoApi.querySeriesJoinedList(buildRequest(offset, 10))
                 .thenAcceptAsync(JoinedSeriesConsumer.create(this, refresh), FutureUtils.getExecutor())
@@ -134,7 +134,7 @@ public class MyVideoFragment extends RefreshFragment {
             loadJoinedVideos(true);
         }
         if (videoType != null && size < 10) {
-            adapter.setNoMoreVisible(true);
+            adapter.setNoMore(true);
         }
 
         if (refresh) {
@@ -223,7 +223,7 @@ public class MyVideoFragment extends RefreshFragment {
         // no longer treats series as active.
         hasMoreSeries = false;
         adapter.setLoading(true);
-        adapter.setNoMoreVisible(false);
+        adapter.setNoMore(false);
 
         videoApi.queryJoinedList(buildRequest(offset, 10))
                 .thenAcceptAsync(JoinedVideoConsumer.create(this, refresh), FutureUtils.getExecutor())
@@ -236,7 +236,7 @@ public class MyVideoFragment extends RefreshFragment {
         final List<VideoInfo> list = result.getList();
         final int size = list.size();
         if (size < 10) {
-            adapter.setNoMoreVisible(true);
+            adapter.setNoMore(true);
         }
         if (refresh) {
             joinedVideos.clear();

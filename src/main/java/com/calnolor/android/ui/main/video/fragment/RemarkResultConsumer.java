@@ -26,6 +26,6 @@ final class RemarkResultConsumer implements Consumer<Result> {
 
     @Override
     public void accept(Result result) {
-        fragment.onRemarkResult(info, result);
+        fragment.onRemarkPosted(info, result);
     }
 }

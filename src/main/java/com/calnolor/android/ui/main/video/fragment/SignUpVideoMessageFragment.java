@@ -50,7 +50,7 @@ public class SignUpVideoMessageFragment extends RefreshFragment implements BaseL
         videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
 
         setupAdapter(messageAdapter);
-        adapter.setNoMoreView(new NoMoreViewHolder(recyclerView));
+        adapter.setLoadMoreViewHolder(new NoMoreViewHolder(recyclerView));
         messageAdapter.setListener(this);
         emptyView.setContent(R.drawable.no_massage, R.string.join_will_have_message);
 
@@ -70,8 +70,8 @@ public class SignUpVideoMessageFragment extends RefreshFragment implements BaseL
         // The finish handler is chained after the page handler. Both are given
         // FutureUtils.getExecutor().
         videoApi.queryJoinedMessage(new PagerRequest(offset, 10))
-              .a(SignUpMessagesLoadedConsumer.of(this, refresh, offset), FutureUtils.getExecutor())
-              .a(SignUpLoadFinishedConsumer.of(this), FutureUtils.getExecutor());
+              .thenAcceptAsync(SignUpMessagesLoadedConsumer.of(this, refresh, offset), FutureUtils.getExecutor())
+              .whenCompleteAsync(SignUpLoadFinishedConsumer.of(this), FutureUtils.getExecutor());
     }
 
     /**
@@ -108,7 +108,7 @@ public class SignUpVideoMessageFragment extends RefreshFragment implements BaseL
         refreshLayout.setRefreshing(false);
         adapter.setLoading(false);
         emptyView.setVisibility(messages.size() == 0 ? View.VISIBLE : View.GONE);
-        FutureUtils.networkErrorHandler(noNetworkView).a(v, throwable);
+        FutureUtils.networkErrorHandler(noNetworkView).accept(v, throwable);
     }
 
     @Override

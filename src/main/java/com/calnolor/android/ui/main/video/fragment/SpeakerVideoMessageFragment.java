@@ -44,7 +44,7 @@ public class SpeakerVideoMessageFragment extends RefreshFragment implements Base
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         videoApi = ServiceProvider.getRetrofit(getActivity()).create(VideoV012API.class);
         setupAdapter(messageAdapter);
-        adapter.setNoMoreView(new NoMoreViewHolder(recyclerView));
+        adapter.setLoadMoreViewHolder(new NoMoreViewHolder(recyclerView));
         emptyView.setContent(R.drawable.no_massage, R.string.message_will_be_here);
         messageAdapter.setListener(this);
 
@@ -62,8 +62,8 @@ public class SpeakerVideoMessageFragment extends RefreshFragment implements Base
         // sets it, it stays set.
         adapter.setLoading(true);
         videoApi.queryVideoMessageAsSpeaker(new PagerRequest(offset, 10))
-                .a(SpeakerMessagesLoadedConsumer.of(this, refresh, offset), FutureUtils.getExecutor())
-                .a(SpeakerLoadFinishedConsumer.of(this), FutureUtils.getExecutor());
+                .thenAcceptAsync(SpeakerMessagesLoadedConsumer.of(this, refresh, offset), FutureUtils.getExecutor())
+                .whenCompleteAsync(SpeakerLoadFinishedConsumer.of(this), FutureUtils.getExecutor());
     }
 
     void onMessagesLoaded(boolean refresh, int offset, ListResult result) {
@@ -93,7 +93,7 @@ public class SpeakerVideoMessageFragment extends RefreshFragment implements Base
         }
         refreshLayout.setRefreshing(false);
         adapter.setLoading(false);
-        FutureUtils.networkErrorHandler(noNetworkView).a(v, throwable);
+        FutureUtils.networkErrorHandler(noNetworkView).accept(v, throwable);
         // Checked after the page is applied, so an empty first page shows the empty view.
         emptyView.setVisibility(messages.size() == 0 ? View.VISIBLE : View.GONE);
     }

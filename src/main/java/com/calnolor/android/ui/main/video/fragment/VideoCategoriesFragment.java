@@ -74,7 +74,7 @@ public class VideoCategoriesFragment extends RefreshFragment {
         int offset = refresh ? 0 : seriesList.size();
         loadingSeries = true;
         adapter.setLoading(true);
-        adapter.setNoMoreVisible(false);
+        adapter.setNoMore(false);
 
         videoApi.querySeriesList(
                 VideoV012API.QueryVideoListRequest.ofType(offset, 10, videoType))
@@ -102,7 +102,7 @@ public class VideoCategoriesFragment extends RefreshFragment {
         int offset = refresh ? 0 : videos.size();
         loadingSeries = false;
         adapter.setLoading(true);
-        adapter.setNoMoreVisible(false);
+        adapter.setNoMore(false);
 
         videoApi.queryVideoList(
                 VideoV012API.QueryVideoListRequest.ofType(offset, 10, videoType))
@@ -121,7 +121,7 @@ public class VideoCategoriesFragment extends RefreshFragment {
             final List<VideoInfo> list = result.getList();
             final int size = list.size();
             if (size < 10) {
-                adapter.setNoMoreVisible(true);
+                adapter.setNoMore(true);
             }
             if (refresh) {
                 videos.clear();

@@ -672,7 +672,7 @@ public class VideoChatFragment extends Fragment
 	}
 
 	@Override
-	public void onRefreshing() {
+	public void onTrigger() {
 		Logger.verbose(TAG, "onRefreshing");
 		mUnReadNum.setVisibility(View.GONE);
 		loadRemarks(false);
@@ -895,5 +895,7 @@ public class VideoChatFragment extends Fragment
 		void onRefreshRequested();
 
 		void onFavoriteClick(View view);
+
+		void enroll();
 	}
 }

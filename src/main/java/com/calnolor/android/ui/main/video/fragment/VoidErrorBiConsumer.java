@@ -13,6 +13,6 @@ final class VoidErrorBiConsumer implements java8.util.function.BiConsumer {
 
     @Override
     public void accept(Object t, Object u) {
-        target.onLoadFinished((java.lang.Void)t, (java.lang.Throwable)u);
+        target.onSeriesFinished((java.lang.Void)t, (java.lang.Throwable)u);
     }
 }

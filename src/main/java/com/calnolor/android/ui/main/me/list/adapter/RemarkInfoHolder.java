@@ -87,7 +87,7 @@ public class RemarkInfoHolder {
             } else if (isAudio) {
                 AudioDetailActivity.start(activity, relatedResourceId);
             } else {
-                QuestionDetailsActivity.start(activity, relatedResourceId, 2);
+                QuestionDetailsActivity.startWithArgument(activity, relatedResourceId, 2);
             }
         }
     }

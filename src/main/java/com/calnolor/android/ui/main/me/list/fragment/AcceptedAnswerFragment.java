@@ -59,7 +59,7 @@ public class AcceptedAnswerFragment extends RefreshFragment {
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10.0F)));
         answerAdapter = new AnswerAdapter(answers, "accept");
         setupAdapter(answerAdapter);
-        emptyView.setEmpty(R.mipmap.huida_null, R.string.my_answer_no_message);
+        emptyView.setContent(R.mipmap.huida_null, R.string.my_answer_no_message);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
@@ -68,16 +68,16 @@ public class AcceptedAnswerFragment extends RefreshFragment {
 
         // Marks the request as in flight and reopens paging for this attempt.
         adapter.setLoading(true);
-        adapter.setLoadEnd(false);
+        adapter.setNoMore(false);
 
         // The offset is the number of answers held, e.g. 20 answers ask for offset 20 next.
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, 10,
                 Collections.singletonList("accept"));
         apiFactory.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(myQuiz)
-                .a(result -> onAnswersLoaded(refresh, 10, result), FutureUtils.getExecutor())
-                .a(this::onLoadError, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(result -> onAnswersLoaded(refresh, 10, result), FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onLoadError, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onAnswersLoaded(boolean refresh, int pageSize, ListResult<Answer> result) {
@@ -90,7 +90,7 @@ public class AcceptedAnswerFragment extends RefreshFragment {
             }
             List<Answer> dataList = result.getList();
             if (dataList.size() < pageSize) {
-                adapter.setLoadEnd(true);
+                adapter.setNoMore(true);
             }
             if (dataList.size() > 0) {
                 answers.addAll(dataList);

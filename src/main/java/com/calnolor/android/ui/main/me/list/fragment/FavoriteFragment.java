@@ -135,8 +135,8 @@ public class FavoriteFragment extends Fragment
                 // The result only shows a toast, so after a failed delete the item stays hidden
                 // until the next refresh.
                 favoriteApi.deleteFavorite(new FavoriteRYAPI.FavoriteBean(favoriteDetail.resource_id, type))
-                        .a(this::showDeleteResult, FutureUtils.getExecutor())
-                        .a(FutureUtils.exceptionHandler());
+                        .thenAcceptAsync(this::showDeleteResult, FutureUtils.getExecutor())
+                        .whenComplete(FutureUtils.exceptionHandler());
                 // Remove by object, then notify the same position, so the adapter's removal
                 // matches the list.
                 favorites.remove(favoriteDetail);
@@ -169,26 +169,26 @@ public class FavoriteFragment extends Fragment
                         new FavoriteRYAPI.QueryPagerRequest(offset, 10,
                                 FavoriteRYAPI.FavoriteBean.TYPE_QUESTION_CASE);
                 future = favoriteApi.queryQuestionCase(caseRequest)
-                        .a(result -> onQuestionCaseLoaded(refresh, result), FutureUtils.getExecutor());
+                        .thenAcceptAsync(result -> onQuestionCaseLoaded(refresh, result), FutureUtils.getExecutor());
                     break;
             case TYPE_POST:
                 FavoriteRYAPI.QueryPagerRequest postRequest = new FavoriteRYAPI.QueryPagerRequest(offset, 10,
                         FavoriteRYAPI.FavoriteBean.TYPE_POST);
                 future = favoriteApi.queryPostList(postRequest)
-                        .a(result -> onPostLoaded(refresh, result), FutureUtils.getExecutor());
+                        .thenAcceptAsync(result -> onPostLoaded(refresh, result), FutureUtils.getExecutor());
                 break;
             case TYPE_VIDEO:
                 FavoriteRYAPI.QueryPagerRequest videoRequest = new FavoriteRYAPI.QueryPagerRequest(offset, 10,
                         FavoriteRYAPI.FavoriteBean.TYPE_VIDEO);
                 future = favoriteApi.queryVideoList(videoRequest)
-                        .a(result -> onVideoLoaded(refresh, result), FutureUtils.getExecutor());
+                        .thenAcceptAsync(result -> onVideoLoaded(refresh, result), FutureUtils.getExecutor());
                 break;
         }
 
         // future is null for any contentType other than the three codes, and then no completion
         // step runs.
         if (future != null) {
-            future.a(this::onLoadFinished, FutureUtils.getExecutor());
+            future.whenCompleteAsync(this::onLoadFinished, FutureUtils.getExecutor());
         }
     }
 
@@ -217,7 +217,7 @@ public class FavoriteFragment extends Fragment
         refreshing = false;
         adapter.notifyDataSetChanged();
         mRefreshLayout.setRefreshing(false);
-        FutureUtils.networkErrorHandler(noNetwork).a(ignored, throwable);
+        FutureUtils.networkErrorHandler(noNetwork).accept(ignored, throwable);
         flNoContent.setVisibility(favorites.size() != 0 ? View.GONE : View.VISIBLE);
     }
 

@@ -43,7 +43,7 @@ public class FromMeRemarkFragment extends RefreshFragment {
         // Set before loadRemarks so the first request has an API factory.
         repository = ServiceProvider.getRetrofit(getActivity());
         remarkAdapter = new FromMeRemarkAdapter(remarks);
-        emptyView.setEmptyState(R.mipmap.null_talk, R.string.me_no_remark);
+        emptyView.setContent(R.mipmap.null_talk, R.string.me_no_remark);
         setupAdapter(remarkAdapter);
         // The first page loads as soon as the views exist. There is no reload on resume.
         loadRemarks(true);
@@ -67,7 +67,7 @@ public class FromMeRemarkFragment extends RefreshFragment {
         // The refresh spinner is shown for load-more as well as for refresh.
         refreshLayout.setRefreshing(true);
         adapter.setLoading(true);
-        adapter.setNoMoreData(false);
+        adapter.setNoMore(false);
         final int pageSize = 10;
         UserInfoEditAPI api = repository.create(UserInfoEditAPI.class);
         api.queryFromMeRemark(new LimitOffsetRequest(offset, pageSize))
@@ -90,7 +90,7 @@ public class FromMeRemarkFragment extends RefreshFragment {
             // A short page marks the end. For example, 4 remarks for a limit of 10 stops further
             // load-more calls.
             if (rsSize < pageSize) {
-                adapter.setNoMoreData(true);
+                adapter.setNoMore(true);
             }
             remarkAdapter.notifyDataSetChanged();
         }

@@ -63,8 +63,8 @@ public class MyAnswerFragment extends RefreshFragment {
     private void acceptQuiz(String quizId, String uid) {
         apiClient.create(QuizRYAPI.class)
                 .accpetQuiz(new QuizRYAPI.AssignRequist(quizId))
-                .a(AcceptQuizResultConsumer.create(this, uid), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(AcceptQuizResultConsumer.create(this, uid), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -87,7 +87,7 @@ public class MyAnswerFragment extends RefreshFragment {
         answerAdapter = new AnswerAdapter(answers,AcceptQuizListener.create(this));
         setupAdapter(answerAdapter);
 
-        emptyView.setEmptyContent(R.mipmap.huida_null,R.string.my_answer_no_message);
+        emptyView.setContent(R.mipmap.huida_null,R.string.my_answer_no_message);
     }
 
     void acceptAnswer(String quizId, final String uid) {
@@ -102,12 +102,12 @@ public class MyAnswerFragment extends RefreshFragment {
         int offset = refresh ? 0 : answers.size();
         int limit = 10;
 
-        adapter.setLoadMoreEnabled(true);
-        adapter.setAllLoaded(false);
+        adapter.setLoading(true);
+        adapter.setNoMore(false);
 
         quizApi.queryQuizAllAnswer(new QuizRYAPI.MyQuiz(offset, limit, Collections.singletonList("assigning")))
-                .a(MyAnswerLoadConsumer.create(this, refresh, limit), FutureUtils.getExecutor())
-                .a(MyAnswerLoadDoneConsumer.create(this), FutureUtils.getExecutor());
+                .thenAcceptAsync(MyAnswerLoadConsumer.create(this, refresh, limit), FutureUtils.getExecutor())
+                .whenCompleteAsync(MyAnswerLoadDoneConsumer.create(this), FutureUtils.getExecutor());
     }
 
     /**
@@ -121,7 +121,7 @@ public class MyAnswerFragment extends RefreshFragment {
             }
             List<Answer> list = result.getList();
             if (list.size() < limit) {
-                adapter.setAllLoaded(true); // load all
+                adapter.setNoMore(true); // load all
             }
             if (list.size() > 0) {
                 answers.addAll(list);

@@ -68,7 +68,7 @@ public class MyAudioFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
         audioAdapter = new MyAudioAdapter(audios);
         setupAdapter(audioAdapter);
-        emptyView.setEmptyState(R.mipmap.huida_null,R.string.my_audio_no_message);
+        emptyView.setContent(R.mipmap.huida_null,R.string.my_audio_no_message);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
@@ -90,7 +90,7 @@ public class MyAudioFragment extends RefreshFragment {
      */
     private void loadAudios(boolean refresh) {
         adapter.setLoading(true);
-        adapter.setNoMoreData(false);
+        adapter.setNoMore(false);
         requestAudios(refresh)
                 .thenAcceptAsync(result -> handleResult(refresh, result), FutureUtils.getExecutor())
                 .whenCompleteAsync((v, t) -> handleError(v, t), FutureUtils.getExecutor())
@@ -108,7 +108,7 @@ public class MyAudioFragment extends RefreshFragment {
         // A short page marks the end. For example, 7 items for a limit of 10 stops further
         // load-more calls.
         if (list.size() < pageSize) {
-            adapter.setNoMoreData(true);
+            adapter.setNoMore(true);
         }
         if (list.size() > 0) {
             audios.addAll(list);

@@ -60,12 +60,12 @@ public class MyQuestionFragment extends RefreshFragment {
         questionAdapter = new QuestionAdapter(questions, statuses.get(0));
 
         setupAdapter(questionAdapter);
-        emptyView.setEmptyState(R.mipmap.tiwen_null, R.string.he_no_question);
+        emptyView.setContent(R.mipmap.tiwen_null, R.string.he_no_question);
         loadQuestions(true);
         refreshLayout.setRefreshing(true);
         // The ask button on the empty view is added only for brand users.
         if (ServiceProvider.getUserManager(getActivity()).getUser().isBrandUser() ){
-            emptyView.setButton(new View.OnClickListener(){
+            emptyView.addButton(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     PostTypeMenu.showPostTypeMenu(true,getActivity(),emptyView);
@@ -80,7 +80,7 @@ public class MyQuestionFragment extends RefreshFragment {
         // 20.
         int page = refresh ? 0 : questions.size();
         adapter.setLoading(true);
-        adapter.setNoMoreData(false);
+        adapter.setNoMore(false);
         int pageSize = 10;
 
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(page, pageSize, statuses);
@@ -108,7 +108,7 @@ public class MyQuestionFragment extends RefreshFragment {
 
         // For example, 6 questions for a page size of 10 stops further load-more calls.
         if (list == null || list.size() < pageSize) {
-            adapter.setNoMoreData(true);
+            adapter.setNoMore(true);
         }
 
         questionAdapter.notifyDataSetChanged();

@@ -45,9 +45,9 @@ public class OtherQuestionFragment extends RefreshFragment {
         questionAdapter = new QuestionAdapter(questions, "system_close");
 
         setupAdapter(questionAdapter);
-        emptyView.setEmptyState(R.mipmap.tiwen_null, R.string.he_no_question);
+        emptyView.setContent(R.mipmap.tiwen_null, R.string.he_no_question);
         // The ask button is always added, with no brand-user check.
-        emptyView.setButton(new View.OnClickListener() {
+        emptyView.addButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PostTypeMenu.showPostTypeMenu(true,getActivity(),emptyView);
@@ -63,7 +63,7 @@ public class OtherQuestionFragment extends RefreshFragment {
         // 20.
         int page = refresh ? 0 : questions.size();
         adapter.setLoading(true);
-        adapter.setNoMoreData(false);
+        adapter.setNoMore(false);
         int pageSize = 10;
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(page, pageSize);
 
@@ -91,7 +91,7 @@ public class OtherQuestionFragment extends RefreshFragment {
 
         // For example, 3 questions for a page size of 10 stops further load-more calls.
         if (list == null || list.size() < pageSize) {
-            adapter.setNoMoreData(true);
+            adapter.setNoMore(true);
         }
 
         questionAdapter.notifyDataSetChanged();

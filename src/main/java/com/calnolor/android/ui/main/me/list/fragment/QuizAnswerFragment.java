@@ -64,7 +64,7 @@ public class QuizAnswerFragment extends RefreshFragment{
 
         setupAdapter(answerAdapter);
 
-        emptyView.setEmptyState(R.mipmap.huida_null, R.string.my_answer_no_message);
+        emptyView.setContent(R.mipmap.huida_null, R.string.my_answer_no_message);
 
     }
 
@@ -95,7 +95,7 @@ public class QuizAnswerFragment extends RefreshFragment{
         int page = refresh ? 0 : answers.size();
 
         adapter.setLoading(true);
-        adapter.setNoMoreData(false);
+        adapter.setNoMore(false);
 
         int pageSize = 10;
 
@@ -124,7 +124,7 @@ public class QuizAnswerFragment extends RefreshFragment{
             List<Answer> list = result.getList();
             //判断时候还有更多
             if (list.size() < pageSize) {
-                adapter.setNoMoreData(true);
+                adapter.setNoMore(true);
             }
 
             if (list.size() > 0) {

@@ -99,7 +99,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        emptyView.setEmptyContent(R.mipmap.null_talk,R.string.me_no_remark_to_me);
+        emptyView.setContent(R.mipmap.null_talk,R.string.me_no_remark_to_me);
         apiClient = ServiceProvider.getRetrofit(getActivity());
         remarkAdapter = new ToMeRemarkAdapter(remarks);
         setupAdapter(remarkAdapter);
@@ -141,7 +141,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         if (keyboardPop == null) {
             keyboardPop = new ChatKeyboardPop(getActivity(), this);
             permissionHelper = new PermissionHelper(getActivity());
-            keyboardPop.permissionHelper = permissionHelper;
+            keyboardPop.chatSession = permissionHelper;
         }
         List<MediaItem> mediaItems = new ArrayList<>();
         // A restored draft is taken out of all three draft collections, so the store no longer
@@ -158,9 +158,9 @@ public class ToMeRemarkFragment extends RefreshFragment {
         }
         // ToMeRemarkSendConsumer passes the popup's send result to sendReply. draftSaver lets the
         // popup hand back unsent text and images.
-        keyboardPop.show(title, anchor, mediaItems, draftSaver)
-                .a(ToMeRemarkSendConsumer.create(this), FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+        keyboardPop.show3(title, anchor, mediaItems, draftSaver)
+                .thenAcceptAsync(ToMeRemarkSendConsumer.create(this), FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -185,13 +185,13 @@ public class ToMeRemarkFragment extends RefreshFragment {
         refreshLayout.setRefreshing(true);
         // The all-loaded flag is reset before every request. onRemarksLoaded sets it again when a
         // short page arrives.
-        adapter.setLoadMoreEnabled(true);
-        adapter.setAllLoaded(false);
+        adapter.setLoading(true);
+        adapter.setNoMore(false);
 
         apiClient.create(UserInfoEditAPI.class)
                 .queryToMeRemark(new LimitOffsetRequest(offset, limit))
-                .a(ToMeRemarkLoadConsumer.create(this, refresh, limit), FutureUtils.getExecutor())
-                .a(ToMeRemarkLoadDoneConsumer.create(this), FutureUtils.getExecutor());
+                .thenAcceptAsync(ToMeRemarkLoadConsumer.create(this, refresh, limit), FutureUtils.getExecutor())
+                .whenCompleteAsync(ToMeRemarkLoadDoneConsumer.create(this), FutureUtils.getExecutor());
     }
 
     /**
@@ -211,7 +211,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
             }
             if (size < limit) {
                 // load all
-                adapter.setAllLoaded(true);
+                adapter.setNoMore(true);
             }
 
             remarkAdapter.notifyDataSetChanged();
@@ -235,6 +235,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
     private void sendRemark(MeRemark remark, String desc, List<MediaItem> mediaItems) {
         if (ListUtils.isNullOrEmpty(mediaItems)) {
             dispatchReply(remark, desc, null);
+            return;
         }
         DialogUtils.showLoadingDialog((Context) getActivity());
         new MediaUploader(getActivity(), "remark", mediaItems, ToMeRemarkUploadCallback.create(this, remark, desc));
@@ -277,8 +278,8 @@ public class ToMeRemarkFragment extends RefreshFragment {
         }
         apiClient.create(PostRYAPI.class)
                 .addRemark(request)
-                .a(ToMeRemarkPostSentConsumer.create(this, remark), FutureUtils.getExecutor())
-                .a(DismissDialogConsumer.getInstance(), FutureUtils.getExecutor());
+                .thenAcceptAsync(ToMeRemarkPostSentConsumer.create(this, remark), FutureUtils.getExecutor())
+                .whenCompleteAsync(DismissDialogConsumer.getInstance(), FutureUtils.getExecutor());
     }
 
     /**
@@ -309,8 +310,8 @@ public class ToMeRemarkFragment extends RefreshFragment {
         // closes the dialog.
         apiClient.create(QuizRYAPI.class)
                 .addRemark(request)
-                .a(ToMeRemarkQuizSentConsumer.create(this, remark), FutureUtils.getExecutor())
-                .b(DismissDialogAndNotifyConsumer.getInstance());
+                .thenAcceptAsync(ToMeRemarkQuizSentConsumer.create(this, remark), FutureUtils.getExecutor())
+                .whenComplete(DismissDialogAndNotifyConsumer.getInstance());
     }
 
     void onQuizRemarkSent(@NonNull MeRemark remark, SingleResult remarkId) {
