@@ -164,7 +164,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         setupRemarkList();
         // This must follow setupRemarkList so that the manager already holds the header,
         // empty-footer and remark sources before its adapter is wrapped.
-        remarkAdapter.attachTo(adapterManager);
+        remarkAdapter.setPositionResolver(adapterManager);
         remarkListAdapter = new LoadMoreAdapterWrapper(adapterManager.getAdapter());
         mRecyclerView.setAdapter(remarkListAdapter);
 
@@ -187,7 +187,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
                 if (parent != null) {
                     parentRemark = parent.getRemark();
                 }
-                inputPanel.submitRemark(audioId, content, parentRemark, images, new ResultCallback2<String>() {
+                inputPanel.addAudioRemark(audioId, content, parentRemark, images, new ResultCallback2<String>() {
                     @Override
                     public void onSuccess(String remarkId) {
                         // A null id hides the panel and adds nothing to the list.
@@ -426,14 +426,14 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         ServiceProvider.getMusicPlayerHelper(this).bindHolder(musicPlayerBar, audioId);
     }
 
-    @OnClick(R.id.btn_comment)
+    @OnClick(R.id.tv_comment)
     protected void onClickComment(View view) {
         if (DialogUtils.checkUserStatus(AudioDetailActivity.this)){
             showInputPanel(true);
         }
     }
 
-    @OnClick(R.id.btn_picture)
+    @OnClick(R.id.tv_picture)
     protected void onPictureClick(View view) {
         if (DialogUtils.checkUserStatus(AudioDetailActivity.this)) {
             showInputPanel(true);
@@ -464,7 +464,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
     }
 
 
-    @OnClick(R.id.btn_share)
+    @OnClick(R.id.tv_share)
     protected void onShareClick(View view) {
         if (audio != null) {
             String url = getString(R.string.share_address) + "/audioShare.html?id=" + audioId;

@@ -204,7 +204,7 @@ public class SearchVideoActivity extends Activity {
                     expertAdapter = new ExpertAdapter(expertList, this);
                     lvVideoSearch.setAdapter(expertAdapter);
                 } else {
-                    expertAdapter.setData(expertList);
+                    expertAdapter.setItems(expertList);
                 }
             }
         }
@@ -229,7 +229,7 @@ public class SearchVideoActivity extends Activity {
                     videoAdapter = new ListVideoAdapter(videoList, this);
                     lvVideoSearch.setAdapter(videoAdapter);
                 } else {
-                    videoAdapter.setData(videoList);
+                    videoAdapter.setItems(videoList);
                 }
             }
         }

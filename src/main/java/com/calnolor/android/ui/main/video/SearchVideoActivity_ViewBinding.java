@@ -90,4 +90,29 @@ public class SearchVideoActivity_ViewBinding<T extends SearchVideoActivity> impl
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etVideoSearch = null;
+    target.ivVideoSearchClear = null;
+    target.flowlayoutVideo = null;
+    target.llVideoSearchHistory = null;
+    target.tvVideoSearchNoResult = null;
+    target.lvVideoSearch = null;
+
+    ((TextView) etVideoSearchView).removeTextChangedListener(etVideoSearchTextWatcher);
+    etVideoSearchTextWatcher = null;
+    etVideoSearchView = null;
+    ivVideoSearchClearView.setOnClickListener(null);
+    ivVideoSearchClearView = null;
+    ivSearchClearHistoryView.setOnClickListener(null);
+    ivSearchClearHistoryView = null;
+    tvVideoSearchCancelView.setOnClickListener(null);
+    tvVideoSearchCancelView = null;
+
+    this.target = null;
+  }
 }

@@ -23,7 +23,6 @@ import com.calnolor.android.R;
 import com.calnolor.android.ryapi.CommonAPI;
 import com.calnolor.android.ryapi.VideoAPI;
 import com.calnolor.android.ryapi.common.ListResult;
-import com.calnolor.android.ui.main.BaseFragment;
 import com.calnolor.android.ui.main.video.fragment.ExpertPageFragment;
 import com.calnolor.android.ui.main.video.fragment.VideoPageFragment;
 import com.calnolor.android.ui.main.video.popup.VideoFilterPopup;
@@ -42,7 +41,7 @@ import java8.util.concurrent.CompletionStage;
  * Video tab with a two-page pager for videos and experts. It tracks the selected page for the
  * search screen and loads filter options on first use.
  */
-public class VideoFragment extends BaseFragment {
+public class VideoFragment extends Fragment {
 
     @BindView(R.id.sliding_fragment_video) SlidingTabLayout slidingFragmentVideo;
     @BindView(R.id.iv_video_filter) ImageView ivVideoFilter;
@@ -69,21 +68,21 @@ public class VideoFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
-        com.umeng.analytics.MobclickAgent.onEvent(l(), "ryb_video_pv");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ryb_video_pv");
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         AppComponentProvider.getComponent(getActivity()).inject(this);
         commonApi = retrofit.create(CommonAPI.class);
-        pagerFragmentVideo.setAdapter(new VideoPagerAdapter(o()));
+        pagerFragmentVideo.setAdapter(new VideoPagerAdapter(getChildFragmentManager()));
         slidingFragmentVideo.setViewPager(pagerFragmentVideo, tabTitles);
         // The filter icon applies only to the video page, so it is hidden on page 1. The flag set
         // here decides the search mode.
-        pagerFragmentVideo.a(new ViewPager.OnPageChangeListener() {
+        pagerFragmentVideo.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -92,7 +91,7 @@ public class VideoFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 ivVideoFilter.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
                 expertTabSelected = position == 1;
-                com.umeng.analytics.MobclickAgent.onEvent(l(), position == 0 ? "ryb_video_video" : "ryb_video_expert");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), position == 0 ? "ryb_video_video" : "ryb_video_expert");
             }
 
             @Override
@@ -101,18 +100,18 @@ public class VideoFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_video_search, R.id.iv_video_filter})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_video_search:
-                com.umeng.analytics.MobclickAgent.onEvent(l(), "ryb_video_search");
-                Intent intent = new Intent(l(), SearchVideoActivity.class);
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ryb_video_search");
+                Intent intent = new Intent(getActivity(), SearchVideoActivity.class);
                 // This key must match the one SearchVideoActivity reads, spelling included.
                 intent.putExtra("isExpertSelcted", expertTabSelected);
                 startActivity(intent);
                 break;
             case R.id.iv_video_filter:
-                com.umeng.analytics.MobclickAgent.onEvent(l(), "ryb_video_filter");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ryb_video_filter");
                 // If any of the three lists is missing, all of them are reloaded. The icon stays
                 // disabled until onFilterLoadDone, so repeated taps do not start parallel loads.
                 if (partList == null || brandList == null || categoryList == null) {
@@ -130,11 +129,11 @@ public class VideoFragment extends BaseFragment {
         // The stages run in order on the main thread. onFilterLoadDone is last so the icon is
         // re-enabled at the end.
         commonApi.getDeviceCategory()
-                .a(this::onPartListResult, FutureUtils.getExecutor())
-                .a(this::onBrandListResult, FutureUtils.getExecutor())
-                .a(this::showFilterPopup, FutureUtils.getExecutor())
-                .a(this::onFilterLoadDone, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenComposeAsync(this::onPartListResult, FutureUtils.getExecutor())
+                .thenComposeAsync(this::onBrandListResult, FutureUtils.getExecutor())
+                .thenAcceptAsync(this::showFilterPopup, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onFilterLoadDone, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -144,7 +143,7 @@ public class VideoFragment extends BaseFragment {
     CompletionStage onPartListResult(ListResult result) {
         CompletableFuture future;
         if (result.hasError()) {
-            Toast.makeText(l(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
             future = CompletableFuture.completedFuture(null);
         } else {
             partList = result.getList();
@@ -160,7 +159,7 @@ public class VideoFragment extends BaseFragment {
     CompletionStage onBrandListResult(ListResult result) {
         CompletableFuture future;
         if (result.hasError()) {
-            Toast.makeText(l(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
             future = CompletableFuture.completedFuture(null);
         } else {
             brandList = result.getList();
@@ -176,10 +175,10 @@ public class VideoFragment extends BaseFragment {
     void showFilterPopup(ListResult result) {
         if (!result.hasError()) {
             categoryList = result.getList();
-            filterPopup = new VideoFilterPopup(l(), partList, brandList, categoryList, ivVideoFilter, VideoFragment::postFilterRequest);
+            filterPopup = new VideoFilterPopup(getActivity(), partList, brandList, categoryList, ivVideoFilter, VideoFragment::postFilterRequest);
             filterPopup.show(fragmentVideo);
         } else {
-            Toast.makeText(l(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -198,7 +197,7 @@ public class VideoFragment extends BaseFragment {
         ivVideoFilter.setEnabled(true);
     }
 
-    class VideoPagerAdapter extends android.support.v4.b.v {
+    class VideoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public VideoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -209,12 +208,12 @@ public class VideoFragment extends BaseFragment {
          * tabTitles.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return position == 0 ? new VideoPageFragment() : new ExpertPageFragment();
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }

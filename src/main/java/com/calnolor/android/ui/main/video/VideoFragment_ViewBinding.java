@@ -48,4 +48,22 @@ public class VideoFragment_ViewBinding<T extends VideoFragment> implements Unbin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.slidingFragmentVideo = null;
+    target.ivVideoFilter = null;
+    target.pagerFragmentVideo = null;
+    target.fragmentVideo = null;
+
+    ivVideoFilterView.setOnClickListener(null);
+    ivVideoFilterView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+
+    this.target = null;
+  }
 }

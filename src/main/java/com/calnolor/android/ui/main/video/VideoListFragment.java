@@ -85,10 +85,10 @@ public class VideoListFragment extends MusicBarBaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
-        // setupAdapters must run before initViews and setupItemClick, because it creates
+        // setupAdapters must run before setupAdapter and setupItemClick, because it creates
         // videoAdapter and the series adapter that the span lookup reads.
         setupAdapters();
-        initViews(adapterManager.getAdapter());
+        setupAdapter(adapterManager.getAdapter());
 
         setupItemClick();
         refreshLayout.setRefreshing(true);

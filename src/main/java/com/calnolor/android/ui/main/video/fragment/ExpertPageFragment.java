@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class ExpertPageFragment extends android.support.v4.b.m {
+public class ExpertPageFragment extends android.support.v4.app.Fragment {
     @Inject
     Retrofit retrofit;
 
@@ -56,7 +56,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
     }
 
     @Override
-    public android.view.View a(LayoutInflater inflater, ViewGroup container,
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_expert_page, container, false);
         ButterKnife.bind(this, view);
@@ -74,10 +74,10 @@ public class ExpertPageFragment extends android.support.v4.b.m {
 
     private LoadMoreAdapter wrapperAdapter;
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        adapter = new ExpertAdapter(experts, l());
+        adapter = new ExpertAdapter(experts, getActivity());
         wrapperAdapter = new LoadMoreAdapter(adapter);
         wrapperAdapter.setLoadMoreHolder(new LoadMoreViewHolder(lvVideoExpert));
         lvVideoExpert.setAdapter(wrapperAdapter);
@@ -124,7 +124,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
         // A position equal to the data count lies past the last expert and has no expert to open.
         if (position != adapter.getCount()) {
 
-            DoctorDetailsActivity.start(l(), experts.get(position).duser_id);
+            DoctorDetailsActivity.start(getActivity(), experts.get(position).duser_id);
         }
     }
 
@@ -146,7 +146,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
      */
     void onExpertsLoaded(ListResult<Expert> result){
         if (result.hasError()) {
-            Toast.makeText(l(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             if (offset == 0) {
                 experts.clear();
@@ -155,7 +155,7 @@ public class ExpertPageFragment extends android.support.v4.b.m {
             // A null or empty page leaves the list, the adapter and the offset as they are.
             if (videos != null && videos.size() > 0) {
                 experts.addAll(videos);
-                adapter.setData(experts);
+                adapter.setItems(experts);
                 offset += videos.size();
                 com.orhanobut.logger.Logger.d(videos.size() + "  " + offset);
             }
@@ -173,8 +173,8 @@ public class ExpertPageFragment extends android.support.v4.b.m {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -109,7 +109,7 @@ public class VideoInteractFragment extends Fragment {
             // Login, then group join, then setup on the FutureUtils executor. Any failure along
             // the chain ends in onEnterGroupError.
             imManager.ensureLoggedIn()
-                    .thenCompose(VideoInteractJoinFunction.of(this))
+                    .thenCompose((java8.util.function.Function) VideoInteractJoinFunction.of(this))
                     .thenAcceptAsync(VideoInteractEnterConsumer.of(this), FutureUtils.getExecutor())
                     .exceptionally(VideoInteractErrorFunction.create(this));
         } else {
