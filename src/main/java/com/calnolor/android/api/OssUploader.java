@@ -73,7 +73,7 @@ public class OssUploader {
     }
 
     public String getBucketUrl() {
-        return "https://" + getBucketName() + ".oss-cn-beijing.aliyuncs.com/";
+        return endpoint + "/" + getBucketName() + "/";
     }
 
     public OSSClient getOssClient() {

@@ -47,12 +47,6 @@ import com.calnolor.android.ui.common.activity.PublicRemarkActivity;
 import com.calnolor.android.ui.common.activity.PublicRemarkActivityMembersInjector;
 import com.calnolor.android.ui.common.activity.WebActivity;
 import com.calnolor.android.ui.common.activity.WebActivityMembersInjector;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragmentMembersInjector;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragmentMembersInjector;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragmentMembersInjector;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorVideoFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorVideoFragmentMembersInjector;
 import com.calnolor.android.ui.common.doctordetails.lists.AnswerListFragment;
@@ -233,12 +227,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
 
   private MembersInjector<DoctorVideoFragment> doctorVideoFragmentInjector;
 
-  private MembersInjector<DoctorAnswerFragment> doctorAnswerFragmentInjector;
-
-  private MembersInjector<DoctorPostFragment> doctorPostFragmentInjector;
-
-  private MembersInjector<DoctorQuestionFragment> doctorQuestionFragmentInjector;
-
   private MembersInjector<BaseChatActivity> baseChatActivityInjector;
 
   private MembersInjector<AssignExpertActivity> assignExpertActivityInjector;
@@ -385,9 +373,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     // Injectors of the screens that inject themselves without a generated overload.
     this.publicRemarkActivityInjector = PublicRemarkActivityMembersInjector.create(retrofitProvider, userManagerProvider);
     this.doctorVideoFragmentInjector = DoctorVideoFragmentMembersInjector.create(retrofitProvider);
-    this.doctorAnswerFragmentInjector = DoctorAnswerFragmentMembersInjector.create(retrofitProvider);
-    this.doctorPostFragmentInjector = DoctorPostFragmentMembersInjector.create(retrofitProvider);
-    this.doctorQuestionFragmentInjector = DoctorQuestionFragmentMembersInjector.create(retrofitProvider);
     this.baseChatActivityInjector = BaseChatActivityMembersInjector.create(retrofitProvider, userManagerProvider, timLoginManagerProvider);
     this.assignExpertActivityInjector = AssignExpertActivityMembersInjector.create(retrofitProvider);
     this.commentExpertPopupInjector = CommentExpertPopupMembersInjector.create(retrofitProvider);
@@ -662,21 +647,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   @Override
   public void inject(DoctorVideoFragment fragment) {
     doctorVideoFragmentInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(DoctorAnswerFragment fragment) {
-    doctorAnswerFragmentInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(DoctorPostFragment fragment) {
-    doctorPostFragmentInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(DoctorQuestionFragment fragment) {
-    doctorQuestionFragmentInjector.injectMembers(fragment);
   }
 
   @Override

@@ -21,9 +21,6 @@ import com.calnolor.android.ui.auth.complete.SearchHospitalActivity;
 import com.calnolor.android.ui.common.activity.AbstractDetailActivity;
 import com.calnolor.android.ui.common.activity.PublicRemarkActivity;
 import com.calnolor.android.ui.common.activity.WebActivity;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
-import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorVideoFragment;
 import com.calnolor.android.ui.common.doctordetails.lists.AnswerListFragment;
 import com.calnolor.android.ui.common.doctordetails.lists.PostListFragment;
@@ -72,6 +69,7 @@ import com.calnolor.android.ui.quiz.SelectPartActivity;
 import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
 import com.calnolor.android.tim.TimLoginManager;
+import com.tencent.TIMManager;
 
 import javax.inject.Inject;
 
@@ -105,6 +103,7 @@ public class MainApplication extends Application {
         activityTracker = new ActivityLifecycleCallback();
         registerActivityLifecycleCallbacks(activityTracker);
         new UpdateHelper(this);
+        TIMManager.getInstance().init(this);
         // 重启时自动登录腾讯云
         timLoginManager.restoreLogin();
         EventBus.getDefault().register(this);
@@ -238,12 +237,6 @@ public class MainApplication extends Application {
         void inject(PublicRemarkActivity activity);
 
         void inject(DoctorVideoFragment fragment);
-
-        void inject(DoctorAnswerFragment fragment);
-
-        void inject(DoctorPostFragment fragment);
-
-        void inject(DoctorQuestionFragment fragment);
 
         void inject(BaseChatActivity activity);
 

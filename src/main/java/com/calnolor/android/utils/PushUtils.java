@@ -75,6 +75,18 @@ public final class PushUtils {
     }
 
     /**
+     * Huawei push needs the HMS core (package com.huawei.hwid); without it the app uses JPush.
+     */
+    public static boolean isHuaweiPushDisabled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.huawei.hwid", 0);
+            return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return true;
+        }
+    }
+
+    /**
      * Runs the getprop shell command and returns its first output line. Returns null if the
      * command cannot run or prints nothing.
      */

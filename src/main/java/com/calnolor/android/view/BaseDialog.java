@@ -39,6 +39,16 @@ public abstract class BaseDialog extends DialogFragment {
         }
     }
 
+    /**
+     * Hands a result to the activity when it takes results (OnResultListener), then closes.
+     */
+    public void setResult(int resultCode, android.content.Intent data) {
+        if (getActivity() instanceof OnResultListener) {
+            ((OnResultListener) getActivity()).onFragmentResult(getTargetRequestCode(), resultCode, data);
+        }
+        dismiss();
+    }
+
     protected int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }

@@ -122,6 +122,14 @@ public abstract class BaseChargeDialog extends DialogFragment {
                 .whenComplete(FutureUtils.exceptionHandler());
     }
 
+    /**
+     * An activity result of the payment step, as the hosting activity gets it; true once a purchase
+     * went through. There is no payment SDK, so a charge is never paid.
+     */
+    public boolean handleActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        return false;
+    }
+
     void onChargeCreated(SingleResult<?> result) {
         if (isAdded() && !result.toastError(getActivity())) {
             Toast.makeText(getActivity(), R.string.charge_unpaid, Toast.LENGTH_SHORT).show();

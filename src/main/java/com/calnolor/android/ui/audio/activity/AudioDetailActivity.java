@@ -343,7 +343,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         remarkListAdapter.setNoMore(false);
         AudioRYAPI.AudioPagerRequest request = new AudioRYAPI.AudioPagerRequest(audioId, offset, pageSize);
         request.if_default = remarkHeader.defaultSort;
-        audioApi.queryRemarkList(request).thenAcceptAsync(listResult -> onRemarksLoaded(refresh, pageSize, listResult), FutureUtils.getExecutor()).whenCompleteAsync(this::onRemarksError, FutureUtils.getExecutor());
+        audioApi.queryRemarkList(request).thenAcceptAsync(listResult -> onRemarksLoaded(refresh, pageSize, (ListResult) listResult), FutureUtils.getExecutor()).whenCompleteAsync(this::onRemarksError, FutureUtils.getExecutor());
     }
 
     void onRemarksLoaded(boolean refresh, int pageSize, ListResult<CommonRemark> listResult) {

@@ -17,6 +17,6 @@ final class AudioDetailDismissCallback implements BiConsumer {
 
   @Override
   public void accept(Object object, Object object2) {
-    com.calnolor.android.rx.FutureUtils.exceptionHandler().accept(object, object2);
+    com.calnolor.android.rx.FutureUtils.<Object>exceptionHandler().accept(object, (Throwable) object2);
   }
 }

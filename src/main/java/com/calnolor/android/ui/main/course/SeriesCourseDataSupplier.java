@@ -1,18 +1,18 @@
 package com.calnolor.android.ui.main.course;
 
-import common.function.supplier.Supplier2;
+import java8.util.function.Supplier;
 
 /**
  * Each get asks the activity again through provideValue; nothing is cached here.
  */
-final class SeriesCourseDataSupplier implements Supplier2 {
+final class SeriesCourseDataSupplier implements Supplier {
     private final SeriesCourseActivity activity;
 
     private SeriesCourseDataSupplier(SeriesCourseActivity activity) {
         this.activity = activity;
     }
 
-    public static Supplier2 create(SeriesCourseActivity activity) {
+    public static Supplier create(SeriesCourseActivity activity) {
         return new SeriesCourseDataSupplier(activity);
     }
 

@@ -343,6 +343,8 @@ public class VideoDetailsActivity extends FragmentActivity implements NoNetworkV
         interactArgs.putInt("forbid_chat", videoInfo.forbid_chat);
         interactArgs.putString("group_id", videoInfo.video.group_id);
         interactArgs.putString("video_id", videoInfo.video.id);
+        // VideoInteractFragment.setLiveStatus treats "open" as a live session in progress.
+        interactArgs.putString("status", videoInfo.video.isLiving() ? "open" : "closed");
 
         // Only users who may watch get a player here. Others get one after sign-up through
         // onPlayInfoResult.

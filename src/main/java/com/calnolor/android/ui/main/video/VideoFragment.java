@@ -140,7 +140,7 @@ public class VideoFragment extends Fragment {
      * Takes the getDeviceCategory response, keeps it in partList and chains getPart. On error it
      * shows the message and returns a future already completed with null.
      */
-    CompletionStage onPartListResult(ListResult result) {
+    CompletionStage<ListResult> onPartListResult(ListResult result) {
         CompletableFuture future;
         if (result.hasError()) {
             Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class VideoFragment extends Fragment {
      * Takes the getPart response, keeps it in brandList and chains getBrandName. Errors are
      * handled as in onPartListResult.
      */
-    CompletionStage onBrandListResult(ListResult result) {
+    CompletionStage<ListResult> onBrandListResult(ListResult result) {
         CompletableFuture future;
         if (result.hasError()) {
             Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();

@@ -57,6 +57,10 @@ public class UserInfoViewHolder {
   @Nullable
   @BindView(R.id.tv_time)
   TextView tvTime;
+  //身份标签图标
+  @Nullable
+  @BindView(R.id.iv_type_icon)
+  public ImageView typeIcon;
   /**
    * When true, role icons and the super-expert mark use the medium drawables. A tap on the user
    * area then previews the avatar instead of opening the doctor page. It stays false with the
@@ -177,6 +181,13 @@ public class UserInfoViewHolder {
     ivHeader.setOnClickListener(null);
   }
 
+
+  /**
+   * Only for layouts that contain iv_type_icon.
+   */
+  public void setTypeIconVisible(boolean visible) {
+    typeIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
 
   /**
    * Only for layouts that contain tv_time. Otherwise tvTime is null and this call throws.

@@ -31,6 +31,7 @@ public class UserInfoViewHolder_ViewBinding<T extends UserInfoViewHolder> implem
     target.tvUserInfoHospital = Utils.findRequiredViewAsType(source, R.id.tv_user_info_hospital, "field 'tvUserInfoHospital'", TextView.class);
     target.ivUserRole = Utils.findOptionalViewAsType(source, R.id.iv_user_role, "field 'ivUserRole'", ImageView.class);
     target.tvTime = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.typeIcon = Utils.findOptionalViewAsType(source, R.id.iv_type_icon, "field 'typeIcon'", ImageView.class);
     // A plain findViewById with no type check. The field is null when ll_user_info is absent.
     target.userInfoView = source.findViewById(R.id.ll_user_info);
   }
@@ -51,6 +52,7 @@ public class UserInfoViewHolder_ViewBinding<T extends UserInfoViewHolder> implem
     target.tvUserInfoHospital = null;
     target.ivUserRole = null;
     target.tvTime = null;
+    target.typeIcon = null;
     target.userInfoView = null;
 
     this.target = null;

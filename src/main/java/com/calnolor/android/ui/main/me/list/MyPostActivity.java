@@ -124,7 +124,7 @@ public class MyPostActivity extends Activity {
                 offset += result.getList().size();
                 com.orhanobut.logger.Logger.d(result.getList().size() + "  " + offset);
             }
-            adapter.setData(posts);
+            adapter.setItems(posts);
             // The empty text shows whenever the list ends up empty, including a first page with no
             // posts.
             tvMypostNull.setVisibility(posts.size() == 0 ? View.VISIBLE : View.GONE);

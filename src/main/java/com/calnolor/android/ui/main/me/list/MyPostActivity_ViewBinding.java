@@ -20,4 +20,16 @@ public class MyPostActivity_ViewBinding<T extends MyPostActivity> implements Unb
     target.refreshlayoutMyPostAnswer = Utils.findRequiredViewAsType(view, R.id.refreshlayout_my_post_answer, "field 'refreshlayoutMyPostAnswer'", MaterialRefreshLayout.class);
     target.tvMypostNull = Utils.findRequiredViewAsType(view, R.id.tv_mypost_null, "field 'tvMypostNull'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvMyPostAnswer = null;
+    target.refreshlayoutMyPostAnswer = null;
+    target.tvMypostNull = null;
+
+    this.target = null;
+  }
 }

@@ -63,7 +63,7 @@ public class AnsweringShowHolder {
         // go to its handler and leave the row's message fields untouched.
         QuizMessageNetHelper.fromQuestion(question)
                 .thenAcceptAsync(message -> bindLastMessage(isAnswerer, answer, message), FutureUtils.getExecutor())
-                .exceptionally(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void bindLastMessage(boolean isAnswerer, Answer answer, QuizMessageNetHelper.QuizMessage message) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.calnolor.android.R;
 import com.calnolor.android.utils.ImageLoader;
 import com.calnolor.android.utils.DateUtils;
-import com.calnolor.android.ryapi.bean.Post;
+import com.calnolor.android.ryapi.bean.PostCommon.Post;
 import com.calnolor.android.ui.common.adapter2.BaseListAdapter;
 import com.calnolor.android.ui.common.adapter2.BaseItemView;
 
@@ -73,7 +73,7 @@ public class MyPostAdapter extends BaseListAdapter<Post> {
 			ivMyPostPic.setVisibility(getData().image_list == null ?
 					View.GONE : View.VISIBLE);
 			if (getData().image_list!= null) {
-				ImageLoader.loadBackground(ivMyPostPic, getData().get1st105Pic());
+				ImageLoader.loadBackground(ivMyPostPic, getData().get1stPic(105, 105, context));
 			}
 			tvTimeMyPost.setText(DateUtils.formatRelativeTime(getData().create_time));
 		}

@@ -94,7 +94,7 @@ public class MyAudioFragment extends RefreshFragment {
         requestAudios(refresh)
                 .thenAcceptAsync(result -> handleResult(refresh, result), FutureUtils.getExecutor())
                 .whenCompleteAsync((v, t) -> handleError(v, t), FutureUtils.getExecutor())
-                .exceptionally(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void handleResult(boolean refresh, ListResult<AudioBean> result) {

@@ -72,7 +72,7 @@ public class OtherQuestionFragment extends RefreshFragment {
         quizRYAPI.queryQuizAllQuestion(myQuiz)
                 .thenAcceptAsync(result -> handleResult(refresh, pageSize, result), FutureUtils.getExecutor())
                 .whenCompleteAsync((v, t) -> handleError(v, t), FutureUtils.getExecutor())
-                .exceptionally(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void handleResult(boolean refresh, int pageSize, ListResult<Answer> listResult) {
