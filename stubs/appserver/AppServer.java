@@ -2,7 +2,8 @@
  * App server stand-in (stubs/appserver): a small local replacement for the app's backend, which
  * can't be had. It serves the app's ryapi endpoints (POST, JSON bodies, the Result envelope) from
  * state held in memory and reference data from seed.json, keeps sessions in a cookie, stores
- * uploads made with the OSS SDK (path style: PUT /<bucket>/<key>) and serves stored files back.
+ * uploads made with the OSS SDK (for an IP endpoint it sends PUT //<key>) and serves stored files
+ * back at /<key>.
  * Start it with AppServer.start(port) or main(); the app finds it through R.string.ry_api.
  */
 package appserver;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,6 +62,7 @@ public final class AppServer {
     private Db db;
 
     private AppServer(int port) throws IOException {
+        System.setProperty("java.awt.headless", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + port + "/";
         AccountApi.register(this);
@@ -132,7 +135,11 @@ public final class AppServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            // "//key" (the OSS SDK's form for an IP endpoint) parses as an authority: put it back in the path
+            URI uri = ex.getRequestURI();
+            String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
+                    + (uri.getRawPath() == null ? "" : uri.getRawPath());
+            String path = raw.replaceAll("/+", "/").replaceFirst("^/", "");
             byte[] body = readAll(ex.getRequestBody());
             String method = ex.getRequestMethod();
             synchronized (this) {
@@ -189,13 +196,12 @@ public final class AppServer {
         return m.find() ? m.group(1) : null;
     }
 
-    /** OSS PutObject, path style as the SDK forms it for an IP endpoint: PUT /<bucket>/<key>, signed "OSS <accessKeyId>:<sig>". */
+    /** OSS PutObject as the SDK sends it to an IP endpoint: PUT //<key>, signed "OSS <accessKeyId>:<signature>" with an issued key. */
     private void ossPut(HttpExchange ex, String path, byte[] data) throws IOException {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        String bucket = path.contains("/") ? path.substring(0, path.indexOf('/')) : path;
         Matcher m = Pattern.compile("^OSS ([^:]+):").matcher(auth == null ? "" : auth);
-        if (!bucket.equals(db.bucket) || path.length() <= bucket.length() + 1) {
-            ossError(ex, 404, "NoSuchBucket");
+        if (path.isEmpty() || path.endsWith("/")) {
+            ossError(ex, 400, "InvalidObjectName");
         } else if (!m.find() || !db.ossKeys.contains(m.group(1))) {
             ossError(ex, 403, "InvalidAccessKeyId");
         } else {

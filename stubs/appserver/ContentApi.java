@@ -27,7 +27,10 @@ final class ContentApi {
         s.on("post/commit", ContentApi::commitPost);
         s.on("post/delete", c -> delete(c, c.db.posts, "post", "帖子"));
         s.on("post/addremark", c -> addRemark(c, POST, c.s("post_id")));
-        s.on("post/approve-of", c -> approve(c, "post", post(c, c.s("post_id")), "creator_id"));
+        s.on("post/approve-of", c -> {
+            JsonObject p = post(c, c.s("post_id"));
+            return approve(c, "post", p, J.s(p, "creator_id"));
+        });
         s.on("post/queryallpost", ContentApi::userPosts);
         s.on("post/querydetail", c -> J.single(c.db.postDetails(post(c, c.s("post_id")), c.uidOrNull())));
         s.on("v015/post/queryremark", c -> remarks(c, POST, post(c, c.s("post_id")), "post_remark"));
@@ -53,14 +56,23 @@ final class ContentApi {
         s.on("question/addremark", c -> addRemark(c, QUESTION, c.s("question_id")));
         s.on("v015/question/queryremark", c -> remarks(c, QUESTION, question(c, c.s("question_id")), "question_remark"));
         s.on("question/supplementary", c -> supplement(c, ownQuestion(c)));
-        s.on("question/approve-of", c -> approve(c, "question", question(c, c.s("question_id")), "creator_id"));
+        s.on("question/approve-of", c -> {
+            // approving a question's answer: it belongs to the answerer
+            JsonObject q = question(c, c.s("question_id"));
+            JsonObject a = c.db.acceptedAssign(J.s(q, "id"));
+            return approve(c, "question", q, a == null ? J.s(q, "creator_id") : J.s(a, "answerer_id"));
+        });
         s.on("question/myassign", c -> J.single(c.db.assignOf(question(c, c.s("question_id")).get("id").getAsString(), c.uid())));
         s.on("v015/remark/set-optimum", c -> optimum(c, true));
         s.on("v015/remark/cancel-optimum", c -> optimum(c, false));
+        s.on("expert/status/query", ContentApi::expertStatus);
         s.on("v0151/question/invitation/list", ContentApi::invitationList);
         s.on("v0151/user/invited/expert-answer", ContentApi::invite);
 
-        s.on("remark/approve-of", c -> approve(c, "remark", remark(c, c.s("remark_id")), "from"));
+        s.on("remark/approve-of", c -> {
+            JsonObject r = remark(c, c.s("remark_id"));
+            return approve(c, "remark", r, J.s(r, "from"));
+        });
         s.on("v0151/remark/delete", ContentApi::deleteRemark);
         s.on("v015/remark/query-remark-detail", c -> J.single(wrap(c.db, remark(c, c.s("remark_id")), "remark", c.uidOrNull(), true)));
         s.on("v015/remark/query-reply-list", ContentApi::replies);
@@ -252,10 +264,9 @@ final class ContentApi {
     }
 
     /** Approval toggles: a second call withdraws it. Nobody approves their own content. */
-    static JsonObject approve(Call c, String kind, JsonObject o, String ownerKey) {
+    static JsonObject approve(Call c, String kind, JsonObject o, String owner) {
         String me = c.uid();
         String id = J.s(o, "id") != null ? J.s(o, "id") : J.s(o, "audio_id");
-        String owner = J.s(o, ownerKey);
         if (me.equals(owner)) throw Call.error("permission_denied", "不能给自己点赞同");
         String numKey = "audio".equals(kind) ? "praise_num" : "approve_of_num";
         if (c.db.mark("approve", id, me)) {
@@ -350,6 +361,35 @@ final class ContentApi {
         if (!"assigning".equals(J.s(q, "status"))) throw Call.error("assign_status_modify", "专家已接单，不能取消");
         endAssigning(c.db, q, "questioner_cancel");
         return J.ok();
+    }
+
+    /** An expert's assignment counts (ExpertStatus). */
+    private static JsonObject expertStatus(Call c) {
+        JsonObject u = c.user();
+        String me = J.s(u, "id");
+        int assigning = 0, accepted = 0, finished = 0, ranked = 0, score = 0, total = 0;
+        JsonObject latest = null;
+        for (JsonObject a : c.db.assigns.values()) {
+            if (!me.equals(J.s(a, "answerer_id"))) continue;
+            total++;
+            String st = J.s(a, "status");
+            if ("assigning".equals(st)) assigning++;
+            if ("accept".equals(st)) accepted++;
+            if ("system_close".equals(st)) finished++;
+            if (J.s(a, "rank") != null) {
+                ranked++;
+                score += J.i(a, "rank");
+            }
+            if (latest == null || J.s(a, "create_time").compareTo(J.s(latest, "create_time")) > 0) latest = a;
+        }
+        List<JsonObject> devices = new ArrayList<>();
+        for (String d : J.strs(u, "device_category_list")) devices.add(J.o("category", d));
+        return J.single(J.o("user_id", me, "disable", c.db.isExpert(u) ? 0 : 1, "times", String.valueOf(total),
+                "total_assign_count", total, "assigning_assign_count", assigning, "accpet_assign_count", accepted + finished,
+                "answering_assign_count", accepted, "finished_assign_count", finished, "ranked_assign_count", ranked,
+                "total_score", score, "latest_assign_status", latest == null ? null : J.s(latest, "status"),
+                "latest_assign_time", latest == null ? null : J.s(latest, "create_time"),
+                "body_part_list", J.strs(u, "body_part_list"), "device_list", devices));
     }
 
     /** Experts to invite: question experts, those whose devices match first; type is the batch index. */
@@ -448,6 +488,15 @@ final class ContentApi {
         if (withReply) {
             List<JsonObject> replies = thread(db, J.s(r, "id"));
             if (!replies.isEmpty()) w.add("reply_remark", wrap(db, replies.get(replies.size() - 1), key, viewer, false));
+            // the super experts taking part in the thread
+            List<JsonObject> experts = new ArrayList<>();
+            for (JsonObject x : replies) {
+                JsonObject u = db.users.get(J.s(x, "from"));
+                if (u != null && J.strs(u, "role_list").contains("super_expert") && !experts.contains(db.userInfo(J.s(x, "from")))) {
+                    experts.add(db.userInfo(J.s(x, "from")));
+                }
+            }
+            w.add("expert_list", J.el(experts));
         }
         return w;
     }

@@ -336,12 +336,14 @@ final class Db {
         JsonObject accepted = acceptedAssign(id);
         if (assign == null) assign = accepted != null ? accepted : assignOf(id, viewer);
         boolean anonymous = J.i(q, "anonymous") == 1 && !J.s(q, "creator_id").equals(viewer);
+        // the authors of its best answers: chosen by a super expert (optimum 1) or by the asker (optimum 2)
         List<JsonElement> superExperts = new ArrayList<>();
-        for (JsonObject u : users.values()) {
-            if (J.strs(u, "role_list").contains("super_expert")) superExperts.add(userInfo(J.s(u, "id")));
-        }
         List<JsonElement> chosen = new ArrayList<>();
-        for (String u : invited.getOrDefault(id, new ArrayList<>())) chosen.add(userInfo(u));
+        for (JsonObject r : alive(remarks)) {
+            if (J.i(r, "related_resource_type") != ContentApi.QUESTION || !id.equals(J.s(r, "related_resource_id"))) continue;
+            List<JsonElement> l = J.i(r, "optimum") == 1 ? superExperts : J.i(r, "optimum") == 2 ? chosen : null;
+            if (l != null && !l.contains(userInfo(J.s(r, "from")))) l.add(userInfo(J.s(r, "from")));
+        }
         int praised = marked("praise", id, viewer) ? 1 : 0;
         return J.o("question", q.deepCopy(),
                 "questioner_info", anonymous ? J.o("id", J.s(q, "creator_id"), "name", "匿名用户", "user_role", "doctor")

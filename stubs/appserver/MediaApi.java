@@ -57,7 +57,7 @@ final class MediaApi {
             if (c.uidOrNull() != null && c.db.mark("read:audio", J.s(a, "audio_id"), c.uidOrNull())) J.inc(a, "read_num", 1);
             return J.ok();
         });
-        s.on("v015/audio/praise", c -> ContentApi.approve(c, "audio", audio(c), "user_id"));
+        s.on("v015/audio/praise", c -> ContentApi.approve(c, "audio", audio(c), J.s(audio(c), "user_id")));
         s.on("v015/audio/play", c -> {
             J.inc(audio(c), "play_num", 1);
             return J.ok();

@@ -41,6 +41,7 @@ public class OssUploader {
         clientConfig.setSocketTimeout(15000);
         clientConfig.setMaxConcurrentRequest(5);
         clientConfig.setMaxErrorRetry(2);
+        clientConfig.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
 
     }
 
@@ -73,7 +74,7 @@ public class OssUploader {
     }
 
     public String getBucketUrl() {
-        return endpoint + "/" + getBucketName() + "/";
+        return endpoint + "/";
     }
 
     public OSSClient getOssClient() {

@@ -76,11 +76,7 @@ import com.calnolor.android.ui.main.me.edit.UpdatePhoneActivityMembersInjector;
 import com.calnolor.android.ui.main.me.list.MyPostActivity;
 import com.calnolor.android.ui.main.me.list.MyPostActivityMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.AcceptedAnswerFragment;
-import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment;
-import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.AudioFragmentInjector;
-import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment;
-import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.FromMeRemarkFragment;
 import com.calnolor.android.ui.main.me.list.fragment.FromMeRemarkFragmentInjector;
 import com.calnolor.android.ui.main.me.list.fragment.MyAnswerFragment;
@@ -89,11 +85,7 @@ import com.calnolor.android.ui.main.me.list.fragment.MyQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.OtherQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.QuizAnswerFragment;
 import com.calnolor.android.ui.main.me.list.fragment.QuizAnswerFragmentInjector;
-import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment;
-import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.list.fragment.ToMeRemarkFragment;
-import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment;
-import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragmentMembersInjector;
 import com.calnolor.android.ui.main.me.setting.FeedBackActivity;
 import com.calnolor.android.ui.main.me.setting.FeedBackActivity_MembersInjector;
 import com.calnolor.android.ui.main.video.SearchVideoActivity;
@@ -235,14 +227,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
 
   private MembersInjector<MessageActivity> messageActivityInjector;
 
-  private MembersInjector<AnsweringFragment> answeringFragmentInjector;
-
-  private MembersInjector<FinishAnswerFragment> finishAnswerFragmentInjector;
-
-  private MembersInjector<SingleQuestionFragment> singleQuestionFragmentInjector;
-
-  private MembersInjector<WaitAnswerFragment> waitAnswerFragmentInjector;
-
   private MembersInjector<MyPostActivity> myPostActivityInjector;
 
   private MembersInjector<ExpertPageFragment> expertPageFragmentInjector;
@@ -377,10 +361,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     this.assignExpertActivityInjector = AssignExpertActivityMembersInjector.create(retrofitProvider);
     this.commentExpertPopupInjector = CommentExpertPopupMembersInjector.create(retrofitProvider);
     this.messageActivityInjector = MessageActivityMembersInjector.create(retrofitProvider);
-    this.answeringFragmentInjector = AnsweringFragmentMembersInjector.create(retrofitProvider);
-    this.finishAnswerFragmentInjector = FinishAnswerFragmentMembersInjector.create(retrofitProvider);
-    this.singleQuestionFragmentInjector = SingleQuestionFragmentMembersInjector.create(retrofitProvider);
-    this.waitAnswerFragmentInjector = WaitAnswerFragmentMembersInjector.create(retrofitProvider);
     this.myPostActivityInjector = MyPostActivityMembersInjector.create(retrofitProvider);
     this.expertPageFragmentInjector = ExpertPageFragmentMembersInjector.create(retrofitProvider);
     this.searchVideoActivityInjector = SearchVideoActivityMembersInjector.create(retrofitProvider);
@@ -667,26 +647,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   @Override
   public void inject(MessageActivity activity) {
     messageActivityInjector.injectMembers(activity);
-  }
-
-  @Override
-  public void inject(AnsweringFragment fragment) {
-    answeringFragmentInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(FinishAnswerFragment fragment) {
-    finishAnswerFragmentInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(SingleQuestionFragment fragment) {
-    singleQuestionFragmentInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(WaitAnswerFragment fragment) {
-    waitAnswerFragmentInjector.injectMembers(fragment);
   }
 
   @Override

@@ -40,16 +40,12 @@ import com.calnolor.android.ui.main.me.edit.ResetPasswordActivity;
 import com.calnolor.android.ui.main.me.edit.UpdatePhoneActivity;
 import com.calnolor.android.ui.main.me.list.MyPostActivity;
 import com.calnolor.android.ui.main.me.list.fragment.AcceptedAnswerFragment;
-import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment;
-import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment;
 import com.calnolor.android.ui.main.me.list.fragment.FromMeRemarkFragment;
 import com.calnolor.android.ui.main.me.list.fragment.MyAnswerFragment;
 import com.calnolor.android.ui.main.me.list.fragment.MyQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.OtherQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.QuizAnswerFragment;
-import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment;
 import com.calnolor.android.ui.main.me.list.fragment.ToMeRemarkFragment;
-import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment;
 import com.calnolor.android.ui.main.me.setting.FeedBackActivity;
 import com.calnolor.android.ui.main.video.SearchVideoActivity;
 import com.calnolor.android.ui.main.video.VideoDetailsActivity;
@@ -245,14 +241,6 @@ public class MainApplication extends Application {
         void inject(CommentExpertPopup popup);
 
         void inject(MessageActivity activity);
-
-        void inject(AnsweringFragment fragment);
-
-        void inject(FinishAnswerFragment fragment);
-
-        void inject(SingleQuestionFragment fragment);
-
-        void inject(WaitAnswerFragment fragment);
 
         void inject(MyPostActivity activity);
 

@@ -56,20 +56,24 @@ public class OssUploadTest {
         return new Gson().fromJson(body.get("result"), OssToken.class);
     }
 
+    /** Configured as OssUploader configures its client (which needs MainApplication, not built yet). */
     private OSSClient client(OssToken t) {
-        return new OSSClient(context, context.getString(R.string.endpoint), new OSSFederationCredentialProvider() {
+        String endpoint = context.getString(R.string.endpoint);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
+        return new OSSClient(context, endpoint, new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {
                 return new OSSFederationToken(t.accessKeyId, t.accessKeySecret, t.securityToken, t.expiration);
             }
-        }, new ClientConfiguration());
+        }, conf);
     }
 
     @Test
     public void uploadIsServedBackAtTheBucketUrl() throws Exception {
         OssToken t = token();
         client(t).putObject(new PutObjectRequest(t.bucketName, "audio/u1/a.amr", "voice bytes".getBytes(StandardCharsets.UTF_8)));
-        String url = context.getString(R.string.endpoint) + "/" + t.bucketName + "/" + "audio/u1/a.amr";
+        String url = context.getString(R.string.endpoint) + "/" + "audio/u1/a.amr";
         assertEquals("voice bytes", http.newCall(new Request.Builder().url(url).build()).execute().body().string());
     }
 

@@ -3,6 +3,7 @@ package com.calnolor.android.ryapi;
 import android.content.Context;
 
 import com.calnolor.android.future.http.HttpException;
+import com.calnolor.android.ryapi.bean.MessageType;
 import com.calnolor.android.ryapi.bean.User;
 import com.calnolor.android.ryapi.common.Result;
 import com.calnolor.android.ryapi.common.SingleResult;
@@ -19,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-
-import retrofit2.Retrofit;
 
 import static com.calnolor.android.testing.TestClient.await;
 import static com.calnolor.android.testing.TestClient.retrofit;
@@ -95,6 +94,21 @@ public class AccountRulesTest {
         assertNull(errorName(await(auth.resetPasswd(new PasswordRequest("newpass1")))));
         assertEquals("login_failed", errorName(await(auth.login(new AuthRYAPI.LoginRequest(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD, null)))));
         assertNull(errorName(await(auth.login(new AuthRYAPI.LoginRequest(TestServer.DOCTOR_PHONE, "newpass1", null)))));
+    }
+
+    @Test
+    public void certificationArrivesAsUnreadSystemMessage() {
+        TestServer.register(PHONE, "secret1");
+        TestServer.setStatus(PHONE, "CERTIFIED_BY");
+        await(auth.login(new AuthRYAPI.LoginRequest(PHONE, "secret1", null)));
+        MessageRYAPI messages = retrofit(context).create(MessageRYAPI.class);
+        assertEquals(1, (int) await(messages.getMessageNum()).getResult());
+        assertEquals(1, await(messages.getMessageList(new MessageRYAPI.MessageDetailRequest("system", 0, 10))).getList().size());
+        await(messages.readMessage(new MessageRYAPI.ReadMessageRequest("system")));
+        for (MessageType t : await(messages.getMessageType()).getResult()) {
+            assertEquals(0, t.unread_num);
+        }
+        assertEquals(20, await(auth.session()).getResult().coin);
     }
 
     @Test
