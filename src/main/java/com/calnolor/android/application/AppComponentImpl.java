@@ -106,17 +106,11 @@ import com.calnolor.android.ui.message.activity.MessageActivity;
 import com.calnolor.android.ui.message.activity.MessageActivityMembersInjector;
 import com.calnolor.android.ui.message.activity.MessageListActivity;
 import com.calnolor.android.ui.message.activity.MessageListActivityMembersInjector;
-import com.calnolor.android.ui.quiz.AssignExpertActivity;
-import com.calnolor.android.ui.quiz.AssignExpertActivityMembersInjector;
-import com.calnolor.android.ui.quiz.BaseChatActivity;
-import com.calnolor.android.ui.quiz.BaseChatActivityMembersInjector;
 import com.calnolor.android.ui.quiz.QuestionMessageActivity;
 import com.calnolor.android.ui.quiz.QuestionRecvActivity;
 import com.calnolor.android.ui.quiz.RecvActivityMembersInjector;
 import com.calnolor.android.ui.quiz.SelectPartActivity;
 import com.calnolor.android.ui.quiz.SelectPartActivity_MembersInjector;
-import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
-import com.calnolor.android.ui.quiz.popup.CommentExpertPopupMembersInjector;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity_MembersInjector;
 
@@ -218,12 +212,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   private MembersInjector<PublicRemarkActivity> publicRemarkActivityInjector;
 
   private MembersInjector<DoctorVideoFragment> doctorVideoFragmentInjector;
-
-  private MembersInjector<BaseChatActivity> baseChatActivityInjector;
-
-  private MembersInjector<AssignExpertActivity> assignExpertActivityInjector;
-
-  private MembersInjector<CommentExpertPopup> commentExpertPopupInjector;
 
   private MembersInjector<MessageActivity> messageActivityInjector;
 
@@ -357,9 +345,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     // Injectors of the screens that inject themselves without a generated overload.
     this.publicRemarkActivityInjector = PublicRemarkActivityMembersInjector.create(retrofitProvider, userManagerProvider);
     this.doctorVideoFragmentInjector = DoctorVideoFragmentMembersInjector.create(retrofitProvider);
-    this.baseChatActivityInjector = BaseChatActivityMembersInjector.create(retrofitProvider, userManagerProvider, timLoginManagerProvider);
-    this.assignExpertActivityInjector = AssignExpertActivityMembersInjector.create(retrofitProvider);
-    this.commentExpertPopupInjector = CommentExpertPopupMembersInjector.create(retrofitProvider);
     this.messageActivityInjector = MessageActivityMembersInjector.create(retrofitProvider);
     this.myPostActivityInjector = MyPostActivityMembersInjector.create(retrofitProvider);
     this.expertPageFragmentInjector = ExpertPageFragmentMembersInjector.create(retrofitProvider);
@@ -627,21 +612,6 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   @Override
   public void inject(DoctorVideoFragment fragment) {
     doctorVideoFragmentInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(BaseChatActivity activity) {
-    baseChatActivityInjector.injectMembers(activity);
-  }
-
-  @Override
-  public void inject(AssignExpertActivity activity) {
-    assignExpertActivityInjector.injectMembers(activity);
-  }
-
-  @Override
-  public void inject(CommentExpertPopup popup) {
-    commentExpertPopupInjector.injectMembers(popup);
   }
 
   @Override

@@ -57,12 +57,9 @@ import com.calnolor.android.ui.main.video.fragment.VideoInteractFragment;
 import com.calnolor.android.ui.main.video.fragment.VideoPageFragment;
 import com.calnolor.android.ui.message.activity.MessageActivity;
 import com.calnolor.android.ui.message.activity.MessageListActivity;
-import com.calnolor.android.ui.quiz.AssignExpertActivity;
-import com.calnolor.android.ui.quiz.BaseChatActivity;
 import com.calnolor.android.ui.quiz.QuestionMessageActivity;
 import com.calnolor.android.ui.quiz.QuestionRecvActivity;
 import com.calnolor.android.ui.quiz.SelectPartActivity;
-import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
 import com.calnolor.android.tim.TimLoginManager;
 import com.tencent.TIMManager;
@@ -233,12 +230,6 @@ public class MainApplication extends Application {
         void inject(PublicRemarkActivity activity);
 
         void inject(DoctorVideoFragment fragment);
-
-        void inject(BaseChatActivity activity);
-
-        void inject(AssignExpertActivity activity);
-
-        void inject(CommentExpertPopup popup);
 
         void inject(MessageActivity activity);
 

@@ -380,6 +380,15 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         return answer != null && answer.question.isConsultation();
     }
 
+    /**
+     * Whether the user may set the best answer: a logged-in super expert on a consultation, the
+     * condition of onRemarkReplied's sheet.
+     */
+    public boolean canSetOptimum() {
+        UserManager userManager = ServiceProvider.getUserManager(this);
+        return userManager.isLoggedIn() && userManager.getUser().isSuperExpert() && isConsultation();
+    }
+
     public boolean isAuthorEditable() {
         boolean editable = false;
         // Editing is allowed only if the author has not set a chosen-user list, the question does
