@@ -204,6 +204,15 @@ final class AccountApi {
         JsonObject u = c.user();
         if (J.blank(c.s("name"))) throw Call.error("invalid_param", "请填写姓名");
         if (J.blank(c.s("hospital_name")) && J.blank(c.s("hospital_id"))) throw Call.error("invalid_param", "请选择医院");
+        inviteCode(c, u);
+        professional(c, u);
+        if (J.blank(c.s("hospital_id"))) u.remove("hospital_id");
+        if ("NEED_PERFECT".equals(J.s(u, "status"))) u.addProperty("status", "NEED_AUTHENTICATION");
+        return J.single(c.db.self(J.s(u, "id")));
+    }
+
+    /** An optional invite code (at registering or later in the profile): a colleague's, or a brand contract's. */
+    private static void inviteCode(Call c, JsonObject u) {
         String code = c.s("invite_code");
         JsonObject inviter = null;
         JsonObject brand = null;
@@ -214,8 +223,6 @@ final class AccountApi {
             }
             if ((inviter == null || inviter == u) && brand == null) throw Call.error("InviteCode", "邀请码不正确");
         }
-        professional(c, u);
-        if (J.blank(c.s("hospital_id"))) u.remove("hospital_id");
         if (inviter != null && inviter != u && !u.has("invited_by")) {
             u.addProperty("invited_by", J.s(inviter, "id"));
             c.db.award(J.s(inviter, "id"), CoinApi.TASK_INVITE);
@@ -230,8 +237,6 @@ final class AccountApi {
             codes.add(J.s(brand, "code"));
             u.add("contract_invite_code_list", J.el(codes));
         }
-        if ("NEED_PERFECT".equals(J.s(u, "status"))) u.addProperty("status", "NEED_AUTHENTICATION");
-        return J.single(c.db.self(J.s(u, "id")));
     }
 
     /** The certificate picture goes to review (AUTHENTICATION) until the back office decides. */
@@ -250,6 +255,7 @@ final class AccountApi {
         if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw Call.error("invalid_email", "邮箱格式不正确");
         String gender = c.s("gender");
         if (gender != null && !Arrays.asList("m", "f", "M", "F").contains(gender)) throw Call.error("invalid_param", "性别不正确");
+        inviteCode(c, u);
         for (String k : Arrays.asList("avatar", "nickname", "gender", "birthdate", "email", "introduction")) {
             if (c.s(k) != null) u.addProperty(k, c.s(k));
         }

@@ -517,7 +517,7 @@ final class ContentApi {
      */
     static JsonObject remarks(Call c, int type, JsonObject res, String key) {
         String id = J.s(res, "id") != null ? J.s(res, "id") : J.s(res, "audio_id");
-        boolean best = c.b("optimum");
+        boolean best = type == QUESTION && c.b("optimum"); // only question remarks can be best answers
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject r : c.db.alive(c.db.remarks)) {
             if (J.i(r, "related_resource_type") != type || !id.equals(J.s(r, "related_resource_id"))

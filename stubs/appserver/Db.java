@@ -119,6 +119,14 @@ final class Db {
         load("series", series);
         load("audios", audios);
         for (JsonObject r : objects("remarks")) remarks.put(J.s(r, "id"), r);
+        JsonObject seedChats = seed.getAsJsonObject("chats");
+        if (seedChats != null) {
+            for (Map.Entry<String, JsonElement> e : seedChats.entrySet()) {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonElement m : e.getValue().getAsJsonArray()) l.add(m.getAsJsonObject().deepCopy());
+                chats.put(e.getKey(), l);
+            }
+        }
     }
 
     private void load(String key, Map<String, JsonObject> into) {
@@ -257,6 +265,15 @@ final class Db {
             }
         }
         v.addProperty("approve_of_num", approvals);
+        if (v.has("brand_invite_list")) { // a brand contract past its end_time is listed as expired
+            JsonArray active = new JsonArray(), expired = new JsonArray();
+            for (JsonElement b : v.getAsJsonArray("brand_invite_list")) {
+                boolean ended = java.time.OffsetDateTime.parse(J.s(b.getAsJsonObject(), "end_time")).isBefore(java.time.OffsetDateTime.now());
+                (ended ? expired : active).add(b);
+            }
+            v.add("brand_invite_list", active);
+            v.add("expire_invite_list", expired);
+        }
         return v;
     }
 

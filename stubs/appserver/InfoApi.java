@@ -70,7 +70,15 @@ final class InfoApi {
         s.on("message/query-message-list", c -> messages(c, c.need("type_id")));
         s.on("message/read-message", c -> read(c, c.need("type_id"), null));
         s.on("message/get-message-num", c -> J.single(unread(c, null)));
-        s.on("message/query-qa-message-list", c -> J.single(messages(c, "question").get("list")));
+        s.on("message/query-qa-message-list", c -> {
+            // a Q&A record per question message: its id, and how many of it are unread
+            JsonObject page = messages(c, "question");
+            for (JsonElement m : page.getAsJsonArray("list")) {
+                m.getAsJsonObject().addProperty("record_id", J.s(m.getAsJsonObject(), "id"));
+                m.getAsJsonObject().addProperty("unread_num", "unread".equals(J.s(m.getAsJsonObject(), "status")) ? 1 : 0);
+            }
+            return J.single(page.get("list"));
+        });
         s.on("message/read-qa-message", c -> read(c, "question", c.s("record_id")));
     }
 

@@ -121,6 +121,7 @@ final class J {
 
     /** Newest first by the given time key. */
     static void newestFirst(List<JsonObject> l, String timeKey) {
+        Collections.reverse(l); // lists come oldest first: items made in the same second stay newest first
         l.sort((a, b) -> String.valueOf(s(b, timeKey)).compareTo(String.valueOf(s(a, timeKey))));
     }
 

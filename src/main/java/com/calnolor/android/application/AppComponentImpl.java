@@ -649,6 +649,51 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     MembersInjectors.<ChatActivity>noOp().injectMembers(activity);
   }
 
+  @Override
+  public void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment fragment) {
+    com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment fragment) {
+    com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment fragment) {
+    com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment fragment) {
+    com.calnolor.android.ui.main.me.list.fragment.AnsweringFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment fragment) {
+    com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment fragment) {
+    com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment fragment) {
+    com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.quiz.BaseChatActivity activity) {
+    com.calnolor.android.ui.quiz.BaseChatActivityMembersInjector.create(retrofitProvider, userManagerProvider, timLoginManagerProvider).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.calnolor.android.ui.quiz.popup.CommentExpertPopup popup) {
+    com.calnolor.android.ui.quiz.popup.CommentExpertPopupMembersInjector.create(retrofitProvider).injectMembers(popup);
+  }
+
   /**
    * Holds the one required module. build() can be called more than once, and each call creates a
    * separate component with its own providers.

@@ -67,6 +67,7 @@ import com.tencent.TIMManager;
 import javax.inject.Inject;
 
 import cn.jpush.android.api.JPushInterface;
+import com.calnolor.android.utils.PushUtils;
 import ldk.util.update.UpdateHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,6 +101,17 @@ public class MainApplication extends Application {
         // 重启时自动登录腾讯云
         timLoginManager.restoreLogin();
         EventBus.getDefault().register(this);
+        // JPush wherever Huawei push is not used (MainActivity.initPush connects that one)
+        if (!PushUtils.isEmui() || PushUtils.isHuaweiPushDisabled(this)) {
+            initJPush();
+        }
+    }
+
+    /** Pairs the register in onCreate (called by test hosts; a device just ends the process). */
+    @Override
+    public void onTerminate() {
+        EventBus.getDefault().unregister(this);
+        super.onTerminate();
     }
 
     public AppComponent getComponent() {
@@ -120,6 +132,8 @@ public class MainApplication extends Application {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginRequired(LoginRequiredEvent event) {
+        // Calls that fail together each post one; only the first finds a session to end.
+        if (!accountManager.isLoggedIn()) return;
         accountManager.clearSession();
         if (activityTracker.getActivity() instanceof LoginActivity) {
             return;
@@ -244,5 +258,23 @@ public class MainApplication extends Application {
         void inject(QuestionMessageActivity activity);
 
         void inject(ChatActivity activity);
+
+        void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment fragment);
+
+        void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment fragment);
+
+        void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment fragment);
+
+        void inject(com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment fragment);
+
+        void inject(com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment fragment);
+
+        void inject(com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment fragment);
+
+        void inject(com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment fragment);
+
+        void inject(com.calnolor.android.ui.quiz.BaseChatActivity activity);
+
+        void inject(com.calnolor.android.ui.quiz.popup.CommentExpertPopup popup);
     }
 }

@@ -1,91 +1,87 @@
 package com.calnolor.android.api;
 
-import android.content.Context;
+import android.app.Activity;
+import android.graphics.Bitmap;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.calnolor.android.R;
-import com.calnolor.android.ryapi.AuthRYAPI;
-import com.calnolor.android.ryapi.bean.OssToken;
 import com.calnolor.android.testing.TestServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.calnolor.android.utils.upload.MediaUploader;
+import com.mivolia.media.bean.MediaItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import retrofit2.Retrofit;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.calnolor.android.testing.TestClient.await;
-import static com.calnolor.android.testing.TestClient.retrofit;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** An upload with the OSS SDK to R.string.endpoint, served back at the bucket URL OssUploader forms. */
+/** MediaUploader's rules: picked images and videos go up one by one, their URLs come back sorted by kind; a failure is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class OssUploadTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private OkHttpClient http;
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<Object> result = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.reset();
-        Retrofit retrofit = retrofit(context);
-        await(retrofit.create(AuthRYAPI.class).login(new AuthRYAPI.LoginRequest(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD, null)));
-        http = (OkHttpClient) retrofit.callFactory();
+        await(ServiceProvider.getUserManager(activity).login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD));
     }
 
-    /** resource/get-aliyunOss-token, as CommonAPI.getOssToken posts it. */
-    private OssToken token() throws Exception {
-        Request request = new Request.Builder().url(context.getString(R.string.ry_api) + "resource/get-aliyunOss-token")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"tree\":true}")).build();
-        JsonObject body = new Gson().fromJson(http.newCall(request).execute().body().string(), JsonObject.class);
-        return new Gson().fromJson(body.get("result"), OssToken.class);
+    private static MediaItem item(File file, MediaItem.MediaType type) {
+        return new MediaItem(file.getName(), file.getPath(), file.getPath(), type, 0);
     }
 
-    /** Configured as OssUploader configures its client (which needs MainApplication, not built yet). */
-    private OSSClient client(OssToken t) {
-        String endpoint = context.getString(R.string.endpoint);
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
-        return new OSSClient(context, endpoint, new OSSFederationCredentialProvider() {
-            @Override
-            public OSSFederationToken getFederationToken() {
-                return new OSSFederationToken(t.accessKeyId, t.accessKeySecret, t.securityToken, t.expiration);
-            }
-        }, conf);
+    private void upload(MediaItem... items) {
+        new MediaUploader(activity, "post", Arrays.asList(items), (ok, images, videos) -> result.addAll(Arrays.asList(ok, images, videos)));
+        TestServer.waitFor(() -> !result.isEmpty());
     }
 
-    @Test
-    public void uploadIsServedBackAtTheBucketUrl() throws Exception {
-        OssToken t = token();
-        client(t).putObject(new PutObjectRequest(t.bucketName, "audio/u1/a.amr", "voice bytes".getBytes(StandardCharsets.UTF_8)));
-        String url = context.getString(R.string.endpoint) + "/" + "audio/u1/a.amr";
-        assertEquals("voice bytes", http.newCall(new Request.Builder().url(url).build()).execute().body().string());
-    }
-
-    @Test
-    public void uploadWithAnUnknownKeyIsRefused() throws Exception {
-        OssToken t = token();
-        t.accessKeyId = "STS.forged";
-        try {
-            client(t).putObject(new PutObjectRequest(t.bucketName, "img/x.jpg", new byte[]{1}));
-            fail("expected a refusal");
-        } catch (ServiceException e) {
-            assertEquals(403, e.getStatusCode());
+    private static int served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            int n = 0;
+            while (in.read() >= 0) n++;
+            return n;
         }
+    }
+
+    @Test
+    public void imagesAndVideosComeBackAsTheirUrls() throws Exception {
+        File png = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File mp4 = File.createTempFile("clip", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(mp4)) {
+            out.write(new byte[3000]);
+        }
+        upload(item(mp4, MediaItem.MediaType.VIDEO), item(png, MediaItem.MediaType.IMG));
+        assertEquals(true, result.get(0));
+        List<?> images = (List<?>) result.get(1), videos = (List<?>) result.get(2);
+        assertEquals(1, images.size());
+        assertEquals(1, videos.size());
+        assertTrue(((String) images.get(0)).endsWith(".jpg"));
+        assertTrue(served((String) images.get(0)) > 0);
+        assertEquals(3000, served((String) videos.get(0)));
+    }
+
+    @Test
+    public void aFailedUploadReportsFailure() {
+        File gone = new File(activity.getCacheDir(), "gone.mp4");
+        upload(item(gone, MediaItem.MediaType.VIDEO));
+        assertFalse((Boolean) result.get(0));
+        assertNull(result.get(1));
     }
 }

@@ -43,10 +43,25 @@ public final class TestServer {
         }
     }
 
-    /** Starts the server if needed and drops all its state: only the seed data is left. */
+    /** Starts the server if needed and drops all its state: only the seed data is left. The app's test state is reset too. */
     public static void reset() {
         start();
         call("reset");
+        // Butterknife's click guard is static: its re-enable, still queued when an earlier test of this
+        // sandbox ended, would never run, and every later butterknife click would be dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // Objects of earlier tests in this sandbox stay registered on the static EventBus (nothing
+            // destroys them): a fresh bus, with only this test's app on it.
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            org.greenrobot.eventbus.EventBus.getDefault().register(RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The last SMS code the server made for the phone (there is no SMS gateway). */

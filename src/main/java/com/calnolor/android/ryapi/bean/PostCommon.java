@@ -66,6 +66,7 @@ public class PostCommon implements Serializable {
     static public class Question extends PostCommon {
         public String title;
         public int reward_coin; // 悬赏币
+        public int praise_num; // 点赞数 (sent by the server, read by the consult screens)
         public String open_time;
         public String end_time;
         public int anonymous;

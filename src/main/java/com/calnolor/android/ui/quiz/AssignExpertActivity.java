@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Waiting screen for a question being assigned to an expert. It shows the question details, a
  * rotating image while the status is "assigning", and a cancel option.
  */
-public class AssignExpertActivity extends android.support.v7.app.c_2 {
+public class AssignExpertActivity extends android.support.v7.app.AppCompatActivity {
 
   @BindView(R.id.iv_assign_shalou) ImageView ivAssignShalou;
   @BindView(R.id.ll_assigning) LinearLayout llAssigning;
@@ -76,8 +76,8 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
   private void loadQuiz(String questionId) {
     quizApi
         .queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-        .a(this::onQuizLoaded, FutureUtils.getExecutor())
-        .a(FutureUtils.exceptionHandler());
+        .thenAcceptAsync(this::onQuizLoaded, FutureUtils.getExecutor())
+        .whenComplete(FutureUtils.exceptionHandler());
   }
 
   /**
@@ -113,8 +113,8 @@ public class AssignExpertActivity extends android.support.v7.app.c_2 {
   void cancelQuestion(View v) {
     retrofit.create(QuizRYAPI.class)
         .cancelByQuetioner(new QuizRYAPI.QuizRequest(questionId))
-        .a(this::onCancelResult, FutureUtils.getExecutor())
-        .a(FutureUtils.exceptionHandler());
+        .thenAcceptAsync(this::onCancelResult, FutureUtils.getExecutor())
+        .whenComplete(FutureUtils.exceptionHandler());
   }
 
   void onCancelResult(SingleResult result) {

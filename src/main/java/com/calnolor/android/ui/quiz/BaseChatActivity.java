@@ -91,12 +91,12 @@ public abstract class BaseChatActivity extends Activity {
     // joinGroup is chained after login, and onEnterGroupError handles a failure.
     timManager
         .loginIfNeeded()
-        .b(v -> joinGroup(groupId, v))
-        .d(this::onEnterGroupError);
+        .thenCompose(v -> joinGroup(groupId, v))
+        .exceptionally(this::onEnterGroupError);
   }
 
   CompletionStage<Void> joinGroup(String groupId, @SuppressWarnings("UnusedParameters") Void v) {
-    return timManager.joinGroup(groupId).a(result -> onEnterGroupSuccess(groupId, result));
+    return timManager.joinGroup(groupId).thenAccept(result -> onEnterGroupSuccess(groupId, result));
   }
 
   /**
@@ -131,7 +131,7 @@ public abstract class BaseChatActivity extends Activity {
     chatController.setPendingMessage(firstMessage);
   }
 
-  protected void onQuestionLoaded(Question question) {
+  protected void onQuestionLoaded(com.calnolor.android.ryapi.bean.PostCommon.Question question) {
 
   }
 

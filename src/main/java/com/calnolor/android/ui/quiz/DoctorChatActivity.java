@@ -81,8 +81,8 @@ public class DoctorChatActivity extends BaseChatActivity {
     @Override
     protected void setupViews() {
         quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-                .a(this::onQuizLoaded, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenComposeAsync(this::onQuizLoaded, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -92,7 +92,7 @@ public class DoctorChatActivity extends BaseChatActivity {
     CompletionStage onQuizLoaded(SingleResult result) {
         if (result.hasError()) {
             Toast.makeText(this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
-            return CompletableFuture.f(null);
+            return CompletableFuture.completedFuture(null);
         } else {
             // 界面填充
             this.answer = (Answer) result.getResult();
@@ -123,7 +123,7 @@ public class DoctorChatActivity extends BaseChatActivity {
             } else {
                 enterGroupAndInitChat(answer.question.group_id);
             }
-            return CompletableFuture.f(null);
+            return CompletableFuture.completedFuture(null);
         }
     }
 
@@ -175,8 +175,8 @@ public class DoctorChatActivity extends BaseChatActivity {
         // Any other index is ignored.
         if (index == 0) {
             quizApi
-                    .cancelPublicQuiz(new QuizRYAPI.QuizRequest(answer.question.id)).a(this::onCancelPublicResult, FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .cancelPublicQuiz(new QuizRYAPI.QuizRequest(answer.question.id)).thenAcceptAsync(this::onCancelPublicResult, FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
     }
 
@@ -197,8 +197,8 @@ public class DoctorChatActivity extends BaseChatActivity {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
         } else {
             quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId))
-                    .a(this::onPraiseResult, FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(this::onPraiseResult, FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
     }
 

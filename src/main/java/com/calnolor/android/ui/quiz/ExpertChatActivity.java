@@ -63,8 +63,8 @@ public class ExpertChatActivity extends BaseChatActivity {
     @Override
     protected void setupViews() {
         quizApi.queryQuestionDetail(new QuizRYAPI.QuizRequest(questionId))
-                .a(this::onQuizLoaded, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenComposeAsync(this::onQuizLoaded, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -74,7 +74,7 @@ public class ExpertChatActivity extends BaseChatActivity {
     CompletionStage onQuizLoaded(SingleResult result) {
         if (result.hasError()) {
             Toast.makeText(this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
-            return CompletableFuture.f(null);
+            return CompletableFuture.completedFuture(null);
         } else {
             // 界面更新
             this.answer = (Answer) result.getResult();
@@ -97,7 +97,7 @@ public class ExpertChatActivity extends BaseChatActivity {
             } else {
                 enterGroupAndInitChat(answer.question.group_id);
             }
-            return CompletableFuture.f(null);
+            return CompletableFuture.completedFuture(null);
         }
     }
 
@@ -148,11 +148,11 @@ public class ExpertChatActivity extends BaseChatActivity {
         // The progress dialog shown here is dismissed by the stage after onFinishAssignResult.
         DialogUtils.showLoadingDialog(this);
         quizApi.assignFinish(new QuizRYAPI.AssignRequist(answer.assign.id))
-                .a(this::onFinishAssignResult, FutureUtils.getExecutor())
-                .a((v, e1) -> {
+                .thenAcceptAsync(this::onFinishAssignResult, FutureUtils.getExecutor())
+                .whenComplete((v, e1) -> {
                     DialogUtils.dismissLoadingDialog();
                 })
-                .a(FutureUtils.exceptionHandler());
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onFinishAssignResult(SingleResult response) {
@@ -172,8 +172,8 @@ public class ExpertChatActivity extends BaseChatActivity {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
         } else {
             quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId))
-                    .a(this::onPraiseResult, FutureUtils.getExecutor())
-                    .a(FutureUtils.exceptionHandler());
+                    .thenAcceptAsync(this::onPraiseResult, FutureUtils.getExecutor())
+                    .whenComplete(FutureUtils.exceptionHandler());
         }
     }
 

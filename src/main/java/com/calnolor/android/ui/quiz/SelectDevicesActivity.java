@@ -292,8 +292,7 @@ public class SelectDevicesActivity extends Activity {
 
     private void loadDevices() {
         apiManager.create(CommonAPI.class)
-                .getDevices().subscribe(this::onDevicesLoaded, FutureUtils.getExecutor())
-                .observeOn(FutureUtils.getExecutor());
+                .getDevices().thenAcceptAsync(this::onDevicesLoaded, FutureUtils.getExecutor());
     }
 
     /**

@@ -66,7 +66,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
     touchSlop = conf.getScaledTouchSlop();
 
     setWillNotDraw(false);
-    ViewCompat.a(this,true);
+    ViewCompat.setNestedScrollingEnabled(this,true);
 
     childHelper = new NestedScrollingChildHelper(this);
     parentHelper = new NestedScrollingParentHelper(this);
@@ -106,11 +106,11 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
 
-    final int action = MotionEventCompat.a(event);
+    final int action = MotionEventCompat.getActionMasked(event);
 
     // A nonzero value for the target is treated, here and in onTouchEvent, as a pull in progress,
     // so the gesture is taken before the child gets a chance to scroll.
-    if(ViewCompat.m(targetView) != 0){
+    if(ViewCompat.getTranslationX(targetView) != 0){
       return true;
     }
 
@@ -192,24 +192,24 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
   }
 
   private boolean canScrollPrev(){
-    return ViewCompat.a(targetView,-1);
+    return ViewCompat.canScrollHorizontally(targetView,-1);
   }
 
   private boolean canScrollNext(){
-    return ViewCompat.a(targetView,+1);
+    return ViewCompat.canScrollHorizontally(targetView,+1);
   }
 
   private boolean canScrollUpward(){
-    return ViewCompat.b(targetView,-1);
+    return ViewCompat.canScrollVertically(targetView,-1);
   }
 
   private boolean canScrollDownward(){
-    return ViewCompat.b(targetView,+1);
+    return ViewCompat.canScrollVertically(targetView,+1);
   }
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    final int action = MotionEventCompat.a(event);
+    final int action = MotionEventCompat.getActionMasked(event);
 
     if (!isEnabled()) {
       return false;
@@ -225,7 +225,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
 
         break;
       case MotionEvent.ACTION_POINTER_DOWN:{
-        final int index = MotionEventCompat.b(event);
+        final int index = MotionEventCompat.getActionIndex(event);
 
         if(index < 0){
           Log.e("RefreshLayout","Got ACTION_POINTER_DOWN event but have an invalid action index");
@@ -249,7 +249,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
 
         // Once the target already has an offset, moves are applied even before the touch slop is
         // crossed.
-        if(dragging || ViewCompat.m(targetView) != 0){
+        if(dragging || ViewCompat.getTranslationX(targetView) != 0){
 
           // Damping: a 40 px finger move shifts the content by 20 px.
           final float delta  = (pos - lastPosition) * 0.5f;
@@ -307,7 +307,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
   }
 
   private void pullBy(float delta){
-    float offset = isHorizontal() ? ViewCompat.m(targetView) : ViewCompat.n(targetView);
+    float offset = isHorizontal() ? ViewCompat.getTranslationX(targetView) : ViewCompat.getTranslationY(targetView);
     applyOffset(offset + delta);
   }
 
@@ -321,8 +321,8 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
     pullBy(delta);
 
     // Read after pullBy has applied the final delta.
-    final float x = ViewCompat.m(targetView);
-    final float y = ViewCompat.n(targetView);
+    final float x = ViewCompat.getTranslationX(targetView);
+    final float y = ViewCompat.getTranslationY(targetView);
 
     boolean refresh = false;
 
@@ -353,7 +353,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
   }
 
   private void animateToHeader(){
-    final float position = isHorizontal() ? ViewCompat.m(targetView) : ViewCompat.n(targetView);
+    final float position = isHorizontal() ? ViewCompat.getTranslationX(targetView) : ViewCompat.getTranslationY(targetView);
 
     float to = 0;
 
@@ -389,7 +389,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
 
   private void animateReset() {
 
-    final float position = isHorizontal() ? ViewCompat.m(targetView) : ViewCompat.n(targetView);
+    final float position = isHorizontal() ? ViewCompat.getTranslationX(targetView) : ViewCompat.getTranslationY(targetView);
     final ValueAnimator animator = ValueAnimator.ofFloat(position, 0).setDuration(200);
 
     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -409,17 +409,17 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
    */
   private void applyOffset(float offset) {
     if(isHorizontal()) {
-      ViewCompat.a(targetView, offset);
+      ViewCompat.setTranslationX(targetView, offset);
     }else{
-      ViewCompat.b(targetView, offset);
+      ViewCompat.setTranslationY(targetView, offset);
     }
 
     if(headerView != null){
 
       if(isHorizontal()) {
-        ViewCompat.a(headerView, offset);
+        ViewCompat.setTranslationX(headerView, offset);
       }else{
-        ViewCompat.b(headerView, offset);
+        ViewCompat.setTranslationY(headerView, offset);
       }
 
       if(headerViewListener != null){
@@ -602,7 +602,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
 
   @Override
   public boolean isNestedScrollingEnabled() {
-    return childHelper.a();
+    return childHelper.isNestedScrollingEnabled();
   }
 
   @Override
@@ -612,12 +612,12 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
 
   @Override
   public void stopNestedScroll() {
-    childHelper.c();
+    childHelper.stopNestedScroll();
   }
 
   @Override
   public boolean hasNestedScrollingParent() {
-    return childHelper.b();
+    return childHelper.hasNestedScrollingParent();
   }
 
   @Override

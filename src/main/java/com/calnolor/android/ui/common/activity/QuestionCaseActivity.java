@@ -62,8 +62,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
     @Override
     protected void setupViews() {
         quizApi.queryCaseDetails(new QuizRYAPI.QuestionIdRequest(questionId))
-                .subscribe(this::onCaseDetailsResult, FutureUtils.getExecutor())
-                .observeOn(FutureUtils.getExecutor());
+                .thenAcceptAsync(this::onCaseDetailsResult, FutureUtils.getExecutor());
     }
 
     /**
@@ -84,7 +83,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
             // Only the questioner sees the menu, since its sole action is cancelling the public
             // answer.
             ivQuestionCaseMenu
-                    .setVisibility(answer.questionerInfo.id.equals(user.id) ? View.VISIBLE
+                    .setVisibility(answer.questioner_info.id.equals(user.id) ? View.VISIBLE
                             : View.GONE);
             // The bottom menu exists only after a successful load; bottomMenuPopup stays null
             // until then.
@@ -96,11 +95,11 @@ public class QuestionCaseActivity extends BaseChatActivity {
             tvQuestionCaseRemark.setText(answer.question.remark_num + "");
             onQuestionLoaded(answer.question);
             // 问题加载完成之后再发送“第一条消息”
-            sendFirstMessage(answer.answerExpertInfo.toUser(), getString(
-                    R.string.first_message_expert, answer.answerExpertInfo.hospital_name + answer.answerExpertInfo.name), answer.assign.create_time);
+            sendFirstMessage(answer.answerer_info.toUser(), getString(
+                    R.string.first_message_expert, answer.answerer_info.hospital_name + answer.answerer_info.name), answer.assign.create_time);
             // The chat opens with the questioner as peer and with the question id; no group id is
             // passed.
-            chatController.startChat(answer.questionerInfo.toUser(), null,
+            chatController.bindWithQuiz(answer.questioner_info.toUser(), null,
                     false, quizApi, questionId);
         }
     }
@@ -115,7 +114,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
      */
     private void showQuestionInfo() {
         questionInfoPopup = new QuestionInfoPopup(this,
-                tvQuestionCaseShowQuestion, bgAlpha, "both").bind(answer);
+                tvQuestionCaseShowQuestion, bgAlpha, "both").setAnswer(answer);
         tvQuestionCaseShowQuestion.setSelected(true);
         questionInfoPopup.show(tvQuestionCaseShowQuestion);
 
@@ -130,7 +129,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
                 if (questionInfoPopup == null) {
                     questionInfoPopup = new QuestionInfoPopup(this,
                             tvQuestionCaseShowQuestion, bgAlpha, "both")
-                            .bind(answer);
+                            .setAnswer(answer);
                 }
                 tvQuestionCaseShowQuestion.setSelected(true);
                 questionInfoPopup.show(tvQuestionCaseShowQuestion);
@@ -164,7 +163,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
     void cancelPublic(int which) {
         if (which == 0) {
             quizApi.cancelPublicQuiz(new QuizRYAPI.QuizRequest(answer.question.id))
-                    .subscribe(this::onCancelPublicResult, FutureUtils.getExecutor()).observeOn(FutureUtils.getExecutor());
+                    .thenAcceptAsync(this::onCancelPublicResult, FutureUtils.getExecutor());
         }
     }
 
@@ -188,7 +187,7 @@ public class QuestionCaseActivity extends BaseChatActivity {
             Toast.makeText(this, "你已经点过赞了！", Toast.LENGTH_SHORT).show();
             return;
         }
-        quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId)).subscribe(this::onPraiseResult, FutureUtils.getExecutor()).observeOn(FutureUtils.getExecutor());
+        quizApi.addPraise(new QuizRYAPI.QuizRequest(questionId)).thenAcceptAsync(this::onPraiseResult, FutureUtils.getExecutor());
     }
 
     void onPraiseResult(SingleResult result) {

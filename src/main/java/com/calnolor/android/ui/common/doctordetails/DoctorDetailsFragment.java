@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.calnolor.android.R;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
@@ -48,7 +48,7 @@ public class DoctorDetailsFragment extends Fragment {
         doctorId = getArguments().getString("id");
         // Counted once per view creation. onPageSelected does not fire for the first page shown,
         // so the introduction tab is not tracked on open.
-        Analytics.trackEvent(getContext(), "ryb_mypage_pv");
+        MobclickAgent.onEvent(getContext(), "ryb_mypage_pv");
         return view;
     }
 
@@ -67,13 +67,13 @@ public class DoctorDetailsFragment extends Fragment {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_introduction");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_introduction");
                         break;
                     case 1:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_ask");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_ask");
                         break;
                     case 2:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_post");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_post");
                         break;
                 }
             }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.calnolor.android.R;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
@@ -48,7 +48,7 @@ public class ExpertDetailsFragment extends Fragment {
         doctorId = getArguments().getString("id");
         // The page view is logged here because onPageSelected is not called for the page shown
         // first.
-        Analytics.trackEvent(getContext(), "ryb_mypage_expert_pv");
+        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_pv");
         return view;
     }
 
@@ -67,16 +67,16 @@ public class ExpertDetailsFragment extends Fragment {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_intrduction");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_intrduction");
                         break;
                     case 1:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_answer");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_answer");
                         break;
                     case 2:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_video");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_video");
                         break;
                     case 3:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_post");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_post");
                         break;
                 }
             }

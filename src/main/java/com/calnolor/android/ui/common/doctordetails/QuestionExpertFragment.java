@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.calnolor.android.R;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
@@ -53,7 +53,7 @@ public class QuestionExpertFragment extends Fragment {
         doctorId = getArguments().getString("id");
         // Logs the same page view event as the other expert pages. The first page shown is not
         // reported by onPageSelected.
-        Analytics.trackEvent(getContext(), "ryb_mypage_expert_pv");
+        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_pv");
         return view;
     }
 
@@ -71,14 +71,14 @@ public class QuestionExpertFragment extends Fragment {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_intrduction");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_intrduction");
                         break;
                     case 1:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_answer");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_answer");
                         break;
                     case 2:
                         // Position 2 is the share tab here, so it logs the post event.
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_post");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_post");
                         break;
                 }
             }

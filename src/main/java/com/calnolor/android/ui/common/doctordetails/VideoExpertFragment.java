@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.calnolor.android.R;
 import com.calnolor.android.utils.DensityUtils;
 import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
@@ -47,7 +47,7 @@ public class VideoExpertFragment extends Fragment {
         introduction = getArguments().getString("introduction");
         doctorId = getArguments().getString("id");
         // Logged once per view creation, since onPageSelected skips the first page shown.
-        Analytics.trackEvent(getContext(), "ryb_mypage_expert_pv");
+        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_pv");
         return view;
     }
 
@@ -66,18 +66,18 @@ public class VideoExpertFragment extends Fragment {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_intrduction");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_intrduction");
                         break;
                     case 1:
                         // The question tab logs the same event as the doctor page's question tab.
                         // The other tabs log expert events.
-                        Analytics.trackEvent(getContext(), "ryb_mypage_ask");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_ask");
                         break;
                     case 2:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_video");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_video");
                         break;
                     case 3:
-                        Analytics.trackEvent(getContext(), "ryb_mypage_expert_post");
+                        MobclickAgent.onEvent(getContext(), "ryb_mypage_expert_post");
                         break;
                 }
             }

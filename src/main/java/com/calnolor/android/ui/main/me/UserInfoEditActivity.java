@@ -40,7 +40,6 @@ import com.calnolor.android.ui.common.BottomMenuPopup;
 import com.calnolor.android.ui.common.CoinListSingleton;
 import com.calnolor.android.ui.main.me.edit.EditCommonActivity;
 import com.calnolor.android.ui.main.me.edit.ResetPasswordActivity;
-import com.calnolor.android.ui.main.me.edit.UpdatePhoneActivity;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.utils.ImageLoader;
 import com.calnolor.android.utils.ListUtils;
@@ -169,9 +168,6 @@ public class UserInfoEditActivity extends FragmentActivity {
 
         populateViews();
         initGenderPopup();
-        // The phone change screen has no other starter.
-        findViewById(R.id.tv_edit_update_phone).setOnClickListener(
-                v -> startActivity(new Intent(this, UpdatePhoneActivity.class)));
     }
 
     /**

@@ -164,9 +164,9 @@ public class CommentExpertPopup {
         // 评价专家
         quizApi.assessQuiz(new QuizRYAPI.AssessRequest(answer.assign.id, rating))
                 // 取消公开
-                .c(this::cancelPublicIfNeeded)
-                .a(this::onAssessed, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenCompose(this::cancelPublicIfNeeded)
+                .thenAcceptAsync(this::onAssessed, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -179,10 +179,10 @@ public class CommentExpertPopup {
             Toast.makeText(context, ret.getError().getDesc(), Toast.LENGTH_SHORT).show();
             // The error toast is shown here; the null passed on means onAssessed shows no second
             // one.
-            future = CompletableFuture.f(null);
+            future = CompletableFuture.completedFuture(null);
         } else {
             if (cbAssessPublic.isChecked()) {
-                future = CompletableFuture.f(null);
+                future = CompletableFuture.completedFuture(null);
             } else {
                 future = quizApi.cancelPublicQuiz(new QuizRYAPI.QuizRequest(answer.assign.question_id));
             }

@@ -109,7 +109,7 @@ public class QuestionInfoPopup {
                     break;
             }
 
-            new QuestionInfoDetailsHolder(contentView).bind(answer.question, activity, position -> showImages(answer, position));
+            new QuestionInfoDetailsHolder(contentView).bind(answer.question, position -> showImages(answer, position));
         }
 
         return this;

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 public class DoctorAnswerFragment extends Fragment {
     @BindView(R.id.lv_doctor_answer)
-    ListView lvDoctorAnswer;
+    android.support.v7.widget.RecyclerView lvDoctorAnswer;
     @BindView(R.id.refreshlayout_doctor_answer)
     MaterialRefreshLayout refreshlayoutDoctorAnswer;
     @BindView(R.id.tv_doctor_answer_null)
@@ -69,7 +69,8 @@ public class DoctorAnswerFragment extends Fragment {
         // The arguments must hold the doctor's "id"; every request is filtered by it.
         userId = getArguments().getString("id");
         // The same "system_close" type is the only entry in each request's type list.
-        adapter = new AnswerAdapter(answers, getActivity(), "system_close");
+        adapter = new AnswerAdapter(answers, "system_close");
+        lvDoctorAnswer.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         lvDoctorAnswer.setAdapter(adapter);
         return view;
     }
@@ -94,7 +95,7 @@ public class DoctorAnswerFragment extends Fragment {
                 loadAnswers();
             }
         });
-        lvDoctorAnswer.setOnItemClickListener(this::onAnswerItemClicked);
+        adapter.setListener(holder -> { onAnswerItemClicked(null, holder.itemView, holder.getAdapterPosition(), 0); adapter.onItemClick(holder); });
         refreshlayoutDoctorAnswer.autoRefresh();
     }
 
@@ -134,7 +135,7 @@ public class DoctorAnswerFragment extends Fragment {
                 offset += answerListResult.getList().size();
                 com.orhanobut.logger.Logger.d("size=="+answerListResult.getList().size()+"  offset=="+offset);
             }
-            adapter.setData(answers);
+            adapter.setItems(answers);
             // The empty text shows only when nothing is loaded at all, not when a later page comes
             // back empty.
             tvDoctorAnswerNull.setVisibility(answers.size()== 0 ? View.VISIBLE : View.GONE);

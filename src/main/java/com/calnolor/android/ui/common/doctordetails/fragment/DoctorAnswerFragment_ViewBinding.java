@@ -17,7 +17,7 @@ public class DoctorAnswerFragment_ViewBinding<T extends DoctorAnswerFragment>
         this.target = target;
         // The quoted text names the target field, so it must follow a rename of that field.
         target.lvDoctorAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_doctor_answer,
-                "field 'lvDoctorAnswer'", ListView.class);
+                "field 'lvDoctorAnswer'", android.support.v7.widget.RecyclerView.class);
 
         target.refreshlayoutDoctorAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshlayout_doctor_answer,
                 "field 'refreshlayoutDoctorAnswer'", MaterialRefreshLayout.class);

@@ -133,7 +133,7 @@ public class DoctorPostFragment extends Fragment {
                 offset += postListResult.getList().size();
                 com.orhanobut.logger.Logger.d("size=="+ postListResult.getList().size()+"  offset=="+offset);
             }
-            adapter.setData(posts);
+            adapter.setItems(posts);
             // This shows only when no post has been loaded since the last refresh.
             tvpostNull.setVisibility(posts.size()== 0 ? View.VISIBLE : View.GONE);
         }

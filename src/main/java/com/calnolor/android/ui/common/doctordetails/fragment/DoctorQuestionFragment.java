@@ -39,7 +39,7 @@ import java8.util.concurrent.CompletionStage;
 
 public class DoctorQuestionFragment extends Fragment {
     @BindView(R.id.lv_doctor_question)
-    ListView lvDoctorQuestion;
+    android.support.v7.widget.RecyclerView lvDoctorQuestion;
     @BindView(R.id.refreshlayout_doctor_question)
     MaterialRefreshLayout refreshlayoutDoctorQuestion;
     @BindView(R.id.tv_doctor_question_null)
@@ -78,7 +78,8 @@ public class DoctorQuestionFragment extends Fragment {
 
         userId = getArguments().getString("id");
         // Like the answer list, this adapter is given the "system_close" type.
-        adapter = new QuestionAdapter(questions,context, "system_close");
+        adapter = new QuestionAdapter(questions, "system_close");
+        lvDoctorQuestion.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         lvDoctorQuestion.setAdapter(adapter);
         return view;
     }
@@ -102,7 +103,7 @@ public class DoctorQuestionFragment extends Fragment {
                 loadQuestions();
             }
         });
-        lvDoctorQuestion.setOnItemClickListener(this::onQuestionItemClicked);
+        adapter.setListener(holder -> { onQuestionItemClicked(null, holder.itemView, holder.getAdapterPosition(), 0); adapter.onItemClick(holder); });
         refreshlayoutDoctorQuestion.autoRefresh();
     }
 
@@ -122,10 +123,10 @@ public class DoctorQuestionFragment extends Fragment {
         // Order: the first query runs, then the second is chained, then both are shown, then the
         // refresh state ends.
         api.queryQuizAllQuestion(request1)
-                .c((ListResult<Answer> result) -> accumulateQuestionPage(questionsAndGuides, request1, api, result))
-                .a((ListResult<Answer> result) -> showQuestions(questionsAndGuides, result), FutureUtils.getExecutor())
-                .a(this::onLoadComplete, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenCompose((ListResult<Answer> result) -> accumulateQuestionPage(questionsAndGuides, request1, api, result))
+                .thenAcceptAsync((ListResult<Answer> result) -> showQuestions(questionsAndGuides, result), FutureUtils.getExecutor())
+                .whenCompleteAsync(this::onLoadComplete, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     // 先取有专家回答的问题，再以need_expert_answer_flag = 0查询其余问题
@@ -136,7 +137,7 @@ public class DoctorQuestionFragment extends Fragment {
         // After an error in the first query, the second query is never sent.
         if(doctorQuizResultListResult.hasError()) {
             Toast.makeText(context, doctorQuizResultListResult.getError().getDesc(), Toast.LENGTH_SHORT).show();
-            return CompletableFuture.f(null);
+            return CompletableFuture.completedFuture(null);
         }
         if (doctorQuizResultListResult.getList() != null) {
             questionsAndGuides.addAll(doctorQuizResultListResult.getList());
@@ -166,7 +167,7 @@ public class DoctorQuestionFragment extends Fragment {
                 }
             // Sorting the whole list means a load-more can place new items among earlier ones.
             Collections.sort(questions);
-            adapter.setData(questions);
+            adapter.setItems(questions);
             // This shows only when neither query returned anything since the last refresh.
             tvDoctorQuestionNull.setVisibility(questions.size()== 0 ? View.VISIBLE : View.GONE);
         }

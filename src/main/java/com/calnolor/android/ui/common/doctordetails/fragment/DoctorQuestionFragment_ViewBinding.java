@@ -20,7 +20,7 @@ public class DoctorQuestionFragment_ViewBinding<T extends DoctorQuestionFragment
     public DoctorQuestionFragment_ViewBinding(T target, View source) {
         this.target = target;
         target.lvDoctorQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_doctor_question,
-                "field 'lvDoctorQuestion'", ListView.class);
+                "field 'lvDoctorQuestion'", android.support.v7.widget.RecyclerView.class);
         target.refreshlayoutDoctorQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshlayout_doctor_question,
                 "field 'refreshlayoutDoctorQuestion'", MaterialRefreshLayout.class);
         target.tvDoctorQuestionNull = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_doctor_question_null,

@@ -37,10 +37,10 @@ public class AboutActivity extends Activity {
         System.out.println("xx");
         switch (v.getId()) {
             case R.id.tv_about_introduce:
-                openWebPage(getString(R.string.ry_api) + "/profile");
+                openWebPage(getString(R.string.ry_api) + "profile");
                 break;
             case R.id.tv_about_terms:
-                openWebPage(getString(R.string.ry_api) + "/agreement");
+                openWebPage(getString(R.string.ry_api) + "agreement");
                 break;
             case R.id.ll_about_phone:
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still

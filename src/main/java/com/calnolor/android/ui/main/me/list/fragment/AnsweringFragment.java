@@ -48,7 +48,7 @@ public class AnsweringFragment extends Fragment {
     Retrofit retrofit;
 
     @BindView(R.id.lv_my_answer)
-    ListView lvMyAnswer;
+    android.support.v7.widget.RecyclerView lvMyAnswer;
     @BindView(R.id.tv_my_answer_null)
     TextView tvMyAnswerNull;
     @BindView(R.id.refreshlayout_my_answer)
@@ -67,39 +67,40 @@ public class AnsweringFragment extends Fragment {
     private int pageSize = 10;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         AppComponentProvider.getComponent(getActivity()).inject(this);
 
-        // Registers for onAcceptQuestionEvent. The matching unregister is in v().
+        // Registers for onAcceptQuestionEvent. The matching unregister is in onDestroy().
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Reset before loading, so the reply replaces whatever the list held.
         offset = 0;
         loadAnswers();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_answer, null);
         ButterKnife.bind(this, rootView);
 
         offset = 0;
-        adapter = new AnswerAdapter(answers, l(), "accept");
+        adapter = new AnswerAdapter(answers, "accept");
+        lvMyAnswer.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         lvMyAnswer.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Listener a restarts from offset 0. Listener b keeps the current offset, so it fetches
+        // onRefresh restarts from offset 0. onRefreshLoadMore keeps the current offset, so it fetches
         // the page after the ones already shown.
         refreshlayoutMyAnswer.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -126,9 +127,9 @@ public class AnsweringFragment extends Fragment {
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, pageSize, statusFilter);
         retrofit.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(myQuiz)
-                .a(result -> handleResult(statusFilter, result), FutureUtils.getExecutor())
-                .a(this::handleError, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(result -> handleResult(statusFilter, result), FutureUtils.getExecutor())
+                .whenCompleteAsync(this::handleError, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -149,7 +150,7 @@ public class AnsweringFragment extends Fragment {
                 Logger.d(result.getList().size() + statusFilter.toString() + offset);
 
             }
-            adapter.setData(answers);
+            adapter.setItems(answers);
             tvMyAnswerNull.setVisibility(answers.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
@@ -170,8 +171,8 @@ public class AnsweringFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the register call made when the fragment gets its Context.
         EventBus.getDefault().unregister(this);
     }

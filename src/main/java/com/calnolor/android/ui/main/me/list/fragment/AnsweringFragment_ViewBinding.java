@@ -16,8 +16,14 @@ public class AnsweringFragment_ViewBinding<T extends AnsweringFragment> implemen
   public AnsweringFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lvMyAnswer = Utils.findRequiredViewAsType(source, R.id.lv_my_answer, "field 'lvMyAnswer'", ListView.class);
+    target.lvMyAnswer = Utils.findRequiredViewAsType(source, R.id.lv_my_answer, "field 'lvMyAnswer'", android.support.v7.widget.RecyclerView.class);
     target.refreshlayoutMyAnswer = Utils.findRequiredViewAsType(source, R.id.refreshlayout_my_answer, "field 'refreshlayoutMyAnswer'", MaterialRefreshLayout.class);
     target.tvMyAnswerNull = Utils.findRequiredViewAsType(source, R.id.tv_my_answer_null, "field 'tvMyAnswerNull'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

@@ -111,7 +111,6 @@ public class FavoriteFragment extends Fragment
     private void initRecyclerView() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FavoriteAdapter(favorites, this);
-        recyclerview.setAdapter(adapter);
         recyclerview.setSwipeMenuCreator(swipeMenuCreator);
         recyclerview.setSwipeMenuItemClickListener(new com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener() {
             @Override
@@ -152,6 +151,8 @@ public class FavoriteFragment extends Fragment
                 }
             }
         });
+        // The swipe menu library takes the menu creator and listener only before the adapter.
+        recyclerview.setAdapter(adapter);
     }
 
     private void loadData(final boolean refresh) {

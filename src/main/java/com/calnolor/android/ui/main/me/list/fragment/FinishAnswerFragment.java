@@ -43,7 +43,7 @@ public class FinishAnswerFragment extends Fragment {
     Retrofit retrofit;
 
     @BindView(R.id.lv_my_answer)
-    ListView lvMyAnswer;
+    android.support.v7.widget.RecyclerView lvMyAnswer;
     @BindView(R.id.tv_my_answer_null)
     TextView tvMyAnswerNull;
     @BindView(R.id.refreshlayout_my_answer)
@@ -59,28 +59,29 @@ public class FinishAnswerFragment extends Fragment {
     private int pageSize = 10;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         AppComponentProvider.getComponent(getActivity()).inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_answer, null);
         ButterKnife.bind(this, rootView);
 
         offset = 0;
-        adapter = new AnswerAdapter(answers, l(), "system_close");
+        adapter = new AnswerAdapter(answers, "system_close");
+        lvMyAnswer.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         lvMyAnswer.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Listener a restarts from offset 0. Listener b keeps offset, so it requests the next
+        // onRefresh restarts from offset 0. onRefreshLoadMore keeps offset, so it requests the next
         // page.
         refreshlayoutMyAnswer.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -111,9 +112,9 @@ public class FinishAnswerFragment extends Fragment {
         QuizRYAPI.MyQuiz myQuiz = new QuizRYAPI.MyQuiz(offset, pageSize,statusFilter);
         retrofit.create(QuizRYAPI.class)
                 .queryQuizAllAnswer(myQuiz)
-                .a(result -> handleResult(statusFilter, result), FutureUtils.getExecutor())
-                .a(this::handleError, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(result -> handleResult(statusFilter, result), FutureUtils.getExecutor())
+                .whenCompleteAsync(this::handleError, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -133,7 +134,7 @@ public class FinishAnswerFragment extends Fragment {
                 Logger.d(result.getList().size() + statusFilter.toString() + offset);
 
             }
-            adapter.setData(answers);
+            adapter.setItems(answers);
             tvMyAnswerNull.setVisibility(answers.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }

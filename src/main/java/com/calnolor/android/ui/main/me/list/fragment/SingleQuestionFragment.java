@@ -37,7 +37,7 @@ public class SingleQuestionFragment extends Fragment {
     @BindView(R.id.refreshlayout_my_question)
     MaterialRefreshLayout refreshlayoutMyQuestion;
     @BindView(R.id.lv_my_question)
-    ListView lvMyQuestion;
+    android.support.v7.widget.RecyclerView lvMyQuestion;
     @BindView(R.id.tv_my_question_null)
     TextView tvMyQuestionNull;
 
@@ -52,27 +52,28 @@ public class SingleQuestionFragment extends Fragment {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         AppComponentProvider.getComponent(getActivity()).inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_my_question, null);
         ButterKnife.bind(this, rootview);
 
         offset = 0;
         // The adapter always gets "system_close", but the query itself sends no status filter.
-        adapter = new QuestionAdapter(questions, l(), "system_close");
+        adapter = new QuestionAdapter(questions, "system_close");
+        lvMyQuestion.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         lvMyQuestion.setAdapter(adapter);
         return rootview;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Listener a restarts from offset 0. Listener b keeps offset to fetch the next page.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // onRefresh restarts from offset 0. onRefreshLoadMore keeps offset to fetch the next page.
         refreshlayoutMyQuestion.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -101,9 +102,9 @@ public class SingleQuestionFragment extends Fragment {
         myQuiz.need_expert_answer_flag = 0;
         retrofit.create(QuizRYAPI.class)
                  .queryQuizAllQuestion(myQuiz)
-                .a(this::handleResult, FutureUtils.getExecutor())
-                .a(this::handleError, FutureUtils.getExecutor())
-                .a(FutureUtils.exceptionHandler());
+                .thenAcceptAsync(this::handleResult, FutureUtils.getExecutor())
+                .whenCompleteAsync(this::handleError, FutureUtils.getExecutor())
+                .whenComplete(FutureUtils.exceptionHandler());
     }
 
     /**
@@ -112,7 +113,7 @@ public class SingleQuestionFragment extends Fragment {
      */
     void handleResult(ListResult<Answer> result) {
         if (result.hasError()) {
-            Toast.makeText(l(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             if (offset == 0) {
                 questions.clear();
@@ -123,7 +124,7 @@ public class SingleQuestionFragment extends Fragment {
                 offset += result.getList().size();
             }
             onDataLoaded();
-            adapter.setData(questions);
+            adapter.setItems(questions);
             tvMyQuestionNull.setVisibility(questions.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }

@@ -16,8 +16,14 @@ public class SingleQuestionFragment_ViewBinding<T extends SingleQuestionFragment
   public SingleQuestionFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lvMyQuestion = Utils.findRequiredViewAsType(source, R.id.lv_my_question, "field 'lvMyQuestion'", ListView.class);
+    target.lvMyQuestion = Utils.findRequiredViewAsType(source, R.id.lv_my_question, "field 'lvMyQuestion'", android.support.v7.widget.RecyclerView.class);
     target.refreshlayoutMyQuestion = Utils.findRequiredViewAsType(source, R.id.refreshlayout_my_question, "field 'refreshlayoutMyQuestion'", MaterialRefreshLayout.class);
     target.tvMyQuestionNull = Utils.findRequiredViewAsType(source, R.id.tv_my_question_null, "field 'tvMyQuestionNull'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

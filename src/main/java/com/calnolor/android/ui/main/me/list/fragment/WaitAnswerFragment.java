@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
  * Pages through answers in the "assigning" status and lets the user accept one, then opens its
  * conversation.
  */
-public class WaitAnswerFragment extends android.support.v4.b.m {
+public class WaitAnswerFragment extends android.support.v4.app.Fragment {
   @BindView(R.id.tv_my_wait_answer_null) TextView tvMyWaitAnswerNull;
-  @BindView(R.id.lv_my_wait_answer) ListView lvMyWaitAnswer;
+  @BindView(R.id.lv_my_wait_answer) android.support.v7.widget.RecyclerView lvMyWaitAnswer;
   @BindView(R.id.refreshlayout_my_wait_answer) MaterialRefreshLayout refreshlayoutMyWaitAnswer;
 
   @Inject Retrofit apiClient;
@@ -57,32 +57,33 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
   private Context context;
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Kept for the toasts and the conversation screen started from request callbacks.
     this.context = context;
     AppComponentProvider.getComponent(getActivity()).inject(this);
-    // onNewQuestionEvent is only delivered while this fragment is registered with EventBus. v()
+    // onNewQuestionEvent is only delivered while this fragment is registered with EventBus. onDestroy()
     // makes the matching EventBus call.
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public void t() {
-    super.t();
+  public void onResume() {
+    super.onResume();
     // Each run restarts paging, so the list is reloaded from the first page rather than extended.
     pageOffset = 0;
     loadAnswers();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_my_wait_answer, null);
     ButterKnife.bind(this, view);
     pageOffset = 0;
     // loadAnswers uses quizApi, so it must not run before this line.
     quizApi = apiClient.create(QuizRYAPI.class);
-    adapter = new AnswerAdapter(answers, l(), this::acceptAnswer);
+    adapter = new AnswerAdapter(answers, this::acceptAnswer);
+    lvMyWaitAnswer.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
     lvMyWaitAnswer.setAdapter(adapter);
     return view;
   }
@@ -97,8 +98,8 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
    */
   private void acceptQuiz(String orderId, String answer_id) {
     apiClient.create(QuizRYAPI.class).accpetQuiz(new QuizRYAPI.AssignRequist(orderId))
-        .a(singleResult -> onAcceptResult(answer_id, singleResult), FutureUtils.getExecutor())
-        .a(FutureUtils.exceptionHandler());
+        .thenAcceptAsync(singleResult -> onAcceptResult(answer_id, singleResult), FutureUtils.getExecutor())
+        .whenComplete(FutureUtils.exceptionHandler());
   }
 
   void onAcceptResult(String answer_id, SingleResult singleResult) {
@@ -110,8 +111,8 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     refreshlayoutMyWaitAnswer.setMaterialRefreshListener(new MaterialRefreshListener() {
       // pull to refresh: start again from the first page
@@ -137,8 +138,8 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
     statusList.add("assigning");
     return quizApi
         .queryQuizAllAnswer(new QuizRYAPI.MyQuiz(pageOffset, pageSize, statusList))
-        .a(listResult -> onAnswersLoaded(statusList, listResult), FutureUtils.getExecutor())
-        .a(this::onRefreshDone, FutureUtils.getExecutor());
+        .thenAcceptAsync(listResult -> onAnswersLoaded(statusList, listResult), FutureUtils.getExecutor())
+        .whenCompleteAsync(this::onRefreshDone, FutureUtils.getExecutor());
   }
 
   void onAnswersLoaded(List<String> statusList, ListResult<Answer> listResult) {
@@ -157,7 +158,7 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
         com.orhanobut.logger.Logger.d(listResult.getList().size() + statusList.toString() + "" + pageOffset);
       }
 
-      adapter.setData(answers);
+      adapter.setItems(answers);
 
       tvMyWaitAnswerNull.setVisibility(answers.size() == 0 ? View.VISIBLE : View.GONE);
     }
@@ -177,16 +178,16 @@ public class WaitAnswerFragment extends android.support.v4.b.m {
   }
 
   @Override
-  public void u() {
-    super.u();
-    // TodayQuestionPresenter.clearPreferences is skipped when l() returns null.
-    if (l() != null)
-      TodayQuestionPresenter.clearPreferences(l());
+  public void onPause() {
+    super.onPause();
+    // TodayQuestionPresenter.clearPreferences is skipped when getActivity() returns null.
+    if (getActivity() != null)
+      TodayQuestionPresenter.clearPreferences(getActivity());
   }
 
   @Override
-  public void v() {
-    super.v();
+  public void onDestroy() {
+    super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
 }

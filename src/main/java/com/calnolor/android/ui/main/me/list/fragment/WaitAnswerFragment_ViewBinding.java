@@ -22,7 +22,13 @@ public class WaitAnswerFragment_ViewBinding<T extends WaitAnswerFragment> implem
 		this.target = target;
 
 		target.tvMyWaitAnswerNull = Utils.findRequiredViewAsType(source, R.id.tv_my_wait_answer_null, "field 'tvMyWaitAnswerNull'", TextView.class);
-		target.lvMyWaitAnswer = Utils.findRequiredViewAsType(source, R.id.lv_my_wait_answer, "field 'lvMyWaitAnswer'", ListView.class);
+		target.lvMyWaitAnswer = Utils.findRequiredViewAsType(source, R.id.lv_my_wait_answer, "field 'lvMyWaitAnswer'", android.support.v7.widget.RecyclerView.class);
 		target.refreshlayoutMyWaitAnswer = Utils.findRequiredViewAsType(source, R.id.refreshlayout_my_wait_answer, "field 'refreshlayoutMyWaitAnswer'", MaterialRefreshLayout.class);
+	}
+
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
 	}
 }

@@ -1,0 +1,107 @@
+package com.calnolor.android.ui.main.course;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calnolor.android.R;
+import com.calnolor.android.testing.TestServer;
+import com.calnolor.android.ui.main.MainActivity;
+import com.calnolor.android.ui.main.video.VideoTabTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.musics.MusicService;
+
+import static com.calnolor.android.ui.main.video.VideoTabTest.next;
+import static com.calnolor.android.ui.main.video.VideoTabTest.texts;
+import static com.calnolor.android.ui.main.video.VideoTabTest.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Featured courses and series from the video tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                Robolectric.buildService(MusicService.class).create().get().onBind(null));
+    }
+
+    @Test
+    public void featuredCourseSignUpPlaysAndTakesQuestions() {
+        MainActivity main = VideoTabTest.openVideoTab(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        VideoTabTest.scrollToCourses(main);
+        VideoTabTest.clickText(main.getWindow().getDecorView(), "胸部CT读片入门");
+        FeaturedCourseActivty course = next(main, FeaturedCourseActivty.class);
+        View root = course.getWindow().getDecorView();
+        TestServer.waitFor(() -> course.findViewById(R.id.btn_sign_up) != null
+                && course.findViewById(R.id.btn_sign_up).hasOnClickListeners());
+        course.findViewById(R.id.btn_sign_up).performClick();
+        TestServer.waitFor(() -> course.videoPlayer != null);
+        assertTrue(course.videoPlayer.getCurrentUrl().contains("featured-1.mp4"));
+        course.viewPager.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        EditText input = course.findViewById(R.id.et_input);
+        input.setText("请问纵隔窗怎么调？");
+        course.findViewById(R.id.btn_send).performClick();
+        TestServer.waitFor(() -> texts(root).contains("请问纵隔窗怎么调？"));
+        course.findViewById(R.id.btn_back).performClick();
+        assertTrue(course.isFinishing());
+    }
+
+    @Test
+    public void seriesRegisterCostsCoinsAndOpensItsLessons() {
+        MainActivity main = VideoTabTest.openVideoTab(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        VideoTabTest.clickText(main.getWindow().getDecorView(), "腹部增强CT系列");
+        SeriesCourseActivity series = next(main, SeriesCourseActivity.class);
+        View root = series.getWindow().getDecorView();
+        TestServer.waitFor(() -> series.btnRegister.isShown());
+        series.btnRegister.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive).performClick();
+        TestServer.waitFor(() -> !series.llRegister.isShown());
+        TestServer.waitFor(() -> TestServer.userJson(TestServer.DOCTOR_PHONE).matches(".*\"coin\":8[02],.*"));
+        // its lessons now play
+        TestServer.waitFor(() -> {  // scrolled below the series' header
+            series.listCourse.setSelection(series.listCourse.getHeaderViewsCount());
+            return viewWithText(root, "第一节 | 腹部增强CT（一）：扫描方案") != null;
+        });
+        VideoTabTest.clickText(root, "第一节 | 腹部增强CT（一）：扫描方案");
+        FeaturedCourseActivty lesson = next(series, FeaturedCourseActivty.class);
+        TestServer.waitFor(() -> lesson.videoPlayer != null);
+    }
+
+    @Test
+    public void seriesRegisterWithoutCoins() {
+        MainActivity main = VideoTabTest.openVideoTab(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
+        VideoTabTest.clickText(main.getWindow().getDecorView(), "腹部增强CT系列");
+        SeriesCourseActivity series = next(main, SeriesCourseActivity.class);
+        TestServer.waitFor(() -> series.btnRegister.isShown());
+        series.btnRegister.performClick();
+        TestServer.waitFor(() -> series.getFragmentManager().findFragmentByTag("series_register") != null);
+        SeriesRegisterDialog dialog = (SeriesRegisterDialog) series.getFragmentManager().findFragmentByTag("series_register");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View d = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(texts(d).contains("积分不足"));
+        d.findViewById(R.id.btn_to_charge).performClick();
+        TestServer.waitFor(() -> ((android.widget.GridView) d.findViewById(R.id.gv_charge)).getCount() > 0);
+        android.widget.GridView gv = d.findViewById(R.id.gv_charge);
+        gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0);
+        d.findViewById(R.id.tv_alipay).performClick();
+        TestServer.waitFor(() -> "订单已创建，尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> true);
+        assertTrue(TestServer.userJson(TestServer.ADMIN_PHONE).matches(".*\"coin\":[0-2],.*"));
+    }
+}
