@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
  * Screen sizes, dp conversion, the soft keyboard and view inflation.
@@ -89,6 +90,19 @@ public class DensityUtils {
             View focus = activity.getCurrentFocus();
             showSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
         }
+    }
+
+    /**
+     * An edit box's keyboard: shown while the box has the focus, hidden when it loses it.
+     */
+    public static void setupEditText(EditText editText) {
+        editText.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                showSoftInput(v);
+            } else {
+                hideSoftInput(v);
+            }
+        });
     }
 
     public static void toggleSoftInput(Context context) {

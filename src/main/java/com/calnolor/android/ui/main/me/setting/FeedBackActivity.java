@@ -48,8 +48,8 @@ public class FeedBackActivity extends Activity {
         AppComponentProvider.getComponent(this).inject(this);
 
 
-        // DensityUtils.setupEditText(etFeedbackContactWay): no such helper exists in the project.
-        // DensityUtils.setupEditText(etFeedbackInfo)
+        DensityUtils.setupEditText(etFeedbackContactWay);
+        DensityUtils.setupEditText(etFeedbackInfo);
 
     }
 
