@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calnolor.android.R;
@@ -19,6 +20,7 @@ import com.calnolor.android.testing.AppHost;
 import com.calnolor.android.testing.TestServer;
 import com.calnolor.android.ui.common.activity.RefreshActivity;
 import com.calnolor.android.ui.main.home.CommitPostActivity;
+import com.calnolor.android.ui.main.home.SupplementaryActivity;
 import com.calnolor.android.ui.main.me.list.MyQuestionActivity;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
 import com.mivolia.media.PickerActivity;
@@ -126,7 +128,9 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void questionDetailsShowAnswerAndTakeApprovalAndRemark() {
+    public void questionDetailsShowAnswerAndTakeApprovalRemarkPraiseAndSupplement() {
+        login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
+        assertNull(await(quiz().addRemark(new QuizRYAPI.QuizRequest(Q1, "可加做DWI序列。", null))).getError());
         login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
         Activity host = Robolectric.setupActivity(Activity.class);
         QuestionDetailsActivity.start(host, Q1);
@@ -134,6 +138,7 @@ public class QuizJobsTest {
         waitForText(details, "考虑肝血管瘤，建议MR进一步确认。");
 
         details.findViewById(R.id.tv_praise).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lays the dialog out, as a tap needs
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_know).performClick();
         TestServer.waitFor(() -> "赞同该答案".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, answer(Q1).question.approve_of_num);
@@ -141,6 +146,22 @@ public class QuizJobsTest {
         ((TextView) details.findViewById(R.id.et_remark)).setText("同意专家意见");
         details.findViewById(R.id.btn_remark_send).performClick();
         waitForText(details, "同意专家意见");
+
+        View row = waitForText(details, "可加做DWI序列。");
+        while (row.findViewById(R.id.tv_praise) == null) row = (View) row.getParent();
+        row.findViewById(R.id.tv_praise).performClick();
+        TestServer.waitFor(() -> await(quiz().queryQuestionRemark(new QuizRYAPI.MessageQuiz(Q1, 0, 10))).getList()
+                .stream().anyMatch(r -> r.getRemark().approve_of_num == 1));
+
+        details.findViewById(R.id.tv_supplement).performClick();
+        PickerActivity picker = next(details, PickerActivity.class);
+        picker.findViewById(R.id.btnPickOk).performClick();
+        SupplementaryActivity supplement = next(picker, SupplementaryActivity.class);
+        ((RadioGroup) supplement.findViewById(R.id.rg_style_consult)).getChildAt(0).performClick();
+        ((TextView) supplement.findViewById(R.id.et_text_content)).setText("MR见T2高信号。");
+        supplement.findViewById(R.id.tv_commit).performClick();
+        TestServer.waitFor(supplement::isFinishing);
+        assertEquals("MR见T2高信号。", answer(Q1).supplementaryList.get(0).content);
     }
 
     @Test

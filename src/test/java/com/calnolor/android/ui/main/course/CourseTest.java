@@ -21,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.musics.MusicService;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
 import static com.calnolor.android.ui.main.video.VideoTabTest.next;
 import static com.calnolor.android.ui.main.video.VideoTabTest.texts;
 import static com.calnolor.android.ui.main.video.VideoTabTest.viewWithText;
@@ -103,5 +108,27 @@ public class CourseTest {
         TestServer.waitFor(() -> "订单已创建，尚未支付".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitFor(() -> true);
         assertTrue(TestServer.userJson(TestServer.ADMIN_PHONE).matches(".*\"coin\":[0-2],.*"));
+    }
+
+    @Test
+    public void seriesInviteSharesTheInviteLink() {
+        MainActivity main = VideoTabTest.openVideoTab(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        VideoTabTest.clickText(main.getWindow().getDecorView(), "腹部增强CT系列");
+        SeriesCourseActivity series = next(main, SeriesCourseActivity.class);
+        TestServer.waitFor(() -> series.btnInvite.isShown());
+        series.btnInvite.performClick();
+        TestServer.waitFor(() -> series.getFragmentManager().findFragmentByTag("series_register") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View d = ((SeriesRegisterDialog) series.getFragmentManager().findFragmentByTag("series_register"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue(texts(d).contains("邀请好友：0/3"));
+        d.findViewById(R.id.tv_wechat).performClick();
+        java.util.List<ShareAction> shares = UMShareAPI.get(series).getShares();
+        ShareAction share = shares.get(shares.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        UMWeb web = (UMWeb) share.getMedia();
+        assertTrue(web.toUrl(), web.toUrl().matches("http://127\\.0\\.0\\.1:18080/inviteLink\\.html\\?id=\\w{8}"));
+        assertEquals("两讲带你掌握腹部增强CT的扫描与诊断。", web.getDescription());
+        TestServer.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
