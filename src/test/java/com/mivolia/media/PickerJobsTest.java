@@ -3,7 +3,6 @@ package com.mivolia.media;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -23,6 +22,8 @@ import com.mivolia.media.media.MediaSurfaceView;
 import com.mivolia.media.util.Constants;
 
 import org.junit.Before;
+import org.junit.Rule;
+import com.calnolor.android.testing.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +39,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.musics.MusicService;
 
 import static com.calnolor.android.testing.TestClient.await;
 import static org.junit.Assert.assertEquals;
@@ -51,16 +51,16 @@ public class PickerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = app.getExternalFilesDir(null);
 
+    @Rule
+    public final AppHost host = new AppHost();
+
     @Before
     public void setUp() throws Exception {
-        TestServer.reset();
         FakeMediaStore.install();
         FakeMediaStore.addImage(new File(dir, "DCIM/Camera"), "a.png", 300);
         FakeMediaStore.addImage(new File(dir, "Pictures/Shots"), "b.png", 200);
         FakeMediaStore.addImage(new File(dir, "DCIM/Camera"), "c.png", 100);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(null));
         await(ServiceProvider.getUserManager(app).login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD));
     }
 

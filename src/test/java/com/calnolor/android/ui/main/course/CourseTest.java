@@ -1,7 +1,6 @@
 package com.calnolor.android.ui.main.course;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,16 +9,15 @@ import com.calnolor.android.testing.TestServer;
 import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.ui.main.video.VideoTabTest;
 
-import org.junit.Before;
+import org.junit.Rule;
+import com.calnolor.android.testing.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.musics.MusicService;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -38,12 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CourseTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        TestServer.reset();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(null));
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void featuredCourseSignUpPlaysAndTakesQuestions() {

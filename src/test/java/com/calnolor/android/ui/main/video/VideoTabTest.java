@@ -2,7 +2,6 @@ package com.calnolor.android.ui.main.video;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,8 @@ import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.ui.main.course.FeaturedCourseActivty;
 import com.calnolor.android.ui.main.course.SeriesCourseActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
+import com.calnolor.android.testing.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.musics.MusicService;
 
 import static com.calnolor.android.testing.TestClient.await;
 import static org.junit.Assert.assertEquals;
@@ -42,12 +41,8 @@ public class VideoTabTest {
     private static final String FEATURED = "40000000-0000-4000-8000-000000000001";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        TestServer.reset();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(null));
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
