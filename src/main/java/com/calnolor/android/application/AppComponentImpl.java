@@ -113,6 +113,24 @@ import com.calnolor.android.ui.quiz.SelectPartActivity;
 import com.calnolor.android.ui.quiz.SelectPartActivity_MembersInjector;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
 import com.calnolor.android.ui.quiz.select.SelectDevicesActivity_MembersInjector;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragmentMembersInjector;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragmentMembersInjector;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragmentMembersInjector;
+import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment;
+import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragmentMembersInjector;
+import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment;
+import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragmentMembersInjector;
+import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment;
+import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragmentMembersInjector;
+import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment;
+import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragmentMembersInjector;
+import com.calnolor.android.ui.quiz.BaseChatActivity;
+import com.calnolor.android.ui.quiz.BaseChatActivityMembersInjector;
+import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
+import com.calnolor.android.ui.quiz.popup.CommentExpertPopupMembersInjector;
 
 import javax.inject.Provider;
 
@@ -222,6 +240,24 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   private MembersInjector<SearchVideoActivity> searchVideoActivityInjector;
 
   private MembersInjector<VideoFragment> videoFragmentInjector;
+
+  private MembersInjector<DoctorQuestionFragment> doctorQuestionFragmentInjector;
+
+  private MembersInjector<DoctorAnswerFragment> doctorAnswerFragmentInjector;
+
+  private MembersInjector<DoctorPostFragment> doctorPostFragmentInjector;
+
+  private MembersInjector<AnsweringFragment> answeringFragmentInjector;
+
+  private MembersInjector<FinishAnswerFragment> finishAnswerFragmentInjector;
+
+  private MembersInjector<WaitAnswerFragment> waitAnswerFragmentInjector;
+
+  private MembersInjector<SingleQuestionFragment> singleQuestionFragmentInjector;
+
+  private MembersInjector<BaseChatActivity> baseChatActivityInjector;
+
+  private MembersInjector<CommentExpertPopup> commentExpertPopupInjector;
 
   /**
    * Private, so it is reached only through Builder.build(), which passes itself and has already
@@ -350,6 +386,15 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     this.expertPageFragmentInjector = ExpertPageFragmentMembersInjector.create(retrofitProvider);
     this.searchVideoActivityInjector = SearchVideoActivityMembersInjector.create(retrofitProvider);
     this.videoFragmentInjector = VideoFragmentMembersInjector.create(retrofitProvider);
+    this.doctorQuestionFragmentInjector = DoctorQuestionFragmentMembersInjector.create(retrofitProvider);
+    this.doctorAnswerFragmentInjector = DoctorAnswerFragmentMembersInjector.create(retrofitProvider);
+    this.doctorPostFragmentInjector = DoctorPostFragmentMembersInjector.create(retrofitProvider);
+    this.answeringFragmentInjector = AnsweringFragmentMembersInjector.create(retrofitProvider);
+    this.finishAnswerFragmentInjector = FinishAnswerFragmentMembersInjector.create(retrofitProvider);
+    this.waitAnswerFragmentInjector = WaitAnswerFragmentMembersInjector.create(retrofitProvider);
+    this.singleQuestionFragmentInjector = SingleQuestionFragmentMembersInjector.create(retrofitProvider);
+    this.baseChatActivityInjector = BaseChatActivityMembersInjector.create(retrofitProvider, userManagerProvider, timLoginManagerProvider);
+    this.commentExpertPopupInjector = CommentExpertPopupMembersInjector.create(retrofitProvider);
   }
 
   @Override
@@ -650,48 +695,48 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment fragment) {
-    com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  public void inject(DoctorQuestionFragment fragment) {
+    doctorQuestionFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment fragment) {
-    com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  public void inject(DoctorAnswerFragment fragment) {
+    doctorAnswerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment fragment) {
-    com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  public void inject(DoctorPostFragment fragment) {
+    doctorPostFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment fragment) {
-    com.calnolor.android.ui.main.me.list.fragment.AnsweringFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  public void inject(AnsweringFragment fragment) {
+    answeringFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment fragment) {
-    com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  public void inject(FinishAnswerFragment fragment) {
+    finishAnswerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment fragment) {
-    com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  public void inject(WaitAnswerFragment fragment) {
+    waitAnswerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment fragment) {
-    com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragmentMembersInjector.create(retrofitProvider).injectMembers(fragment);
+  public void inject(SingleQuestionFragment fragment) {
+    singleQuestionFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.quiz.BaseChatActivity activity) {
-    com.calnolor.android.ui.quiz.BaseChatActivityMembersInjector.create(retrofitProvider, userManagerProvider, timLoginManagerProvider).injectMembers(activity);
+  public void inject(BaseChatActivity activity) {
+    baseChatActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.calnolor.android.ui.quiz.popup.CommentExpertPopup popup) {
-    com.calnolor.android.ui.quiz.popup.CommentExpertPopupMembersInjector.create(retrofitProvider).injectMembers(popup);
+  public void inject(CommentExpertPopup popup) {
+    commentExpertPopupInjector.injectMembers(popup);
   }
 
   /**

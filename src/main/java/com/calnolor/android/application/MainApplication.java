@@ -39,6 +39,15 @@ import com.calnolor.android.ui.main.me.edit.EditCommonActivity;
 import com.calnolor.android.ui.main.me.edit.ResetPasswordActivity;
 import com.calnolor.android.ui.main.me.edit.UpdatePhoneActivity;
 import com.calnolor.android.ui.main.me.list.MyPostActivity;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment;
+import com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment;
+import com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment;
+import com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment;
+import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment;
+import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment;
+import com.calnolor.android.ui.quiz.BaseChatActivity;
+import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
 import com.calnolor.android.ui.main.me.list.fragment.AcceptedAnswerFragment;
 import com.calnolor.android.ui.main.me.list.fragment.FromMeRemarkFragment;
 import com.calnolor.android.ui.main.me.list.fragment.MyAnswerFragment;
@@ -259,22 +268,22 @@ public class MainApplication extends Application {
 
         void inject(ChatActivity activity);
 
-        void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorQuestionFragment fragment);
+        void inject(DoctorQuestionFragment fragment);
 
-        void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorAnswerFragment fragment);
+        void inject(DoctorAnswerFragment fragment);
 
-        void inject(com.calnolor.android.ui.common.doctordetails.fragment.DoctorPostFragment fragment);
+        void inject(DoctorPostFragment fragment);
 
-        void inject(com.calnolor.android.ui.main.me.list.fragment.AnsweringFragment fragment);
+        void inject(AnsweringFragment fragment);
 
-        void inject(com.calnolor.android.ui.main.me.list.fragment.FinishAnswerFragment fragment);
+        void inject(FinishAnswerFragment fragment);
 
-        void inject(com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment fragment);
+        void inject(WaitAnswerFragment fragment);
 
-        void inject(com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment fragment);
+        void inject(SingleQuestionFragment fragment);
 
-        void inject(com.calnolor.android.ui.quiz.BaseChatActivity activity);
+        void inject(BaseChatActivity activity);
 
-        void inject(com.calnolor.android.ui.quiz.popup.CommentExpertPopup popup);
+        void inject(CommentExpertPopup popup);
     }
 }
