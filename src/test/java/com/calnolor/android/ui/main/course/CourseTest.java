@@ -121,7 +121,7 @@ public class CourseTest {
         ShareAction share = shares.get(shares.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         UMWeb web = (UMWeb) share.getMedia();
-        assertTrue(web.toUrl(), web.toUrl().matches("http://127\\.0\\.0\\.1:18080/inviteLink\\.html\\?id=\\w{8}"));
+        assertTrue(web.toUrl(), web.toUrl().matches("http://127\\.0\\.0\\.1:18080/inviteLink\\.html\\?id=[\\w-]{8}"));
         assertEquals("两讲带你掌握腹部增强CT的扫描与诊断。", web.getDescription());
         TestServer.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
