@@ -2,6 +2,7 @@ package com.calnolor.android.utils;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.calnolor.android.R;
 import com.calnolor.android.testing.TestServer;
@@ -44,7 +45,8 @@ public class ShareRewardJobTest {
         PostDetailActivity.start(main(), POST_ID);
         PostDetailActivity post = open(PostDetailActivity.class);
         RecyclerView list = post.getRecyclerView();
-        TestServer.waitFor(() -> layout(list).findViewById(R.id.iv_share) != null && post.findViewById(R.id.tv_post_title) != null);
+        TestServer.waitFor(() -> layout(list).findViewById(R.id.iv_share) != null && post.findViewById(R.id.tv_post_title) != null
+                && ((TextView) post.findViewById(R.id.tv_post_title)).length() > 0);
         int before = coins();
         layout(list).findViewById(R.id.iv_share).performClick();
         assertTrue(UMShareAPI.get(post).pick(SHARE_MEDIA.WEIXIN));
