@@ -39,6 +39,21 @@ public class CourseTest {
     @Rule
     public final AppHost host = new AppHost();
 
+    /** Opens the series from the video tab, signed in with the given account. */
+    private static SeriesCourseActivity openSeries(String phone, String password) {
+        MainActivity main = VideoTabTest.openVideoTab(phone, password);
+        VideoTabTest.clickText(main.getWindow().getDecorView(), "腹部增强CT系列");
+        return next(main, SeriesCourseActivity.class);
+    }
+
+    /** Waits for the register dialog that a tap on the series shows, and returns its view. */
+    private static View registerDialog(SeriesCourseActivity series) {
+        TestServer.waitFor(() -> series.getFragmentManager().findFragmentByTag("series_register") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((SeriesRegisterDialog) series.getFragmentManager().findFragmentByTag("series_register"))
+                .getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void featuredCourseSignUpPlaysAndTakesQuestions() {
         MainActivity main = VideoTabTest.openVideoTab(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
@@ -63,9 +78,7 @@ public class CourseTest {
 
     @Test
     public void seriesRegisterCostsCoinsAndOpensItsLessons() {
-        MainActivity main = VideoTabTest.openVideoTab(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
-        VideoTabTest.clickText(main.getWindow().getDecorView(), "腹部增强CT系列");
-        SeriesCourseActivity series = next(main, SeriesCourseActivity.class);
+        SeriesCourseActivity series = openSeries(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
         View root = series.getWindow().getDecorView();
         TestServer.waitFor(() -> series.btnRegister.isShown());
         series.btnRegister.performClick();
@@ -84,15 +97,10 @@ public class CourseTest {
 
     @Test
     public void seriesRegisterWithoutCoins() {
-        MainActivity main = VideoTabTest.openVideoTab(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
-        VideoTabTest.clickText(main.getWindow().getDecorView(), "腹部增强CT系列");
-        SeriesCourseActivity series = next(main, SeriesCourseActivity.class);
+        SeriesCourseActivity series = openSeries(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
         TestServer.waitFor(() -> series.btnRegister.isShown());
         series.btnRegister.performClick();
-        TestServer.waitFor(() -> series.getFragmentManager().findFragmentByTag("series_register") != null);
-        SeriesRegisterDialog dialog = (SeriesRegisterDialog) series.getFragmentManager().findFragmentByTag("series_register");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View d = dialog.getDialog().getWindow().getDecorView();
+        View d = registerDialog(series);
         assertTrue(texts(d).contains("积分不足"));
         d.findViewById(R.id.btn_to_charge).performClick();
         TestServer.waitFor(() -> ((android.widget.GridView) d.findViewById(R.id.gv_charge)).getCount() > 0);
@@ -106,15 +114,10 @@ public class CourseTest {
 
     @Test
     public void seriesInviteSharesTheInviteLink() {
-        MainActivity main = VideoTabTest.openVideoTab(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
-        VideoTabTest.clickText(main.getWindow().getDecorView(), "腹部增强CT系列");
-        SeriesCourseActivity series = next(main, SeriesCourseActivity.class);
+        SeriesCourseActivity series = openSeries(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
         TestServer.waitFor(() -> series.btnInvite.isShown());
         series.btnInvite.performClick();
-        TestServer.waitFor(() -> series.getFragmentManager().findFragmentByTag("series_register") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View d = ((SeriesRegisterDialog) series.getFragmentManager().findFragmentByTag("series_register"))
-                .getDialog().getWindow().getDecorView();
+        View d = registerDialog(series);
         assertTrue(texts(d).contains("邀请好友：0/3"));
         d.findViewById(R.id.tv_wechat).performClick();
         java.util.List<ShareAction> shares = UMShareAPI.get(series).getShares();
