@@ -71,13 +71,17 @@ final class CoinApi {
         return J.single(c.db.award(J.s(u, "id"), id));
     }
 
-    /** Daily sign-in: the streak grows on consecutive days and restarts after a gap. */
+    /**
+     * Daily sign-in: the streak grows on consecutive days and restarts after a gap. It pays the app's
+     * rule (utils/SignResultConsumer): the task's 1 coin a day, 5 on every 7th consecutive day.
+     */
     private static JsonObject sign(Call c, JsonObject u) {
         String today = J.now().substring(0, 10);
         String last = J.s(u, "last_sign_date");
         int streak = last != null && LocalDate.parse(last).plusDays(1).toString().equals(today)
                 ? J.i(u, "sign_days_continuous") + 1 : 1;
-        c.db.award(J.s(u, "id"), TASK_SIGN);
+        int coins = c.db.award(J.s(u, "id"), TASK_SIGN);
+        if (streak % 7 == 0) J.inc(u, "coin", 5 - coins);
         u.addProperty("last_sign_date", today);
         u.addProperty("sign_days_continuous", String.valueOf(streak));
         u.addProperty("sign_days_total", String.valueOf(J.i(u, "sign_days_total") + 1));

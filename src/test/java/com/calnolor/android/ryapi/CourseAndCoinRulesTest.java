@@ -84,7 +84,7 @@ public class CourseAndCoinRulesTest {
         CoinTask first = await(coins.queryCoinList()).getList().get(0);
         assertEquals(SIGN_IN, first.coin_id);
         assertTrue(first.isSuccess());
-        assertTrue(TestServer.userJson(TestServer.DOCTOR_PHONE).contains("\"coin\":102"));
+        assertTrue(TestServer.userJson(TestServer.DOCTOR_PHONE).contains("\"coin\":101"));
     }
 
     @Test

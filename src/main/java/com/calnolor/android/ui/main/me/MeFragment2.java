@@ -161,6 +161,7 @@ public class MeFragment2 extends Fragment {
 
     void handleUserInfo(SingleResult result) {
         if (!result.toastError(scrollView.getContext())) {
+            ServiceProvider.getUserManager(scrollView.getContext()).saveUser((User) result.getResult());
             showUser((User) result.getResult());
         }
     }

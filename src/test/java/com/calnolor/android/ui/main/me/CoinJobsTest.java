@@ -10,8 +10,10 @@ import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.testing.AppHost;
 import com.calnolor.android.testing.TestServer;
+import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.ui.main.me.coins.TaskDeatilsActivity;
 import com.calnolor.android.ui.main.me.coins.WithdrawActivity;
+import com.calnolor.android.utils.CoinRewardUtils;
 import com.google.gson.JsonParser;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -86,6 +88,23 @@ public class CoinJobsTest {
         click(a.findViewById(R.id.tv_withdraw));
         assertEquals("只有健康汇专家才可将积分提现为人民币!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInRewardShowsAlikeOnTheMeTabAndInMyCoins() {
+        // A guest's tabs, then the login screen's steps: sign in, then claim the day's reward.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        int before = coins(TestServer.DOCTOR_PHONE);
+        CoinRewardUtils.claimLoginReward(main);
+        waitFor(() -> "连续登录签到第1天，积分+1".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, coins(TestServer.DOCTOR_PHONE));
+
+        click(main.findViewById(R.id.rb_main_me));
+        TextView tabCoins = main.findViewById(R.id.tv_me_coins);
+        waitFor(() -> String.valueOf(before + 1).equals(tabCoins.getText().toString()));
+        TextView myCoins = openCoins(app).findViewById(R.id.tv_my_coins);
+        assertTrue(myCoins.getText().toString().endsWith(String.valueOf(before + 1)));
     }
 
     @Test
