@@ -131,6 +131,8 @@ import com.calnolor.android.ui.quiz.BaseChatActivity;
 import com.calnolor.android.ui.quiz.BaseChatActivityMembersInjector;
 import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
 import com.calnolor.android.ui.quiz.popup.CommentExpertPopupMembersInjector;
+import com.calnolor.android.ui.quiz.AssignExpertActivity;
+import com.calnolor.android.ui.quiz.AssignExpertActivityMembersInjector;
 
 import javax.inject.Provider;
 
@@ -258,6 +260,8 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   private MembersInjector<BaseChatActivity> baseChatActivityInjector;
 
   private MembersInjector<CommentExpertPopup> commentExpertPopupInjector;
+
+  private MembersInjector<AssignExpertActivity> assignExpertActivityInjector;
 
   /**
    * Private, so it is reached only through Builder.build(), which passes itself and has already
@@ -395,6 +399,7 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
     this.singleQuestionFragmentInjector = SingleQuestionFragmentMembersInjector.create(retrofitProvider);
     this.baseChatActivityInjector = BaseChatActivityMembersInjector.create(retrofitProvider, userManagerProvider, timLoginManagerProvider);
     this.commentExpertPopupInjector = CommentExpertPopupMembersInjector.create(retrofitProvider);
+    this.assignExpertActivityInjector = AssignExpertActivityMembersInjector.create(retrofitProvider);
   }
 
   @Override
@@ -737,6 +742,11 @@ public final class AppComponentImpl implements MainApplication.AppComponent {
   @Override
   public void inject(CommentExpertPopup popup) {
     commentExpertPopupInjector.injectMembers(popup);
+  }
+
+  @Override
+  public void inject(AssignExpertActivity activity) {
+    assignExpertActivityInjector.injectMembers(activity);
   }
 
   /**

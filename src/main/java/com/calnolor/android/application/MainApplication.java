@@ -48,6 +48,7 @@ import com.calnolor.android.ui.main.me.list.fragment.WaitAnswerFragment;
 import com.calnolor.android.ui.main.me.list.fragment.SingleQuestionFragment;
 import com.calnolor.android.ui.quiz.BaseChatActivity;
 import com.calnolor.android.ui.quiz.popup.CommentExpertPopup;
+import com.calnolor.android.ui.quiz.AssignExpertActivity;
 import com.calnolor.android.ui.main.me.list.fragment.AcceptedAnswerFragment;
 import com.calnolor.android.ui.main.me.list.fragment.FromMeRemarkFragment;
 import com.calnolor.android.ui.main.me.list.fragment.MyAnswerFragment;
@@ -285,5 +286,7 @@ public class MainApplication extends Application {
         void inject(BaseChatActivity activity);
 
         void inject(CommentExpertPopup popup);
+
+        void inject(AssignExpertActivity activity);
     }
 }

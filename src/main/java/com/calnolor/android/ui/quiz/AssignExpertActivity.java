@@ -22,7 +22,7 @@ import com.calnolor.android.event.QuestionCancelEvent;
 import com.calnolor.android.utils.DialogUtils;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
-import com.calnolor.android.ryapi.bean.Question;
+import com.calnolor.android.ryapi.bean.PostCommon;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ui.common.adapter.QuestionInfoDetailsHolder;
 import com.calnolor.android.view.ImageViewer;
@@ -46,7 +46,7 @@ public class AssignExpertActivity extends android.support.v7.app.AppCompatActivi
   Retrofit retrofit;
   private QuizRYAPI quizApi;
   private String questionId;
-  private Question question;
+  private PostCommon.Question question;
   private RotateAnimation rotateAnimation;
 
   private View rootView;
@@ -92,7 +92,7 @@ public class AssignExpertActivity extends android.support.v7.app.AppCompatActivi
       updateStatus(question.status);
 
       QuestionInfoDetailsHolder holder = new QuestionInfoDetailsHolder(rootView);
-      holder.bindQuestion(question, this, this::showImagePreview);
+      holder.bind(question, this::showImagePreview);
     }
   }
 
