@@ -1,7 +1,8 @@
 /*
  * Part of the app server stand-in (stubs/appserver): content. Posts, questions and their expert
  * assignments (assigning -> accept -> system_close), remarks and replies on questions, posts and
- * audio, approvals and praise, favourites, supplements, deletion with a reason, the home feeds.
+ * audio, approvals and praise, favourites, supplements, deletion with a reason, the home feeds;
+ * and the IM service's callback, which keeps a question group's messages as its chat.
  */
 package appserver;
 
@@ -40,6 +41,7 @@ final class ContentApi {
         s.on("question/querydetail", c -> J.single(c.db.answer(question(c, c.s("question_id")), c.uidOrNull(), null)));
         s.on("question/case/querydetail", ContentApi::caseDetail);
         s.on("question/message/querylist", c -> c.page(c.db.chats.getOrDefault(question(c, c.s("question_id")).get("id").getAsString(), new ArrayList<>())));
+        s.on("tim/callback", ContentApi::imCallback);
         s.on("assign/query-list-for-answerer", ContentApi::answererList);
         s.on("question/query-list-for-questioner", ContentApi::questionerList);
         s.on("question/delete", c -> delete(c, c.db.questions, "question", "问题"));
@@ -175,6 +177,17 @@ final class ContentApi {
             }
         }
         return J.single(c.db.answer(q, J.s(u, "id"), null));
+    }
+
+    /** The IM service's call after a group message (Group.CallbackAfterSendMsg): a question group's message joins its chat. */
+    private static JsonObject imCallback(Call c) {
+        for (JsonObject q : c.db.questions.values()) {
+            if (c.need("GroupId").equals(J.s(q, "group_id"))) {
+                c.db.chats.computeIfAbsent(J.s(q, "id"), k -> new ArrayList<>()).add(J.o("from", c.s("From_Account"),
+                        "msg_timestamp", c.body.get("MsgTime").getAsLong(), "msg_body_json", c.s("MsgBody")));
+            }
+        }
+        return J.o("ActionStatus", "OK", "ErrorCode", 0, "ErrorInfo", "");
     }
 
     private static JsonObject caseDetail(Call c) {

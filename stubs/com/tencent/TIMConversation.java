@@ -2,7 +2,8 @@
  * Stand-in for the Tencent IM SDK (see TIMManager): one chat, C2C or group, whose messages stay in
  * memory. receiveMessage is the stand-in's own entry for a test: another user's message arrives,
  * counts as unread and goes to the message listeners. A message sent here is stored and called
- * back; as in the SDK, it doesn't come back to this user's own listeners.
+ * back; as in the SDK, it doesn't come back to this user's own listeners. A group message also
+ * goes to the app server's callback (TIMManager).
  */
 package com.tencent;
 
@@ -50,6 +51,9 @@ public class TIMConversation {
                 elem.onSent();
             }
             message.status = TIMMessageStatus.SendSucc;
+            if (type == TIMConversationType.Group) {
+                manager.callbackAfterSend(peer, message);
+            }
             callback.onSuccess(message);
         });
     }

@@ -1,6 +1,11 @@
 /* Stand-in for the Tencent IM SDK (see TIMManager): one stored size of a sent image. */
 package com.tencent;
 
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -34,6 +39,13 @@ public class TIMImage {
 
     public long getHeight() {
         return height;
+    }
+
+    /** Its entry in a MsgBody's ImageInfoArray (Type 1 original, 2 large, 3 thumb); the URL is the stored file. */
+    JSONObject info() throws JSONException {
+        int number = type == TIMImageType.Original ? 1 : type == TIMImageType.Large ? 2 : 3;
+        return new JSONObject().put("Type", number).put("Width", width).put("Height", height)
+                .put("URL", Uri.fromFile(new File(path)).toString());
     }
 
     /** Downloads the image's bytes. */

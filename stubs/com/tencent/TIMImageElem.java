@@ -6,6 +6,10 @@ package com.tencent;
 
 import android.graphics.BitmapFactory;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -30,6 +34,15 @@ public class TIMImageElem extends TIMElem {
 
     public List<TIMImage> getImageList() {
         return images;
+    }
+
+    @Override
+    JSONObject msgContent() throws JSONException {
+        JSONArray infos = new JSONArray();
+        for (TIMImage image : images) {
+            infos.put(image.info());
+        }
+        return new JSONObject().put("ImageInfoArray", infos);
     }
 
     @Override

@@ -5,6 +5,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class TIMSoundElem extends TIMElem {
     private String path;
     private long duration;
@@ -24,6 +27,12 @@ public class TIMSoundElem extends TIMElem {
 
     public long getDuration() {
         return duration;
+    }
+
+    /** Its length; the stand-in keeps the sound as a local file, so it gives no download address. */
+    @Override
+    JSONObject msgContent() throws JSONException {
+        return new JSONObject().put("Second", duration);
     }
 
     /** Downloads the sound into the file at path. */

@@ -189,6 +189,23 @@ public class QuizJobsTest {
         ((TextView) chat.findViewById(R.id.et_message)).setText("按体重1.5ml/kg计算。");
         chat.findViewById(R.id.btn_send).performClick();
         waitForText(chat, "按体重1.5ml/kg计算。");
+
+        // the IM service hands the group's message to the server: the question page shows it
+        TestServer.waitFor(() -> answer(id).message_count == 1);
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        QuestionDetailsActivity details = openDetails(id);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_bottom_chat).getVisibility()); // 跟专家沟通
+        login(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
+        details = openDetails(id);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_question_answering).getVisibility()); // 专家解答中
+    }
+
+    private QuestionDetailsActivity openDetails(String id) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        QuestionDetailsActivity.start(host, id);
+        QuestionDetailsActivity details = next(host, QuestionDetailsActivity.class);
+        waitForText(details, "按体重1.5ml/kg计算。");
+        return details;
     }
 
     @Test
