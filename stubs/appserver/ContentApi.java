@@ -605,7 +605,7 @@ final class ContentApi {
         r.addProperty("optimum", author ? 2 : 1);
         c.db.award(J.s(r, "from"), CoinApi.TASK_OPTIMUM);
         c.db.notify(J.s(r, "from"), "question", J.s(u, "id"), "您的回复被设为最佳", J.s(r, "content"),
-                "ryb://app/question?question_id=" + J.s(q, "id") + "&remark_id=" + J.s(r, "id") + "#optimum");
+                "ryb://app/question?question_id=" + J.s(q, "id") + "&remark_id=" + J.s(r, "id") + "&uuid=" + J.id() + "#optimum_notice");
         return J.ok();
     }
 

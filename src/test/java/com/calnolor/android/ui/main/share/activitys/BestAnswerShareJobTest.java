@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
+import com.calnolor.android.ryapi.MessageRYAPI;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.RemarkRYAPI;
 import com.calnolor.android.testing.TestServer;
@@ -49,7 +50,9 @@ public class BestAnswerShareJobTest {
         await(quiz.setOptimum(new RemarkRYAPI.RemarkDetailRequest(remarkId)));
         login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
         main();
-        String url = "ryb://app/question?question_id=" + QUESTION_ID + "&remark_id=" + remarkId + "&uuid=n1#optimum_notice";
+        // the push carries the link of the message the server keeps for it
+        String url = await(ServiceProvider.getRetrofit(context).create(MessageRYAPI.class)
+                .getMessageList(new MessageRYAPI.MessageDetailRequest("question", 0, 10))).getList().get(0).url;
         assertTrue(JPushInterface.deliverMessage(context, "{\"url\":\"" + url + "\"}", "{\"type\":\"UrlMessage\"}"));
 
         BestAnswerShareActivity card = open(BestAnswerShareActivity.class);
