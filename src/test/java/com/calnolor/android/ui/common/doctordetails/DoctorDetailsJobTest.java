@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.calnolor.android.ui.common.Screens.layout;
 import static com.calnolor.android.ui.common.Screens.login;
 import static com.calnolor.android.ui.common.Screens.main;
 import static com.calnolor.android.ui.common.Screens.open;
@@ -55,7 +57,12 @@ public class DoctorDetailsJobTest {
         TestServer.waitFor(() -> "医生详情".contentEquals(((TextView) doctor.findViewById(R.id.tv_title)).getText()));
         assertEquals("TA的问答", ((TextView) doctor.findViewById(R.id.tv_answers)).getText().toString());
         doctor.findViewById(R.id.tv_answers).performClick();
-        RecyclerView questions = open(RefreshActivity.class).findViewById(R.id.recyclerview);
-        TestServer.waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 1);
+        RefreshActivity asked = open(RefreshActivity.class);
+        RecyclerView questions = asked.findViewById(R.id.recyclerview);
+        SwipeRefreshLayout loading = asked.findViewById(R.id.swipe_refresh_layout);
+        // laid out at once, as on a device: its load-more row must not ask for the first page again
+        layout(questions);
+        TestServer.waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 1 && !loading.isRefreshing());
+        assertEquals(2, questions.getAdapter().getItemCount()); // his one question, once, and the load-more row
     }
 }

@@ -63,6 +63,8 @@ public class QuestionListFragment extends RefreshFragment {
         setupAdapter(adapter4);
         emptyView.setContent(R.mipmap.tiwen_null, R.string.he_no_question);
 
+        // The first load is marked as loading, so the load-more row doesn't ask for the same page again.
+        adapter.setLoading(true);
         loadQuestions(true);
         refreshLayout.setRefreshing(true);
     }
