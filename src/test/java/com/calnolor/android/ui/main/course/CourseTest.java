@@ -84,7 +84,7 @@ public class CourseTest {
         series.btnRegister.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive).performClick();
         TestServer.waitFor(() -> !series.llRegister.isShown());
-        TestServer.waitFor(() -> TestServer.userJson(TestServer.DOCTOR_PHONE).matches(".*\"coin\":8[02],.*"));
+        TestServer.waitFor(() -> TestServer.userJson(TestServer.DOCTOR_PHONE).matches(".*\"coin\":8[01],.*"));
         // its lessons now play
         TestServer.waitFor(() -> {  // scrolled below the series' header
             series.listCourse.setSelection(series.listCourse.getHeaderViewsCount());
@@ -109,7 +109,7 @@ public class CourseTest {
         d.findViewById(R.id.tv_alipay).performClick();
         TestServer.waitFor(() -> "订单已创建，尚未支付".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitFor(() -> true);
-        assertTrue(TestServer.userJson(TestServer.ADMIN_PHONE).matches(".*\"coin\":[0-2],.*"));
+        assertTrue(TestServer.userJson(TestServer.ADMIN_PHONE).matches(".*\"coin\":[01],.*"));
     }
 
     @Test
