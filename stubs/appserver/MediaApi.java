@@ -7,6 +7,11 @@ package appserver;
 
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -41,7 +46,7 @@ final class MediaApi {
             JsonObject v = video(c);
             if (!c.uid().equals(J.s(v, "creator_id"))) throw Call.error("permission_denied", "只有主讲专家可以操作");
             c.db.marks.removeIf(m -> m.startsWith("vread:" + J.s(v, "id") + ":"));
-            c.db.mark("vread", J.s(v, "id"), J.now());
+            c.db.mark("vread", J.s(v, "id"), now());
             return J.ok();
         });
         s.on("message/query-video-expert-remark", MediaApi::expertRemarks);
@@ -82,11 +87,15 @@ final class MediaApi {
                 || (J.s(v, "video_series_id") != null && db.marked("enroll", J.s(v, "video_series_id"), user));
     }
 
+    /** The video's expert or one of its admins. */
+    static boolean staff(JsonObject v, String user) {
+        return user != null && (user.equals(J.s(v, "creator_id")) || J.strs(v, "administrator_id_list").contains(user));
+    }
+
     /** A video as a viewer sees it: play addresses only for warm-up videos, joiners, its expert and its admins. */
     static JsonObject videoView(Db db, JsonObject v, String viewer) {
         JsonObject o = v.deepCopy();
-        boolean open = J.i(v, "warm_up_flag") == 1 || joined(db, v, viewer) || (viewer != null
-                && (viewer.equals(J.s(v, "creator_id")) || J.strs(v, "administrator_id_list").contains(viewer)));
+        boolean open = J.i(v, "warm_up_flag") == 1 || joined(db, v, viewer) || staff(v, viewer);
         if (!open) o.remove("video_play_info");
         o.addProperty("remark_num", (int) db.videoRemarks.values().stream().filter(r -> J.s(v, "id").equals(J.s(r, "video_id"))).count());
         return o;
@@ -94,7 +103,7 @@ final class MediaApi {
 
     static JsonObject videoInfo(Db db, JsonObject v, String viewer) {
         return J.o("video", videoView(db, v, viewer), "expert_info", db.userInfo(J.s(v, "creator_id")),
-                "join_flag", joined(db, v, viewer) ? 1 : 0,
+                "join_flag", joined(db, v, viewer) || staff(v, viewer) ? 1 : 0,
                 "has_collected", viewer != null && db.favorite("video", J.s(v, "id"), viewer) != null ? 1 : 0,
                 "forbid_chat", db.marked("black", J.s(v, "id"), viewer) ? 1 : 0);
     }
@@ -247,23 +256,34 @@ final class MediaApi {
                 "has_approve", db.marked("approve", J.s(r, "id"), viewer) ? 1 : 0, "anonymous", 0);
     }
 
+    /** A time as an instant: the server writes +08:00 offsets, the app sends its own zone's (2026-12-15T02:09:29.789Z[Etc/UTC]). */
+    private static Instant at(String time) {
+        return ZonedDateTime.parse(time).toInstant();
+    }
+
+    /** Now to the millisecond, as the app's base_time is: a remark sent in the second of a base_time still loads as newer. */
+    private static String now() {
+        return OffsetDateTime.now(ZoneOffset.ofHours(8)).truncatedTo(ChronoUnit.MILLIS).toString();
+    }
+
     /**
      * A page of a video's chat around base_time: direction -1 the older ones, newest first; 1 the
      * newer ones, oldest first; from / not_from filter by author.
      */
     private static JsonObject remarks(Call c) {
         JsonObject v = video(c);
-        String base = J.blank(c.s("base_time")) ? null : c.s("base_time");
+        Instant base = J.blank(c.s("base_time")) ? null : at(c.s("base_time"));
         boolean older = c.i("direction", -1) < 0;
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject r : c.db.videoRemarks.values()) {
             if (!J.s(v, "id").equals(J.s(r, "video_id"))) continue;
             if (c.s("from") != null && !c.s("from").equals(J.s(r, "from"))) continue;
             if (c.s("not_from") != null && c.s("not_from").equals(J.s(r, "from"))) continue;
-            if (base != null && (older ? J.s(r, "create_time").compareTo(base) > 0 : J.s(r, "create_time").compareTo(base) <= 0)) continue;
+            if (base != null && (older ? at(J.s(r, "create_time")).isAfter(base) : !at(J.s(r, "create_time")).isAfter(base))) continue;
             l.add(r);
         }
-        J.newestFirst(l, "create_time");
+        java.util.Collections.reverse(l); // kept oldest first: those of the same time stay newest first
+        l.sort(Comparator.comparing((JsonObject r) -> at(J.s(r, "create_time"))).reversed());
         if (!older) java.util.Collections.reverse(l);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : l) out.add(wrapRemark(c.db, r, c.uidOrNull()));
@@ -278,7 +298,7 @@ final class MediaApi {
         if (c.db.marked("black", J.s(v, "id"), me)) throw Call.error("permission_denied", "您已被禁言");
         if (!staff && !joined(c.db, v, me)) throw Call.error("not_joined", "请先报名课程");
         if (J.blank(c.s("content"))) throw Call.error("invalid_param", "请填写内容");
-        JsonObject r = J.o("id", J.id(), "video_id", J.s(v, "id"), "create_time", J.now(), "content", c.s("content"),
+        JsonObject r = J.o("id", J.id(), "video_id", J.s(v, "id"), "create_time", now(), "content", c.s("content"),
                 "content_type", J.blank(c.s("content_type")) ? "text" : c.s("content_type"), "from", me, "to", c.s("to"),
                 "approve_of_num", 0, "reply_num", 0, "del_flag", 0, "optimum", 0);
         c.db.videoRemarks.put(J.s(r, "id"), r);
@@ -296,13 +316,17 @@ final class MediaApi {
         return J.ok();
     }
 
-    /** The experts' remarks in the videos the caller joined (VideoRemarkMessageInfo), newest first. */
+    /**
+     * The experts' replies to the caller's own questions in the videos the caller joined
+     * (VideoRemarkMessageInfo; a reply's content is a VideoRemarkContent with last_remark), newest first.
+     */
     private static JsonObject expertRemarks(Call c) {
         String me = c.uid();
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject r : c.db.videoRemarks.values()) {
             JsonObject v = c.db.videos.get(J.s(r, "video_id"));
-            if (v != null && J.s(v, "creator_id").equals(J.s(r, "from")) && joined(c.db, v, me)) l.add(r);
+            if (v != null && J.s(v, "creator_id").equals(J.s(r, "from")) && me.equals(J.s(r, "to"))
+                    && "reply".equals(J.s(r, "content_type")) && joined(c.db, v, me)) l.add(r);
         }
         J.newestFirst(l, "create_time");
         List<JsonObject> out = new ArrayList<>();
@@ -328,15 +352,15 @@ final class MediaApi {
             int unread = 0;
             for (JsonObject r : c.db.videoRemarks.values()) {
                 if (!J.s(v, "id").equals(J.s(r, "video_id")) || me.equals(J.s(r, "from"))) continue;
-                if (last == null || J.s(r, "create_time").compareTo(J.s(last, "create_time")) >= 0) last = r;
-                if (read == null || J.s(r, "create_time").compareTo(read) > 0) unread++;
+                if (last == null || !at(J.s(r, "create_time")).isBefore(at(J.s(last, "create_time")))) last = r;
+                if (read == null || at(J.s(r, "create_time")).isAfter(at(read))) unread++;
             }
             if (last == null) continue;
             out.add(J.o("video", videoView(c.db, v, me), "video_message", J.o("id", J.s(last, "id"), "video_id", J.s(v, "id"),
                     "create_time", J.s(last, "create_time"), "update_time", J.s(last, "create_time"), "user_id", J.s(last, "from"),
                     "content", J.s(last, "content"), "content_type", J.s(last, "content_type"), "unread_num", unread)));
         }
-        out.sort((a, b) -> J.s(J.obj(b, "video_message"), "create_time").compareTo(J.s(J.obj(a, "video_message"), "create_time")));
+        out.sort((a, b) -> at(J.s(J.obj(b, "video_message"), "create_time")).compareTo(at(J.s(J.obj(a, "video_message"), "create_time"))));
         return c.page(out);
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnolor.android.R;
@@ -139,8 +140,17 @@ public class VideoTabTest {
         assertTrue(details.findViewById(R.id.app_video_box).isShown());
     }
 
+    /** Opens 我的视频留言 from the Me tab. */
+    private static MyVideoMessageActivity openVideoMessages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_me).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.me_course_ask_answer).isShown());
+        main.findViewById(R.id.me_course_ask_answer).performClick();
+        return next(main, MyVideoMessageActivity.class);
+    }
+
     @Test
-    public void videoMessagesShowTheQuestionsToTheSpeaker() {
+    public void videoMessagesCarryTheQuestionToTheSpeakerAndHisAnswerBack() {
         VideoV012API videos = ServiceProvider.getRetrofit(app).create(VideoV012API.class);
         await(ServiceProvider.getUserManager(app).login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD));
         await(videos.joinVideoLiving(new VideoV012API.VideoIdRequest(FEATURED)));
@@ -150,14 +160,29 @@ public class VideoTabTest {
         assertTrue(await(videos.addRemark(question)).isSuccess());
 
         await(ServiceProvider.getUserManager(app).login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_me).performClick();
-        TestServer.waitFor(() -> main.findViewById(R.id.me_course_ask_answer).isShown());
-        main.findViewById(R.id.me_course_ask_answer).performClick();
-        MyVideoMessageActivity messages = next(main, MyVideoMessageActivity.class);
+        question.content = "下周讲纵隔。";  // a notice to all, no answer to anyone
+        assertTrue(await(videos.addRemark(question)).isSuccess());
+        MyVideoMessageActivity messages = openVideoMessages();
         View root = messages.getWindow().getDecorView();
         TestServer.waitFor(() -> texts(root).contains("请问纵隔窗怎么调？"));
         clickText(root, "请问纵隔窗怎么调？");
-        next(messages, FeaturedCourseActivty.class);
+        FeaturedCourseActivty course = next(messages, FeaturedCourseActivty.class);
+
+        // the speaker answers it on his own course
+        View croot = course.getWindow().getDecorView();
+        TestServer.waitFor(() -> viewWithText(croot, "请问纵隔窗怎么调？") != null);
+        assertTrue(course.findViewById(R.id.et_input).isShown());
+        View row = viewWithText(croot, "请问纵隔窗怎么调？");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_answer).performClick();
+        ((EditText) course.findViewById(R.id.et_input)).setText("窗宽350，窗位40。");
+        course.findViewById(R.id.btn_send).performClick();
+        TestServer.waitFor(() -> texts(croot).contains("回复: 窗宽350，窗位40。"));
+
+        // the asker finds the answer under 我参加的课
+        await(ServiceProvider.getUserManager(app).login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD));
+        MyVideoMessageActivity mine = openVideoMessages();
+        mine.viewPager.setCurrentItem(1);
+        TestServer.waitFor(() -> texts(mine.getWindow().getDecorView()).contains("窗宽350，窗位40。"));
     }
 }
