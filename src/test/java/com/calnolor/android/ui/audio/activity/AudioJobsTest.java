@@ -94,6 +94,7 @@ public class AudioJobsTest {
     public void takesAComment() {
         AudioDetailActivity audio = openAudio(AUDIO_1, "脑卒中影像评估要点");
         View root = audio.getWindow().getDecorView();
+        assertTrue(texts(root).contains("放射科主任医师"));  // the speaker's job line
         audio.findViewById(R.id.tv_comment).performClick();
         ((EditText) audio.findViewById(R.id.et_remark)).setText("溶栓时间窗怎么判断？");
         audio.findViewById(R.id.btn_remark_send).performClick();
