@@ -267,6 +267,7 @@ final class AccountApi {
         JsonObject u = c.user();
         if (c.s("name") != null && J.blank(c.s("name"))) throw Call.error("invalid_param", "请填写姓名");
         professional(c, u);
+        u.addProperty("status", "NEED_AUTHENTICATION"); // edited professional info is certified again
         return J.single(c.db.self(J.s(u, "id")));
     }
 

@@ -119,6 +119,7 @@ public class ProfileJobsTest {
         assertTrue(a.isFinishing());
         waitFor(() -> "张晓明".equals(field("name")));
         waitFor(() -> "张晓明".equals(ServiceProvider.getUserManager(app).getUser().name));
+        assertEquals("NEED_AUTHENTICATION", ServiceProvider.getUserManager(app).getUser().status);
     }
 
     @Test
