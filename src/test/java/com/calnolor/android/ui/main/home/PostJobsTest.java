@@ -151,7 +151,7 @@ public class PostJobsTest {
         menu(post, "删除");
         View delete = dialogView(post, "adminDelete");
         RecyclerView reasons = delete.findViewById(R.id.recyclerview);
-        TestServer.waitFor(() -> reasons.getAdapter().getItemCount() == 5);
+        TestServer.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 5);
         rowWithText(reasons, "内容重复").performClick();
         delete.findViewById(R.id.tv_complete).performClick();
         waitForToast("删除帖子成功！");
