@@ -10,6 +10,11 @@ import java.util.List;
  * Merges several sources into one RecyclerView adapter, in the order they are added. Each source
  * reserves getItemCount() view types: the combined view type is the sum of the counts of the
  * sources before it plus the source adapter's own view type.
+ * <p>
+ * A source's changes reach the RecyclerView only as data set changes, never as item ranges. A
+ * placeholder hands out the one view it holds, so the RecyclerView must never ask for a second
+ * holder of it while the first is still attached; an animated range change or removal would
+ * keep the old holder on screen as an animating child and ask for that second holder.
  */
 public class AdapterManager {
 
@@ -36,8 +41,7 @@ public class AdapterManager {
 
     public void addSource(Source source) {
         sources.add(source);
-        final RecyclerView.Adapter<? extends RecyclerView.ViewHolder> inner = source.getAdapter();
-        inner.registerAdapterDataObserver(new SourceObserver(inner));
+        source.getAdapter().registerAdapterDataObserver(new SourceObserver());
         adapter.notifyDataSetChanged();
     }
 
@@ -148,15 +152,10 @@ public class AdapterManager {
     }
 
     /**
-     * Forwards a source adapter's changes to the combined adapter, shifted by the rows before it.
+     * Passes every change of a source on as a data set change, which the RecyclerView does not
+     * animate; see the class comment.
      */
     private class SourceObserver extends RecyclerView.AdapterDataObserver {
-        private final RecyclerView.Adapter<?> inner;
-
-        SourceObserver(RecyclerView.Adapter<?> inner) {
-            this.inner = inner;
-        }
-
         @Override
         public void onChanged() {
             adapter.notifyDataSetChanged();
@@ -164,22 +163,22 @@ public class AdapterManager {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            if (enabled) adapter.notifyItemRangeChanged(itemOffset(inner) + positionStart, itemCount);
+            if (enabled) adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            if (enabled) adapter.notifyItemRangeChanged(itemOffset(inner) + positionStart, itemCount, payload);
+            if (enabled) adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            if (enabled) adapter.notifyItemRangeInserted(itemOffset(inner) + positionStart, itemCount);
+            if (enabled) adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            if (enabled) adapter.notifyItemRangeRemoved(itemOffset(inner) + positionStart, itemCount);
+            if (enabled) adapter.notifyDataSetChanged();
         }
 
         @Override

@@ -17,11 +17,13 @@ import com.calnolor.android.ryapi.request.PostCommitRequest;
 import com.calnolor.android.testing.AppHost;
 import com.calnolor.android.testing.TestServer;
 import com.calnolor.android.ui.audio.activity.AudioDetailActivity;
+import com.calnolor.android.ui.common.Screens;
 import com.calnolor.android.ui.common.activity.RefreshActivity;
 import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.ui.main.home.PostDetailActivity;
 import com.calnolor.android.ui.main.home.adapter.PostContentHomeViewHolder;
 import com.calnolor.android.ui.main.me.list.MyAnswerActivity;
+import com.calnolor.android.ui.quiz.QuestionDetailsActivity;
 
 import java.util.Collections;
 
@@ -144,5 +146,29 @@ public class HomeFeedJobsTest {
         Intent opened = shadowOf(audios).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("60000000-0000-4000-8000-000000000002", opened.getStringExtra("audio_id"));
+    }
+
+    /**
+     * A question opened from the feed again and again, back between: each time its page lays out
+     * its list of placeholders (status bar, best answer, bottom bar) as the answers arrive. The
+     * page crashed within a few rounds while the list animated a placeholder's removal.
+     */
+    @Test
+    public void aQuestionOpensFromTheFeedAgainAndAgain() {
+        host.launch();
+        MainActivity main = host.runUntil(MainActivity.class);
+        main.findViewById(R.id.rb_main_home).performClick();
+        Fragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof QuestionHomeFragment) home = f;
+        RecyclerView list = child(home, QuestionHomeFragment2.class).getView().findViewById(R.id.recyclerview);
+        String title = "儿童头颅MR检查运动伪影较多，大家有什么好的办法？";
+        for (int round = 0; round < 8; round++) {
+            host.runUntil(() -> Screens.hasText(layout(list), title));
+            rowWithText(list, title).performClick();
+            QuestionDetailsActivity details = host.runUntil(QuestionDetailsActivity.class);
+            host.runUntil(() -> Screens.hasText(details.getWindow().getDecorView(), title));
+            details.onBackPressed();
+            host.runUntil(() -> host.top() == main);
+        }
     }
 }
