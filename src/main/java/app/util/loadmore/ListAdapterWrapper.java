@@ -95,8 +95,8 @@ public class ListAdapterWrapper extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // return our mapping size here
-        return indexToViewType.size();
+        // return our mapping size here, but never less than 1
+        return Math.max(1, indexToViewType.size());
     }
 
     @Override
