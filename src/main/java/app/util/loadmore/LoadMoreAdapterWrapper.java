@@ -124,8 +124,9 @@ public class LoadMoreAdapterWrapper extends RecyclerView.Adapter {
         if (this.loading) {
             this.error = false;
         }
-        // The load-more row is last (inner count) with hasHeader, else position 0.
-        notifyItemChanged(hasHeader ? getItemCount() - 1 : 0);
+        // The load-more row is last (inner count) with hasHeader, else position 0. The payload lets
+        // the item animator rebind the shared holder in place instead of asking for a second one.
+        notifyItemChanged(hasHeader ? getItemCount() - 1 : 0, this.loading);
     }
 
     /**
