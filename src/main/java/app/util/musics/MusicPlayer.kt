@@ -72,6 +72,7 @@ public class MusicPlayer(context: Context) : AudioManager.OnAudioFocusChangeList
     }
 
     private fun acquireLock() {
+        (mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager).requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         // Wake locks count acquires by default; the isHeld guard keeps the count at one, so a
         // single release frees it and each callback fires once per change.
         if (!mWakeLock.isHeld) {
