@@ -288,7 +288,7 @@ class MusicService : Service() {
     }
 
     internal fun showNotification() {
-        val remoteViews: RemoteViews = mCallback!!.buildRemoteViews(this)
+        val remoteViews: RemoteViews = mCallback?.buildRemoteViews(this) ?: return
         remoteViews.setOnClick(R.id.iv_next, ActionConstants.ACTION_NEXT)
         remoteViews.setOnClick(R.id.iv_stop, ActionConstants.ACTION_PAUSE)
         remoteViews.setOnClick(R.id.iv_previous, ActionConstants.ACTION_PREVIOUS)
@@ -348,7 +348,7 @@ class MusicService : Service() {
         // The notification is created on demand, so lock callbacks work even before playIndex.
         if (null == notification)
             showNotification()
-        val mNotification = notification!!
+        val mNotification = notification ?: return
 
         if (DEBUG) Log.v(tag, "setNotificationRemovable, and removable is $removable")
 
