@@ -61,7 +61,7 @@ public final class RadioViewHelper {
 	 */
 	public void adjustMeasure() {
 		if (ratio != NO_RATIO) {
-			int widthSpec = view.getMeasuredWidthAndState();
+			int widthSpec = view.getMeasuredWidth();
 
 			int size = View.MeasureSpec.getSize(widthSpec);
 			int mode = View.MeasureSpec.getMode(widthSpec);
