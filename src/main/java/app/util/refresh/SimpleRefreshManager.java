@@ -42,9 +42,10 @@ public class SimpleRefreshManager extends RefreshLayout.RefreshManager {
 
     private void finishRefresh(float offset) {
         Log.d(TAG, "finishRefresh");
-        // Snapping happens only when this final move is accepted; a rejected move leaves the view
-        // where it is.
-        if (moveOffset(offset)) {
+        // Applies this final move when accepted, then snaps open or closed from wherever the view
+        // is.
+        moveOffset(offset);
+        {
 
             View moveView = getContentView();
             View headerView = getHeaderView();
@@ -173,9 +174,9 @@ public class SimpleRefreshManager extends RefreshLayout.RefreshManager {
         // An unmatched orientation leaves end at 0, so the animation closes instead.
         float end = 0;
 
-        // A header view must exist here; it is dereferenced without a check.
+        // Without a header view, end also stays at 0.
         View header = getHeaderView();
-        switch (getOrientation()) {
+        switch (header == null ? 0 : getOrientation()) {
             case 1:
                 end = header.getMeasuredWidth();
                 break;
