@@ -153,8 +153,8 @@ public class AutoSizeTextView extends TextView {
      * @return 如果界面大小小于容纳textSize字体的大小，那么返回1；否则返回-1
      */
     private int compareWidth(float textSize, float contentWidth) {
-        // Converts sp to px with the display density before measuring.
-        paint.setTextSize(textSize * getResources().getDisplayMetrics().density);
+        // Converts sp to px with the scaled density before measuring.
+        paint.setTextSize(textSize * getResources().getDisplayMetrics().scaledDensity);
         String text = getText().toString();
         float textWidth = paint.measureText(text);
         return contentWidth < textWidth ? 1 : -1;
