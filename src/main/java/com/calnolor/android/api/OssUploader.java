@@ -62,8 +62,12 @@ public class OssUploader {
             // URL carries the fresh bucket name.
             if (uploader.getOssClient() == null) {
                 CompletableFuture<String> pending = new CompletableFuture<>();
-                uploader.fetchOssToken().thenAccept(v -> {
-                    pending.complete(uploader.getBucketUrl());
+                uploader.fetchOssToken().whenComplete((v, e) -> {
+                    if (e != null) {
+                        pending.completeExceptionally(e);
+                    } else {
+                        pending.complete(uploader.getBucketUrl());
+                    }
                 });
                 future = pending;
             }
