@@ -101,7 +101,11 @@ public class AudioPlayerHelper {
      */
     public void release() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                Log.e(TAG, "stop error:" + e);
+            }
             mediaPlayer.release();
         }
         instance = null;
