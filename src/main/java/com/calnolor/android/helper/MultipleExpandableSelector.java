@@ -34,7 +34,9 @@ public class MultipleExpandableSelector<P extends Parent<List<C>>, C> extends Ba
         //先取消选中中的父group
         selectedGroups.remove(parentNode);
 
-        if (isSelected && parentNode.getChildList().size() != 0) {
+        if (isSelected) {
+            addGroup(parentNode);
+        } else if (parentNode.getChildList().size() != 0) {
             selected.removeAll(parentNode.getChildList().get(0));
         }
     }
