@@ -52,9 +52,9 @@ public class Post {
 
     public String get1st105Pic() {
         String pic = null;
-        if (image_list != null) {
-            // Size is 105 pixels, not dp; m_fill fills the 105 by 105 box. An empty list throws at
-            // get(0).
+        if (image_list != null && !image_list.isEmpty()) {
+            // Size is 105 pixels, not dp; m_fill fills the 105 by 105 box. An empty list gives
+            // null.
             pic = image_list.get(0) + "?x-oss-process=image/resize,m_fill,h_105,w_105";
         }
         return pic;
