@@ -101,4 +101,9 @@ public class User extends UserInfo implements Serializable {
         // id must be non-null on both users. No other field is compared.
         return this.id.equals((u).id);
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? super.hashCode() : id.hashCode();
+    }
 }
