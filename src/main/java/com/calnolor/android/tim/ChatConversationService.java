@@ -22,6 +22,7 @@ import java.util.List;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.concurrent.CompletionStage;
+import java8.util.function.Function;
 
 /**
  * Wraps one TIM conversation (C2C or group) for a single peerId. Each instance registers itself as
@@ -147,16 +148,27 @@ public class ChatConversationService implements TIMMessageListener {
      * @return message has been sent
      */
     public CompletableFuture<TIMMessage> sendMessage(TIMMessage message) {
-        // The returned future is separate from the conversation future. It is settled only from
-        // doSend's callbacks.
+        // The returned future is separate from the conversation future. It is settled from
+        // doSend's callbacks, or failed when no conversation can be obtained.
         final CompletableFuture<TIMMessage> future = new CompletableFuture<>();
         ensureConversation()
-                .thenAccept(SendMessageConsumer.create(this, message, future));
+                .thenAccept(SendMessageConsumer.create(this, message, future))
+                .exceptionally(failInto(future));
         // Runs as soon as the send is queued, without waiting for the send result.
         if (listener != null) {
             listener.removeMessage(message);
         }
         return future;
+    }
+
+    private static Function<Throwable, Void> failInto(final CompletableFuture<?> future) {
+        return new Function<Throwable, Void>() {
+            @Override
+            public Void apply(Throwable t) {
+                future.completeExceptionally(t);
+                return null;
+            }
+        };
     }
 
     /**
@@ -203,7 +215,8 @@ public class ChatConversationService implements TIMMessageListener {
         final TIMMessage lastMessage = message == null ? null : message.getTImMessage();
         ensureConversation()
                 .thenAccept(FetchMessagesConsumer
-                        .create(this, count, lastMessage, future));
+                        .create(this, count, lastMessage, future))
+                .exceptionally(failInto(future));
         return future;
     }
 
