@@ -195,7 +195,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
      * throwable is not inspected; the refresh state is set the same way either way.
      */
     void onLoadFinished(Void unused, Throwable throwable) {
-        loadableView.setRefresh(true);
+        loadableView.setRefresh(false);
     }
 
     /**
