@@ -81,6 +81,7 @@ public abstract class BaseMessage {
         mUser = new User();
         if (profile != null) {
             mUser.name = profile.getNickName();
+            mUser.nickname = profile.getNickName();
             mUser.avatar = profile.getFaceUrl();
             mUser.id = profile.getIdentifier();
         } else {
