@@ -42,6 +42,7 @@ public class PictureMessage extends BaseMessage {
         // TIMMessage takes priority over the parsed body.
         super.show(viewHolder, showHeadLine);
         PictureMessageViewHolder holder = (PictureMessageViewHolder) viewHolder;
+        holder.mMessageImageView.setTag(R.id.iv_message, this);
         if (mTIMMessage != null) {
             showPictureFromTIMMessage(holder, showHeadLine);
         } else {
@@ -94,7 +95,9 @@ public class PictureMessage extends BaseMessage {
                                     // Saved before display, so the next bind finds the file and
                                     // skips the download.
                                     FileUtils.saveBytes(data, uuid);
-                                    showThumb(viewHolder, FileUtils.getCachePath(uuid), showHeadLine, width, height);
+                                    if (viewHolder.mMessageImageView.getTag(R.id.iv_message) == PictureMessage.this) {
+                                        showThumb(viewHolder, FileUtils.getCachePath(uuid), showHeadLine, width, height);
+                                    }
                                 }
                             };
                             image.getImage(valueCallBack);
