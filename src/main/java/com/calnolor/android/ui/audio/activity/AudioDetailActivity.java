@@ -324,11 +324,16 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         if (!singleResult.toastError(AudioDetailActivity.this)){
             bindAudio(singleResult.getResult());
             loadRemarks(true);
+        }else {
+            remarkListAdapter.setLoading(false);
         }
     }
 
     void onAudioError(Void r, Throwable error) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (error != null) {
+            remarkListAdapter.setLoading(false);
+        }
         FutureUtils.networkErrorHandler(mNoNetworkView).accept(r, error);
     }
 
