@@ -50,7 +50,7 @@ public class AuthenticateActivity extends Activity {
     @BindView(R.id.bt_certificate_commit)
     TextView btCertificateCommit;//选取图片后才可提交
     /**
-     * Emptied before each pick and replaced by the list the picker returns.
+     * Replaced by the list the picker returns.
      */
     private ArrayList<MediaItem> selectedImages = new ArrayList<>();
 
@@ -83,10 +83,9 @@ public class AuthenticateActivity extends Activity {
                 navigator.keyOfValue(this);
                 break;
             case R.id.iv_certificate_image:
-                // Emptied so the picker opens with nothing preselected.
-                selectedImages.clear();
+                // A fresh empty list is passed so the picker opens with nothing preselected.
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tupian");
-                PickerActivity.Companion.startForResult(this, 1, selectedImages);
+                PickerActivity.Companion.startForResult(this, 1, new ArrayList<MediaItem>());
                 break;
             case R.id.bt_certificate_commit:
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tijiao");
