@@ -233,7 +233,8 @@ public class CompleteInfoActivity extends Activity {
 		}
 		api.commitInfos(request)
 				.thenAcceptAsync(this::onCommitResult,
-						FutureUtils.getExecutor());
+						FutureUtils.getExecutor())
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
 	void onCommitResult(SingleResult result) {
