@@ -202,11 +202,17 @@ public class PublicRemarkActivity extends Activity {
     private void postRemark(String text, String to) {
         quizApi.addRemark(new QuizRYAPI.QuizRequest(questionId, text, to))
                 .thenAcceptAsync(this::onRemarkPosted, FutureUtils.getExecutor())
+                .whenCompleteAsync((param, error) -> {
+                    if (error != null) {
+                        DialogUtils.dismissLoadingDialog();
+                    }
+                }, FutureUtils.getExecutor())
                 .whenComplete(FutureUtils.exceptionHandler());
     }
 
     void onRemarkPosted(SingleResult result) {
         if (result.hasError()) {
+            DialogUtils.dismissLoadingDialog();
             Toast.makeText(this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             // After posting, the list reloads from the first page so the new remark and the new
