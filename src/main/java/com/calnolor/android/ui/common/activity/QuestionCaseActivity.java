@@ -198,7 +198,9 @@ public class QuestionCaseActivity extends BaseChatActivity {
             tvQuestionCasePraise.setSelected(true);
             // Shows the loaded count plus one without refetching; praise_num itself is left
             // unchanged.
-            tvQuestionCasePraise.setText((answer.question.praise_num + 1) + "");
+            if (answer != null) {
+                tvQuestionCasePraise.setText((answer.question.praise_num + 1) + "");
+            }
         }
     }
 
