@@ -635,7 +635,10 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onRemarkClick(wrapperAdapter.getPosition(holder));
+                    int pos = wrapperAdapter.getPosition(holder);
+                    if (pos >= 0) {
+                        onRemarkClick(pos);
+                    }
                 }
             });
         }
@@ -646,8 +649,9 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
             if (canSetOptimum) {
                 UserManager userManager = ServiceProvider.getUserManager(holder.itemView.getContext
                         ());
-                if (userManager.isLoggedIn() && userManager.getUser().isSuperExpert()) {
-                    CommonRemark remark = remarks.get(wrapperAdapter.getPosition(holder));
+                int pos = wrapperAdapter.getPosition(holder);
+                if (pos >= 0 && userManager.isLoggedIn() && userManager.getUser().isSuperExpert()) {
+                    CommonRemark remark = remarks.get(pos);
                     showOptimumDialog(remark, true);
                 }
             }
