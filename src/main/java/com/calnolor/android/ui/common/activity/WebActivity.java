@@ -83,6 +83,9 @@ public class WebActivity extends Activity implements NoNetworkView.OnRetryListen
             @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Logger.verbose("WebActivity","webActivity中webView错误: %s", request.toString());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mNoNetworkView.setVisibility(View.VISIBLE);
                 mNoNetworkView.showState(false);
             }
@@ -109,24 +112,13 @@ public class WebActivity extends Activity implements NoNetworkView.OnRetryListen
             if (httpUrl != null) {
                 List<Cookie> cookies = cookieJar.loadForRequest(httpUrl);
                 if (cookies != null && cookies.size() > 0) {
-                    CookieManager.getInstance().setCookie(url, buildCookieHeader(cookies));
+                    for (Cookie cookie : cookies) {
+                        CookieManager.getInstance().setCookie(url, cookie.name() + "=" + cookie.value());
+                    }
                 }
             }
         }
         wbAbout.loadUrl(url);
-    }
-
-    //拼装Cookie请求头字符串
-    private String buildCookieHeader(List<Cookie> cookies) {
-        StringBuilder cookieHeader = new StringBuilder();
-        for (int i = 0, size = cookies.size(); i < size; i++) {
-            if (i > 0) {
-                cookieHeader.append("; ");
-            }
-            Cookie cookie = cookies.get(i);
-            cookieHeader.append(cookie.name()).append('=').append(cookie.value());
-        }
-        return cookieHeader.toString();
     }
 
     @Override public void onRetry() {
