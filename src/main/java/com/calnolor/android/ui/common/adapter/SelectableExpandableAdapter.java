@@ -93,7 +93,7 @@ public class SelectableExpandableAdapter<P extends Parent<List<C>>, C> extends E
             public void onClick(View v) {
                 // Selection state is read when the click happens, not when the row was bound.
                 if (selectionCallback.isParentSelected(parent)) {
-                    selectionCallback.setParentSelected(parent, true);
+                    selectionCallback.setParentSelected(parent, false);
                 } else {
                     selectionCallback.selectParent(parent);
                 }
