@@ -156,9 +156,12 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Reads user, so it assumes the user info has loaded. Below 12dp the generic title
+                // Reads user, so it does nothing until the user info has loaded. Below 12dp the generic title
                 // shows at full opacity. Past 12dp the name fades in over 100dp, so a 50dp scroll
                 // gives alpha 0.5, capped at 1.
+                if (user == null) {
+                    return;
+                }
                 if (scrollY >= DensityUtils.dp2px(DoctorDetailsActivity.this, 12)) {
                     tvTitle.setText(user.name);
                     float progress = scrollY / ((float) DensityUtils.dp2px(DoctorDetailsActivity.this, 100.0F));
@@ -175,6 +178,9 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
     @OnClick({R.id.tv_share, R.id.tv_super_expert, R.id.tv_ge_expert, R.id.tv_ge_vip, R.id.tv_talent,
             R.id.tv_admin, R.id.tv_answers, R.id.tv_course, R.id.tv_audio})
     public void onViewClicked(View view) {
+        if (user == null) {
+            return;
+        }
         // Every target gets user_id except the course list, which rebuilds its options.
         Bundle options = new Bundle();
         options.putString("user_id", userId);
@@ -253,7 +259,7 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
     }
 
     void handleBoutiques(ListResult<Boutique> result) {
-        if (result.toastError(this)) {
+        if (result == null || result.toastError(this)) {
             return;
         }
         // The list is replaced, not appended to. Invalid entries are removed before the visibility
