@@ -60,7 +60,7 @@ public class QuestionExpertFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pagerDoctorDetails.setAdapter(new QuestionExpertPagerAdapter(getFragmentManager()));
+        pagerDoctorDetails.setAdapter(new QuestionExpertPagerAdapter(getChildFragmentManager()));
         slidingDoctorDetails.setViewPager(pagerDoctorDetails, tabTitles);
         pagerDoctorDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
