@@ -100,7 +100,7 @@ public class QuestionListFragment extends RefreshFragment {
 
         // 先请求第一组问题，完成后再请求第二组，两组结果合并后按创建时间排序
         api.queryQuizAllQuestion(bean)
-                .thenCompose(QuestionPageFunction.create(this, refresh, 20, api))
+                .thenComposeAsync(QuestionPageFunction.create(this, refresh, 20, api), FutureUtils.getExecutor())
                 .thenAcceptAsync(QuestionPageSuccessConsumer.create(this, 20), FutureUtils.getExecutor())
                 .whenCompleteAsync(QuestionPageErrorConsumer.create(this), FutureUtils.getExecutor())
                 .whenComplete(FutureUtils.exceptionHandler());
