@@ -87,7 +87,7 @@ public abstract class RefreshFragment extends Fragment implements SwipeRefreshLa
      */
     public void setLoadingState(boolean loading) {
         if (adapter != null)
-            adapter.setNoMore(loading);
+            adapter.setLoading(loading);
     }
 
     /**
