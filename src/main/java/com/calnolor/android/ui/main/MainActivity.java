@@ -168,8 +168,8 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
                     .onDownloadFinished(UpdateHelper.getInstance().lastDownloadId);
         }
 
-        // This also calls handleIntent, so the final tab is the intent's current_item (0 when
-        // absent), even after a routed path chose one.
+        // This also calls handleIntent, unless a routed path chose a tab and the intent has no
+        // current_item.
         handleLaunchIntent(getIntent());
         startupTasks = new PermissionHelper(this);
         startupTasks.requestStoragePermission();
@@ -319,7 +319,9 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
                     startFallbackPush();
                 } else if (data == 8) {
                     Logger.debug(TAG, "发生内部错误，重试可以解决");
-                    initPush();
+                    if (!apiClient.isConnecting() && !apiClient.isConnected()) {
+                        apiClient.connect();
+                    }
                 } else {
                     Logger.debug(TAG, "未知返回码");
                     startFallbackPush();
@@ -519,7 +521,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
             }
         }
 
-        if (pagerController != null) {
+        if (pagerController != null && (urlParser == null || intent.hasExtra("current_item"))) {
             handleIntent(intent);
         }
     }
