@@ -282,6 +282,7 @@ public class SplashActivity extends FragmentActivity implements UpdateHelper.Sta
                                                 public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                                             Target target, boolean isFirstResource) {
                                                     Logger.error(TAG, e.getMessage());
+                                                    checkVersion();
                                                     return false;
                                                 }
 
