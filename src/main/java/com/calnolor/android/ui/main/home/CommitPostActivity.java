@@ -164,6 +164,10 @@ public class CommitPostActivity extends Activity
 			tvPostPart.setText(savedInstanceState.getString("part"));
 			cbAnonymous.setChecked(savedInstanceState.getBoolean("isAnonymous"));
 			cbToExpert.setChecked(savedInstanceState.getBoolean("isToExpertShow"));
+			deviceCategories = savedInstanceState.getStringArrayList("device_category_list");
+			deviceModels = savedInstanceState.getStringArrayList("device_model_list");
+			selectedParts = savedInstanceState.getStringArrayList("selected_parts");
+			brand = savedInstanceState.getString("brand");
 		}
 		subscribeHelper = new SubscribeManager(this);
 		initFromIntent();
@@ -918,6 +922,10 @@ public class CommitPostActivity extends Activity
 		super.onSaveInstanceState(outState);
 		outState.putString("device", tvPostDevice.getText().toString());
 		outState.putString("part", tvPostPart.getText().toString());
+		outState.putStringArrayList("device_category_list", deviceCategories);
+		outState.putStringArrayList("device_model_list", deviceModels);
+		outState.putStringArrayList("selected_parts", selectedParts);
+		outState.putString("brand", brand);
 		if (isQuestion)
 		{
 			outState.putBoolean("isAnonymous", cbAnonymous.isChecked());
