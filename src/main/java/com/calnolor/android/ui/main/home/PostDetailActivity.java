@@ -505,6 +505,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 							// After a rollback, details are reloaded to resync the count with the
 							// server.
 							loadDetails();
+							return;
 						}
 						Toast.makeText(PostDetailActivity.this, finalIsApprove ? "取消赞同该分享" : "赞同该分享", Toast.LENGTH_SHORT).show();
 					}
