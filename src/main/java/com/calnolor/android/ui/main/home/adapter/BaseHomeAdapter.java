@@ -79,7 +79,7 @@ public abstract class BaseHomeAdapter<T extends RecyclerView.ViewHolder> extends
     // A position the lookup rejects with this exception is logged, and nothing is opened.
     try {
       feed = getFeed(position);
-    } catch (ArrayIndexOutOfBoundsException e) {
+    } catch (IndexOutOfBoundsException e) {
       Logger.error(TAG, e.getMessage(), e);
       return;
     }
