@@ -42,7 +42,7 @@ public class HomeVoiceAdapter extends BaseListAdapter {
     public HomeVoiceViewHolder createVoiceHolder(ViewGroup parent, int viewType) {
         HomeVoiceViewHolder holder = new HomeVoiceViewHolder(parent);
         // Each mode hides one indicator when the holder is created: the read mark in red-dot mode,
-        // the red dot otherwise. Binding then toggles only the remaining one.
+        // the red dot otherwise. Binding hides the other mode's indicator again and toggles the remaining one.
         if (showRedPoint) {
             holder.ivRead.setVisibility(View.GONE);
         } else {
@@ -66,9 +66,14 @@ public class HomeVoiceAdapter extends BaseListAdapter {
         holder.bindAudio(item);
 
         if (showRedPoint) {
+            holder.ivRead.setVisibility(View.GONE);
+            Resources resources = holder.itemView.getContext().getResources();
+            holder.tvTitle.setTextColor(resources.getColor(R.color.color444444));
+            holder.tvJob.setTextColor(resources.getColor(R.color.color777777));
             // The red dot shows only for unread items.
             holder.redPoint.setVisibility(item.is_read ? View.GONE : View.VISIBLE);
         } else {
+            holder.redPoint.setVisibility(View.GONE);
             // In read-mark mode, read items show the mark and get dimmer title and job colors
             // (999999 instead of 444444 or 777777).
             holder.ivRead.setVisibility(item.is_read ? View.VISIBLE : View.GONE);
