@@ -94,6 +94,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
             // Only PostCommon.Post rows show a praise count, which falls back to "0" when unset;
             // other types hide the view.
             if (postCommon instanceof PostCommon.Post) {
+                this.tvPraiseNum.setVisibility(0);
                 this.tvPraiseNum.setText(CountFormatter.formatCountOrDefault(postCommon.approve_of_num, "0"));
             } else {
                 this.tvPraiseNum.setVisibility(8);
