@@ -104,9 +104,11 @@ public class PostContentViewHolder {
         // text alone.
         final Drawable mJingDrawable = RYApiUti.isTrue(post.fine_flag) ? resources.getDrawable(R.drawable.xiangqing_jing) : null;
 
-        // A null title leaves the previous text in place, since this view may be reused.
+        // A null title clears the previous text, since this view may be reused.
         if (post.title != null) {
             tvPostTitle.setText(TextViewUtils.buildTextWithImages(mJingDrawable, null, post.title));
+        } else {
+            tvPostTitle.setText(null);
         }
 
         bindContent(post);
