@@ -146,15 +146,16 @@ public class PublicRemarkViewHolder extends RecyclerView.ViewHolder {
         tvPraise.setOnClickListener(onClickListener);
         // With 0 replies the label is just "回复". With 5 it reads "5回复".
         tvReply.setText(remarkInfo.reply_num < 1 ? "回复" : remarkInfo.reply_num + "回复");
+        tvSuperExpert.setVisibility(View.GONE);
         if (remarkInfo.reply_num <= 0) {
             replayContainer.setVisibility(View.GONE);
         } else {
             replayContainer.setVisibility(View.VISIBLE);
-            // With no usable reply attached, bind stops here. The reply count, expert line and
-            // preview click are then left as they were.
+            // With no usable reply attached, the reply container is hidden and bind stops here.
             if (remark.getReplyRemark() == null
                     || remark.getReplyRemark().getRemark() == null
                     || remark.getReplyRemark().getRemark().from == null) {
+                replayContainer.setVisibility(View.GONE);
                 return;
             }
             tvReplyContent.setText(buildReplyPreview(currentUserId, remark.getReplyRemark(), isPost));
