@@ -204,6 +204,7 @@ public class QuestionContentHomeViewHolder extends RecyclerView.ViewHolder {
             divider.setVisibility(View.VISIBLE);
         } else {
             // 悬赏回答
+            llSuperAnswer.setVisibility(View.GONE);
             boolean needBonus = !RYApiUti.isTrue(answer.question.need_expert_answer_flag)
                     && !answer.if_author_has_set_choose_user_list
                     && answer.question.reward_coin > 0
