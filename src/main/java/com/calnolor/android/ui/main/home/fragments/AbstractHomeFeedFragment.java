@@ -458,8 +458,8 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
     public void onLoadMore() {
         super.onLoadMore();
 
-        // Ignored while the refresh spinner is showing but no request is running.
-        if (refreshLayout.isRefreshing() && !loading) {
+        // Ignored while the refresh spinner is showing.
+        if (refreshLayout.isRefreshing()) {
             Logger.error(TAG, "onLoadMore 在mSwipeRefreshing is Refreshing 时调用");
             return;
         }
