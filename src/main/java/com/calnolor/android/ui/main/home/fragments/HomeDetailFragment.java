@@ -66,9 +66,6 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
-        // Created in onCreate so it exists before onActivityCreated adds sources to it and builds
-        // it.
-        positionFinder = new AdapterManager();
     }
 
     @Override
@@ -110,6 +107,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     }
 
     private void getVideoHolder() {
+        positionFinder = new AdapterManager();
         lookMoreHolder = new LookMoreViewHolder(recyclerView);
         lookMoreHolder.tvLookMore.setOnClickListener(v -> onLookMoreClick(v));
         // Kept in a field so onHotAudiosError can show or hide the look-more section.
