@@ -56,6 +56,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, root);
+        filterPop = null;
 
         // Fills the @Inject fields; they stay null until the first view is created.
         AppComponentProvider.getComponent(getActivity()).inject(this);
@@ -107,7 +108,7 @@ public class HomeFragment extends Fragment {
 
         if (!DialogUtils.checkUserStatus(getActivity())) return;
 
-        // The popup is built once and reused; it sits 95dp and 5dp back from the commit icon,
+        // The popup is built once per view and reused; it sits 95dp and 5dp back from the commit icon,
         // through negative x and y offsets.
         if (filterPop == null)
             filterPop = new TwoItemFilterPop(view, -DensityUtils.dp2px(getActivity(), 95), -DensityUtils.dp2px(getActivity(), 5));
