@@ -45,6 +45,7 @@ public class QuestionHomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_question, container, false);
         ButterKnife.bind(this, root);
+        filterPop = null;
 
         // The switcher is made once per fragment instance. When the view is recreated, the
         // existing switcher is reused and showFragment is not called again.
