@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.bumptech.glide.Glide;
 
 import com.calnolor.android.R;
 import com.calnolor.android.ryapi.bean.AudioBean;
@@ -50,8 +51,8 @@ public class HomeVoiceViewHolder extends RecyclerView.ViewHolder {
 
     public void bindAudio(AudioBean audioBean) {
         UserInfo userInfo = audioBean.user_info;
-        // With null user_info nothing is set, so a recycled row keeps the previous item's text and
-        // cover.
+        // With null user_info only the audio's own title and duration are shown; job and cover are
+        // cleared.
         if (userInfo != null) {
             tvTitle.setText(userInfo.name + "|" + audioBean.title);
             // Casting duration to int truncates it before formatting.
@@ -61,6 +62,11 @@ public class HomeVoiceViewHolder extends RecyclerView.ViewHolder {
             // The suffix asks for a 174 by 174 fitted image from the avatar URL.
             ImageLoader.loadImage(ivCover, userInfo.avatar + ImageLoader.buildFitSizeSuffix(174, 174), round, round, round, round);
             tvJob.setText(userInfo.another_name + " " + userInfo.hospital_name);
+        } else {
+            tvTitle.setText(audioBean.title);
+            tvTime.setText("时长" + DateUtils.formatMinutes((int) audioBean.duration));
+            tvJob.setText("");
+            Glide.with(ivCover).clear(ivCover);
         }
     }
 
