@@ -238,9 +238,11 @@ public class MyCoinActivity extends Activity implements NoNetworkView.OnRetryLis
                 loadCoins();
             } else if (requestCode == requestWithdraw) {
                 // Counts the new request locally instead of querying the server again.
-                withdrawStatus++;
+                if (withdrawStatus != null) {
+                    withdrawStatus++;
+                }
                 if (headerHolder.tvWithdraw.isSelected()) {
-                    if (withdrawStatus >= 2) {
+                    if (withdrawStatus != null && withdrawStatus >= 2) {
                         headerHolder.tvWithdraw.setSelected(false);
                     }
                 }
