@@ -539,10 +539,10 @@ public class SubscribeActivity extends Activity implements SubscribeManager.OnSu
         }
         // 移除前如果 item 个数为 0 ，要通知 item 被 add
         if (section.getCount() == 0) {
-            // Positions are recomputed first so startPosition reflects the shrunken
-            // my-subscription block before the title insert is announced.
+            // Positions are recomputed for the shrunken my-subscription block, but the adapter
+            // still holds the removed tag there, so the title insert is announced one further down.
             updatePositions();
-            adapter.notifyItemInserted(section.startPosition);
+            adapter.notifyItemInserted(section.startPosition + 1);
         }
         // The removed tag goes to the front of its section, just after the title.
         section.items.add(0, content);
