@@ -60,6 +60,7 @@ import java.util.List;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.concurrent.CompletionStage;
+import java8.util.function.BiConsumer;
 
 import javax.inject.Inject;
 
@@ -419,6 +420,14 @@ public class UserInfoEditActivity extends FragmentActivity {
                 .thenComposeAsync(UserInfoEditUploadFunction.create(this, future, view, text, position),
                         FutureUtils.getExecutor())
                 .thenAccept(UserInfoEditArrayConsumer.create(this, position, messages))
+                .whenCompleteAsync(new BiConsumer<Object, Throwable>() {
+                    @Override
+                    public void accept(Object ignored, Throwable throwable) {
+                        if (throwable != null && position == 102) {
+                            DialogUtils.dismissLoadingDialog();
+                        }
+                    }
+                }, FutureUtils.getExecutor())
                 .whenComplete(FutureUtils.exceptionHandler());
     }
 
@@ -444,6 +453,8 @@ public class UserInfoEditActivity extends FragmentActivity {
             }
             user = (User) result.getResult();
             userManager.saveUser(user);
+        } else if (position == 102) {
+            DialogUtils.dismissLoadingDialog();
         }
         return future;
     }
