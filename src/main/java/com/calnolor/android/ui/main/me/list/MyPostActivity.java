@@ -68,6 +68,7 @@ public class MyPostActivity extends Activity {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //下拉刷新
+                offset = 0;
                 loadPosts();
             }
 
