@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -52,6 +53,15 @@ public class MyQuestionActivity extends FragmentActivity {
         ButterKnife.bind(this);
         StatusBarUtils.setup(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != null && fragment.getId() == R.id.fl_myquestion) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commit();
+        }
         // Brand users always get the switcher. Everyone else goes through loadQuestions.
         if (ServiceProvider.getUserManager(this).getUser().isBrandUser()) {
             showQuestionSwitcher(fragmentManager);
