@@ -20,4 +20,14 @@ public class AnswerAdapter$WaitHolder_ViewBinding<T extends AnswerAdapter.WaitHo
 
     target.tvAnswer = Utils.findRequiredViewAsType(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvAnswer = null;
+
+    this.target = null;
+  }
 }
