@@ -21,4 +21,15 @@ public class FromMeRemarkAdapter$FromMeRemarkHolder_ViewBinding<T extends FromMe
     target.tvFromMeContent = Utils.findRequiredViewAsType(view, R.id.tv_from_me_content, "field 'tvFromMeContent'", TextView.class);
     target.tvFromMeTime = Utils.findRequiredViewAsType(view, R.id.tv_from_me_time, "field 'tvFromMeTime'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvFromMeContent = null;
+    target.tvFromMeTime = null;
+
+    this.target = null;
+  }
 }
