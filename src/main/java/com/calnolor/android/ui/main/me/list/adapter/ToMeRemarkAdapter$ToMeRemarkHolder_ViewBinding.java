@@ -26,4 +26,19 @@ public class ToMeRemarkAdapter$ToMeRemarkHolder_ViewBinding<T extends ToMeRemark
     target.tvToMeContent = Utils.findRequiredViewAsType(view, R.id.tv_to_me_content, "field 'tvToMeContent'", TextView.class);
     target.tvToMeReply = Utils.findRequiredViewAsType(view, R.id.tv_to_me_reply, "field 'tvToMeReply'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivToMeAvatar = null;
+    target.tvToMeName = null;
+    target.tvToMeTitle = null;
+    target.tvToMeTime = null;
+    target.tvToMeContent = null;
+    target.tvToMeReply = null;
+
+    this.target = null;
+  }
 }
