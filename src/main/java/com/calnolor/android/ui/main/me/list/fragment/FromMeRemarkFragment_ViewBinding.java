@@ -20,4 +20,15 @@ public class FromMeRemarkFragment_ViewBinding<T extends FromMeRemarkFragment> im
     target.lvFromMedRemark = Utils.findRequiredViewAsType(source, R.id.lv_from_me_remark, "field 'lvFromMedRemark'", ListView.class);
     target.refreshlayoutFromMedRemark = Utils.findRequiredViewAsType(source, R.id.refreshlayout_from_me_remark, "field 'refreshlayoutFromMedRemark'", MaterialRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    target.tvFromMedRemarkNull = null;
+    target.lvFromMedRemark = null;
+    target.refreshlayoutFromMedRemark = null;
+
+    this.target = null;
+  }
 }
