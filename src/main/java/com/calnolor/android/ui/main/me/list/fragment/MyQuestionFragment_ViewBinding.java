@@ -20,4 +20,16 @@ public class MyQuestionFragment_ViewBinding<T extends MyQuestionFragment> implem
     target.refreshlayoutMyQuestion = Utils.findRequiredViewAsType(source, R.id.refreshlayout_my_question, "field 'refreshlayoutMyQuestion'", MaterialRefreshLayout.class);
     target.tvMyQuestionNull = Utils.findRequiredViewAsType(source, R.id.tv_my_question_null, "field 'tvMyQuestionNull'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvMyQuestion = null;
+    target.refreshlayoutMyQuestion = null;
+    target.tvMyQuestionNull = null;
+
+    this.target = null;
+  }
 }
