@@ -59,7 +59,7 @@ public class QuestionExpertFragment extends Fragment {
 
         // Each tab gets an equal share of the screen width, e.g. 1080 px / 3 tabs = 360 px.
         slidingMyQuestion.setTabWidth(DensityUtils.getScreenWidth(context) / tabTitles.length);
-        pagerMyQuestion.setAdapter(new StatusPagerAdapter(getFragmentManager()));
+        pagerMyQuestion.setAdapter(new StatusPagerAdapter(getChildFragmentManager()));
         slidingMyQuestion.setViewPager(pagerMyQuestion, tabTitles);
         pagerMyQuestion.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
