@@ -27,4 +27,14 @@ public class ToMeRemarkFragment_ViewBinding<T extends ToMeRemarkFragment> implem
         target.refreshlayoutToMeRemark = Utils.findRequiredViewAsType(source, R.id.refreshlayout_to_me_remark, "field 'refreshlayoutToMeRemark'", MaterialRefreshLayout.class);
         target.flToMeRemark = Utils.findRequiredViewAsType(source, R.id.fl_to_me_remark, "field 'flToMeRemark'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.tvToMeRemarkNull = null;
+        target.lvToMeRemark = null;
+        target.refreshlayoutToMeRemark = null;
+        target.flToMeRemark = null;
+        this.target = null;
+    }
 }
