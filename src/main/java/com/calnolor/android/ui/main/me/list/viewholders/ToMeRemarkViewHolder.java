@@ -76,6 +76,10 @@ public class ToMeRemarkViewHolder extends RecyclerView.ViewHolder {
                 tvToMeTitle.setText(userInfo.title_name);
                 tvToMeTitle.setVisibility(View.VISIBLE);
             }
+        } else {
+            ivToMeAvatar.setImageResource(R.mipmap.default_avatar);
+            tvToMeName.setText("");
+            tvToMeTitle.setVisibility(View.GONE);
         }
 
         tvToMeTime.setText(remark.getTime());
@@ -88,6 +92,8 @@ public class ToMeRemarkViewHolder extends RecyclerView.ViewHolder {
         // userInfo non-null for the listener.
         if (userInfo != null && !anonymous) {
             ivToMeAvatar.setOnClickListener(ToMeAvatarClickListener.create(context, userInfo));
+        } else {
+            ivToMeAvatar.setOnClickListener(null);
         }
     }
 }
