@@ -125,7 +125,7 @@ public class SearchVideoActivity extends Activity {
         return true;
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.et_video_search)
     public void onTextChanged() {
         ivVideoSearchClear.setVisibility(etVideoSearch.length() > 0 ? View.VISIBLE : View.GONE);
         llVideoSearchHistory.setVisibility(etVideoSearch.length() > 0 || historyList.size() == 0? View.GONE : View.VISIBLE);
@@ -156,7 +156,7 @@ public class SearchVideoActivity extends Activity {
         hasSearched = true;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_video_search_clear, R.id.tv_video_search_cancel, R.id.iv_search_clear_history})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_video_search_clear:
