@@ -32,11 +32,13 @@ public class VideoHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * bind needs fromView and singleVideoHolder, and only the View constructor assigns them.
+     * bind needs fromView and singleVideoHolder, and both constructors assign them.
      */
     public VideoHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lv_video, parent,false));
         ButterKnife.bind(this, itemView);
+        fromView = (TextView) itemView.findViewById(R.id.tv_from);
+        singleVideoHolder = new SingleVideoViewHolder(itemView);
     }
 
     public void bind(VideoInfo info) {
