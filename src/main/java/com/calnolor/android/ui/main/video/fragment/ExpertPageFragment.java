@@ -150,6 +150,7 @@ public class ExpertPageFragment extends android.support.v4.app.Fragment {
         } else {
             if (offset == 0) {
                 experts.clear();
+                adapter.setItems(experts);
             }
             List<Expert> videos = result.getList();
             // A null or empty page leaves the list, the adapter and the offset as they are.
