@@ -58,8 +58,10 @@ public class SpeakerVideoMessageFragment extends RefreshFragment implements Base
         // A refresh restarts at 0. Load-more asks for the page after the held items, so with 10
         // held the offset is 10.
         int offset = refresh ? 0 : messages.size();
-        // This class never sets the no-more flag back to false. Once a short page or a failure
-        // sets it, it stays set.
+        // A refresh sets the no-more flag back to false. A short page or a failure sets it again.
+        if (refresh) {
+            adapter.setNoMore(false);
+        }
         adapter.setLoading(true);
         videoApi.queryVideoMessageAsSpeaker(new PagerRequest(offset, 10))
                 .thenAcceptAsync(SpeakerMessagesLoadedConsumer.of(this, refresh, offset), FutureUtils.getExecutor())
