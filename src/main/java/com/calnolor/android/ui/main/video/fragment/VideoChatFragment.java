@@ -381,7 +381,7 @@ public class VideoChatFragment extends Fragment
 
 		pendingCount++;
 
-		int lastPos = remarkInfos.size();
+		int lastPos = remarkInfos.size() - 1;
 		videoChatAdapter.notifyItemInserted(lastPos);
 		mRecyclerView.smoothScrollToPosition(lastPos + 1);
 
@@ -848,7 +848,9 @@ public class VideoChatFragment extends Fragment
 				remarkInfos.remove(info);
 				pendingCount--;
 				videoChatAdapter.notifyItemRemoved(holder.getMessagePosition());
-				sendRemark(contentType, content, null);
+				// A voice message whose upload failed still holds its local file path, so it is uploaded again.
+				Long duration = "voice".equals(contentType) && new File(content).exists() ? info.voiceDuration : null;
+				sendRemark(contentType, content, duration);
 			}
 		};
 
