@@ -53,6 +53,7 @@ public class VideoDetailsFragment extends Fragment {
     private int offset = 0;
     private List<VideoInfo> videos = new ArrayList<>();
     private String expertId;
+    private boolean loading;
 
     @BindView(R.id.tv_fragemnt_details_title) TextView tvFragemntDetailsTitle;
     @BindView(R.id.tv_fragment_details_brief) TextView tvFragmentDetailsBrief;
@@ -138,8 +139,13 @@ public class VideoDetailsFragment extends Fragment {
      * Requests pages of 10 starting at offset. The result is handled on the FutureUtils executor.
      */
     private void loadRelatedVideos() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         videoApi.queryExpertRelatedVideo(new VideoAPI.ExpertVideoRequest(offset, 10, expertId))
                 .thenAcceptAsync(VideoDetailsListConsumer.of(this), FutureUtils.getExecutor())
+                .whenCompleteAsync((v, t) -> loading = false, FutureUtils.getExecutor())
                 .whenComplete(FutureUtils.exceptionHandler());
     }
 
@@ -149,6 +155,7 @@ public class VideoDetailsFragment extends Fragment {
             Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             List<VideoInfo> list = result.getList();
+            int received = list.size();
             // Removes the video being shown from its own related list.
             for (int i = 0; i < list.size(); i++) {
                 if (video.id.equals(list.get(i).video.id)) {
@@ -163,8 +170,8 @@ public class VideoDetailsFragment extends Fragment {
             videos.addAll(list);
             adapter.setItems(videos);
             tvRelatedVideo.setVisibility(videos.size() == 0 ? View.GONE : View.VISIBLE);
-            // offset counts the items kept so far and sets the start of the next request.
-            offset = offset + list.size();
+            // offset counts the items received so far and sets the start of the next request.
+            offset = offset + received;
             Logger.e("size==" + list.size() + "  offset==" + offset, new Object[0]);
         }
     }
