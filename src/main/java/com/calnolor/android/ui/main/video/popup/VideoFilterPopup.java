@@ -268,6 +268,7 @@ public class VideoFilterPopup {
         tvFilterType1.setSelected(!tvFilterType1.isSelected());
         if (tvFilterType1.isSelected()) {
             tvFilterType2.setSelected(false);
+            selectedViews.remove(tvFilterType2);
             selectedViews.add(tvFilterType1);
             selectedFilterType = 0;
         } else {
@@ -281,6 +282,7 @@ public class VideoFilterPopup {
         tvFilterType2.setSelected(!tvFilterType2.isSelected());
         if (tvFilterType2.isSelected()) {
             tvFilterType1.setSelected(false);
+            selectedViews.remove(tvFilterType1);
             selectedViews.add(tvFilterType2);
             selectedFilterType = 1;
         } else {
