@@ -82,6 +82,8 @@ public class SeriesVideoViewHolder extends RecyclerView.ViewHolder {
         // 当前视频信息
         if (videoSeriesInfo.video != null)
             tvDescription.setText("第" + videoSeriesInfo.video.video_series_index + "节 | " + videoSeriesInfo.video.title);
+        else
+            tvDescription.setText(null);
 
         // 视频是否已下架
         boolean off_shelve_flag = RYApiUti.isTrue(videoSeriesInfo.video_series.off_shelve_flag);
