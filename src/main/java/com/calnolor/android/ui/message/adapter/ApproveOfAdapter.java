@@ -35,7 +35,9 @@ public class ApproveOfAdapter extends BaseListAdapter<ApproveOfViewHolder, Messa
         if (null != item.send_user && null != item.title) {
             ImageLoader.loadAvatar(holder.ivAvatar, item.send_user.avatar);
             holder.tvNameType.setText(item.send_user.name + "  " + item.title);
+            holder.tvNameType.setVisibility(View.VISIBLE);
         } else {
+            ImageLoader.loadAvatar(holder.ivAvatar, null != item.send_user ? item.send_user.avatar : null);
             TextViewUtils.setTextOrGone(holder.tvNameType, item.title);
         }
         // Without audio, remark goes in tvContent and message goes in tvRemarkContent. With audio,
