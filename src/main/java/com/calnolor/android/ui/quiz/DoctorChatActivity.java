@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DoctorChatActivity extends BaseChatActivity {
 
     /**
-     * Null until onQuizLoaded succeeds; refreshViews, the popups and the praise and menu handlers
-     * all read it directly.
+     * Null until onQuizLoaded succeeds; the show-question tap and the push handler skip while it
+     * is null, refreshViews and the praise and menu handlers read it directly.
      */
     private Answer answer;
     private QuestionInfoPopup questionInfoPopup;
@@ -136,6 +136,9 @@ public class DoctorChatActivity extends BaseChatActivity {
                 ClockHelper.toggleClock(llClock);
                 break;
             case R.id.tv_doctor_show_question:
+                if (answer == null) {
+                    break;
+                }
                 // Built on the first tap and reused afterwards, so it keeps the answer it was
                 // bound to then.
                 if (questionInfoPopup == null) {
@@ -285,6 +288,9 @@ public class DoctorChatActivity extends BaseChatActivity {
         switch (event.action_type) {
             // Only finish_by_answerer changes state; other pushed actions are ignored.
             case "finish_by_answerer":
+                if (answer == null) {
+                    break;
+                }
                 answer.question.status = "answerer_finish";
                 refreshViews();
                 break;
