@@ -78,6 +78,7 @@ public class ExpertChatActivity extends BaseChatActivity {
         } else {
             // 界面更新
             this.answer = (Answer) result.getResult();
+            questionInfoPopup = null;
             tvExpertChatPraise.setSelected(answer.hasPraised == 1);
             tvExpertChatPraise.setText(answer.question.praise_num + "");
             tvExpertChatRemark.setText(answer.question.remark_num + "");
@@ -110,7 +111,8 @@ public class ExpertChatActivity extends BaseChatActivity {
                 ClockHelper.toggleClock(llClock);
                 break;
             case R.id.tv_expert_show_question:
-                // Built on the first tap and reused, bound with the "questioner" role.
+                // Built on the first tap and reused until the next load, bound with the "questioner"
+                // role.
                 if (questionInfoPopup == null) {
                     questionInfoPopup = new QuestionInfoPopup(this, tvExpertShowQuestion, bgAlpha, "questioner")
                             .setAnswer(answer);
