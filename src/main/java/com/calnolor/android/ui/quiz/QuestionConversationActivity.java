@@ -503,6 +503,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
 
         // Events for other questions are ignored.
         if (!TextUtils.isEmpty(event.resourceId) && event.resourceId.equals(questionId)) {
+            fromSupplement = true;
             loadQuestionDetail();
             // answer still holds the data from before this reload, so the pending row belongs to
             // the new supplement: 2 existing supplements give position 3.
