@@ -41,6 +41,7 @@ import com.calnolor.android.view.MultipleSelectView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -497,6 +498,11 @@ public class SelectDevicesActivity extends Activity {
             Set<DeviceBrand> brands = brandsByCategory.get(selectedCategory);
             switch (brandSelectMode) {
                 case SINGLE_SELECT:
+                    Iterator<DeviceModel> it = selectedModels.iterator();
+                    while (it.hasNext()) {
+                        DeviceBrand owner = it.next().getBrand();
+                        if (brands.contains(owner) && !owner.equals(brand)) it.remove();
+                    }
                     brands.clear();
                     break;
             }
