@@ -91,6 +91,7 @@ public class QuestionStatusBarHolder {
             long minutes = DateUtils.minutesRemaining(answer.assign.accept_time,
                     answer.question.isConsultation() ? 24 : 2);
 
+            cancelTimer();
             // 总时长为剩余分钟数，每分钟刷新一次剩余时间
             countDownTimer = new CountDownTimer((minutes * 60 * 1000), 60 * 1000) {//参数一是总时间，参数二是间隔时间
 
