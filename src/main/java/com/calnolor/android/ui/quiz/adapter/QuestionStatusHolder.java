@@ -39,6 +39,7 @@ public class QuestionStatusHolder {
     @BindView(R.id.question_chat) LinearLayout questionChat;
     @BindView(R.id.tv_praise) public TextView tvApprove;
     public View rootView;
+    private ObjectAnimator assignAnimator;
 
     public QuestionStatusHolder(ViewGroup parent) {
         rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_status_layout, parent, false);
@@ -55,6 +56,12 @@ public class QuestionStatusHolder {
         questionNoChat.setVisibility(View.GONE);
         questionChat.setVisibility(View.GONE);
         questionAssigning.setVisibility(View.GONE);
+        llAnsweringExpertNoChat.setVisibility(View.GONE);
+        tvAnsweringChat.setVisibility(View.GONE);
+        if (assignAnimator != null) {
+            assignAnimator.cancel();
+            assignAnimator = null;
+        }
 
         if ("answering".equals(answer.question.status)) {
 
@@ -123,9 +130,13 @@ public class QuestionStatusHolder {
 
     public void showAssigning(boolean wishAnswer, OnActionListener listener) {
         questionAssigning.setVisibility(View.VISIBLE);
-        // Turns once every 1500 ms and repeats indefinitely. Each call starts a new animator on
-        // the same image.
+        // Turns once every 1500 ms and repeats indefinitely. Each call cancels the previous
+        // animator and starts a new one on the same image.
+        if (assignAnimator != null) {
+            assignAnimator.cancel();
+        }
         ObjectAnimator anim = ObjectAnimator.ofFloat(ivAssignShalou, "rotation", 0f, 360f);
+        assignAnimator = anim;
         anim.setDuration(1500);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
