@@ -87,7 +87,7 @@ public class CommentExpertPopup {
     private Context        context;
     private AssessListener listener;
 
-    @OnClick
+    @OnClick({R.id.ll_checkbox, R.id.btn_assess, R.id.view_outside_assess, R.id.iv_back_assess})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_checkbox:
@@ -133,7 +133,7 @@ public class CommentExpertPopup {
     void onRatingChanged(float starCount) {
         // Fractional star counts are truncated, e.g. 3.5 becomes 3.
         this.rating = (int) starCount;
-        tvAssessSatisfaction.setText(satisfactionLabels[rating - 1]);
+        tvAssessSatisfaction.setText(rating > 0 ? satisfactionLabels[rating - 1] : "");
         // Submitting stays disabled until at least one star is chosen.
         btnAssess.setEnabled(rating > 0);
     }
