@@ -56,7 +56,8 @@ public class DeviceIdReader {
 
         if (tId == null) {
             String wifiMac = getWifiMacAddress(context);
-            if (!TextUtils.isEmpty(wifiMac)) {
+            // The fixed placeholder address counts as absent, just like a null address.
+            if (!TextUtils.isEmpty(wifiMac) && !"02:00:00:00:00:00".equals(wifiMac)) {
                 tId = "wifimac:" + wifiMac;
             }
         }
