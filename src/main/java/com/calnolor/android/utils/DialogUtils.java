@@ -181,6 +181,9 @@ public class DialogUtils {
     }
 
     public static void showLoadingDialog(Context context) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = createDialog(context);
 
         View view = View.inflate(context, R.layout.pg_dialog, null);
@@ -203,6 +206,11 @@ public class DialogUtils {
     public static void showNewQuestionDialog(Activity activity) {
         if (questionDialog == null) {
             questionDialog = createDialog(activity);
+            questionDialog.setOnDismissListener(d -> {
+                if (questionDialog == d) {
+                    questionDialog = null;
+                }
+            });
             AlertDialogView dialogView = new AlertDialogView(activity);
             questionDialog.setContentView(dialogView.rootView);
             dialogView.setTexts(null, "收到新的问题，请尽快处理！", "取消", "查看问题");
