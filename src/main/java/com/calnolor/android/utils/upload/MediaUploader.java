@@ -194,6 +194,14 @@ public class MediaUploader {
 
 		ossService.fetchOssToken()
 				.thenAccept(AudioUploadConsumer.create(this, object, localFilePath, listener))
+				.whenCompleteAsync(UploadFailureConsumer.create(new UploadCallback() {
+					@Override
+					public void onUploadFinished(boolean success, List<String> imageKeys, List<String> videoKeys) {
+						if (!success && listener != null) {
+							listener.onFailure(null, new ClientException("fetch oss token failed"), null);
+						}
+					}
+				}), FutureUtils.getExecutor())
 				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
