@@ -129,8 +129,8 @@ public class AutoSizeTextView extends TextView {
 
     // < 0 means this width will fit(not overflow)
     private int compareTextWidth(float textSize, float neededWidth) {
-        // Candidate sizes are scaled by display density to pixels before measuring.
-        paint.setTextSize(textSize * getResources().getDisplayMetrics().density);
+        // Candidate sizes are scaled by scaled density (as setTextSize does) to pixels before measuring.
+        paint.setTextSize(textSize * getResources().getDisplayMetrics().scaledDensity);
         String text = getText().toString();
         float textWidth = paint.measureText(text);
         return neededWidth < textWidth ? 1 : -1;
