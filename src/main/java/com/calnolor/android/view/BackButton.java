@@ -23,6 +23,8 @@ public class BackButton extends ImageView {
 
 	private int initialVisibility;
 
+	private boolean autoHidden;
+
 	/**
 	 * Without attrs, autoHide keeps its default of true.
 	 */
@@ -84,8 +86,10 @@ public class BackButton extends ImageView {
 				showing = ((DialogStateProvider) getContext().getApplicationContext()).isDialogShowing();
 			}
 
+			autoHidden = !showing;
 			if (!showing) {
-				setVisibility(INVISIBLE);
+				// Stays VISIBLE so onDraw keeps running; only the content is left undrawn.
+				return;
 
 			} else if (initialVisibility != getVisibility()) {
 				setVisibility(initialVisibility);
@@ -97,6 +101,9 @@ public class BackButton extends ImageView {
 
 	@Override
 	public boolean performClick() {
+		if (autoHidden) {
+			return false;
+		}
 		// 没有点击监听时，添加默认的 "后退" 监听
 		if (!hasOnClickListeners()) {
 			// Installed lazily, so a listener set by the caller is never replaced.
