@@ -132,6 +132,18 @@ public class BannerImageViews extends ViewPager {
         handler.removeCallbacks(autoScrollTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
 
     public interface CountSource {
         int getSourceCount();
@@ -144,7 +156,7 @@ public class BannerImageViews extends ViewPager {
         private OnClickListener clickListener;
         /**
          * Four slots cover the current page and one neighbour on each side at the default
-         * offscreen limit of 1. Raising that limit would make live pages share a view.
+         * offscreen limit of 1. A slot whose view is still attached gets a new view.
          */
         private ImageView[] imageViews = new ImageView[4];
 
@@ -183,7 +195,7 @@ public class BannerImageViews extends ViewPager {
 
         private ImageView getImageView(final int position) {
             int i = position % 4;
-            if (imageViews[i] == null) {
+            if (imageViews[i] == null || imageViews[i].getParent() != null) {
                 final ImageView imageView = new ImageView(context);
                 imageView.setScaleType(scaleType);
                 imageViews[i] = imageView;
@@ -225,7 +237,7 @@ public class BannerImageViews extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(getImageView(position));
+            container.removeView((View) object);
         }
     }
 
