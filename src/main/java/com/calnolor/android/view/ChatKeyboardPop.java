@@ -88,7 +88,7 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
             WindowManager.LayoutParams.MATCH_PARENT, // 高度
             true // popup是否获得焦点
         );
-        ActivityLifecycleCallback.trackWindow(activity, popupWindow);
+        ActivityLifecycleCallback.trackWindow(this.activity, popupWindow);
         popupWindow.setBackgroundDrawable(new ColorDrawable()); // popup window 背景
         popupWindow.setOutsideTouchable(true); // 是否能被touch事件获取
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -180,6 +180,7 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
             // A copy is passed, so later clears of selectedMedia leave it unchanged.
             selectedMedia.add(0, new MediaItem(null, content, null, MediaItem.MediaType.IMG, 0L));
             future.complete(new ArrayList<>(selectedMedia));
+            selectedMedia.clear();
             etRemark.setText("");
             dismiss();
         }
