@@ -41,15 +41,15 @@ public class LdkCircleProgressBar extends View {
 	public LdkCircleProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LdkCircleProgressBar);
-		// -1 stands for unset and brings in the defaults below.
+		// An unset attribute brings in the defaults below.
 		backgroundColor = a.getColor(R.styleable.LdkCircleProgressBar_circleBackgroundColor, -1);
 		progressColor = a.getColor(R.styleable.LdkCircleProgressBar_circleProgressColor, -1);
-		a.recycle();
 
-		if (backgroundColor == -1)
+		if (!a.hasValue(R.styleable.LdkCircleProgressBar_circleBackgroundColor))
 			backgroundColor = Color.parseColor("#cacbd5");
-		if (progressColor == -1)
+		if (!a.hasValue(R.styleable.LdkCircleProgressBar_circleProgressColor))
 			progressColor = Color.parseColor("#BDBEC8");
+		a.recycle();
 
 		paint.setColor(backgroundColor);
 		paint.setStrokeWidth(strokeWidth);
