@@ -69,6 +69,24 @@ public class UpdateDialog extends DialogFragment {
   @BindView(R.id.tv_update_content)
   TextView tvUpdateContent;
 
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      version = savedInstanceState.getString("version");
+      content = savedInstanceState.getString("content");
+      forceUpdate = savedInstanceState.getBoolean("forceUpdate", false);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("version", version);
+    outState.putString("content", content);
+    outState.putBoolean("forceUpdate", forceUpdate);
+  }
+
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
