@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 public class WrapContentViewPager extends ViewPager {
     private static final String TAG = "WrapViewPager";
     private int originalHeight;
+    private boolean heightFromMeasure;
 
     public WrapContentViewPager(Context context) {
         super(context);
@@ -57,7 +58,7 @@ public class WrapContentViewPager extends ViewPager {
 
         // The last laid-out height is the floor: the pager only grows. Example: laid out at 300
         // with a tallest child of 450, it measures 450 and stores 450 in the layout params.
-        height = originalHeight;
+        height = fixedHeight ? MeasureSpec.getSize(heightMeasureSpec) : originalHeight;
         Log.v(TAG, "original size is " + originalHeight + ", and largestHeight is " + largestHeight);
         if (!fixedHeight && largestHeight > 0) {
             if (largestHeight > originalHeight) {
@@ -68,6 +69,7 @@ public class WrapContentViewPager extends ViewPager {
                 // 有内容时，高度设置为最大的子view高度
                 height = largestHeight;
                 layoutParams.height = largestHeight;
+                heightFromMeasure = true;
                 setLayoutParams(layoutParams);
             }
         }
@@ -96,11 +98,12 @@ public class WrapContentViewPager extends ViewPager {
         super.requestLayout();
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        if (layoutParams != null) {
-            // Every layout request resets the height to WRAP_CONTENT, so the next measure is not
-            // treated as fixed. setLayoutParams also calls requestLayout, which resets the value
-            // stored during measure.
+        if (layoutParams != null && heightFromMeasure) {
+            // A layout request resets a height stored during measure to WRAP_CONTENT, so the next
+            // measure is not treated as fixed. setLayoutParams also calls requestLayout, which
+            // resets the value stored during measure.
             layoutParams.height = LayoutParams.WRAP_CONTENT;
+            heightFromMeasure = false;
         }
     }
 }
