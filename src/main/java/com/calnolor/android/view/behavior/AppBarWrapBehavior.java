@@ -38,6 +38,7 @@ public class AppBarWrapBehavior extends AppBarLayout.Behavior {
             if (scrollListeners.get(recyclerView) == null) {
                 FlingBehavior.FlingScrollListener scrollListener =
                         new FlingBehavior.FlingScrollListener(coordinatorLayout, child, this);
+                scrollListener.scrolledDistance = recyclerView.computeVerticalScrollOffset();
                 scrollListeners.put(recyclerView, scrollListener);
                 recyclerView.addOnScrollListener(scrollListener);
             }
