@@ -44,6 +44,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
             if (scrollListeners.get(recyclerView) == null) {
                 FlingScrollListener scrollListener =
                         new FlingScrollListener(coordinatorLayout, child, this);
+                scrollListener.scrolledDistance = recyclerView.computeVerticalScrollOffset();
                 scrollListeners.put(recyclerView, scrollListener);
                 recyclerView.addOnScrollListener(scrollListener);
             }
@@ -63,7 +64,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         private WeakReference<AppBarLayout> appBarRef;
         private WeakReference<CoordinatorLayout.Behavior> behaviorRef;
         private float velocity;
-        private int scrolledDistance;
+        int scrolledDistance;
         private boolean isDragging;
 
         public FlingScrollListener(CoordinatorLayout coordinator,
@@ -85,8 +86,8 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         }
 
         /**
-         * This is the sum of every dy since the listener was added. It equals the distance from
-         * the list's start only if the list was at its start then.
+         * This is the list's scroll offset when the listener was added plus every dy since, so
+         * it tracks the distance from the list's start.
          */
         public int getScrolledDistance() {
             return scrolledDistance;
