@@ -73,7 +73,7 @@ public class ValueRangeInputFilter implements InputFilter {
         if (dstBegin == dst.length()) {
             result = dst + src;
         } else if (dstBegin == 0) {
-            result = src + dst;
+            result = src + dst.substring(dstEnd);
         } else {
             // The selected range dstBegin to dstEnd is replaced. For example, dst "1234", dstBegin
             // 1, dstEnd 3 and src "9" give "194".
