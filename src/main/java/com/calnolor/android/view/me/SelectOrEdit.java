@@ -47,7 +47,7 @@ public class SelectOrEdit extends LinearLayout {
         selectView = (TextView) findViewById(R.id.tv_right);
         editView = (EditText) findViewById(R.id.et_right);
         if (isPassword)
-            editView.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         titleView.setText(title);
 
