@@ -66,10 +66,10 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
     touchSlop = conf.getScaledTouchSlop();
 
     setWillNotDraw(false);
-    ViewCompat.setNestedScrollingEnabled(this,true);
 
     childHelper = new NestedScrollingChildHelper(this);
     parentHelper = new NestedScrollingParentHelper(this);
+    ViewCompat.setNestedScrollingEnabled(this,true);
 
     setNestedScrollingEnabled(true);
   }
@@ -110,7 +110,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
 
     // A nonzero value for the target is treated, here and in onTouchEvent, as a pull in progress,
     // so the gesture is taken before the child gets a chance to scroll.
-    if(ViewCompat.getTranslationX(targetView) != 0){
+    if((isHorizontal() ? ViewCompat.getTranslationX(targetView) : ViewCompat.getTranslationY(targetView)) != 0){
       return true;
     }
 
@@ -249,7 +249,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,Nes
 
         // Once the target already has an offset, moves are applied even before the touch slop is
         // crossed.
-        if(dragging || ViewCompat.getTranslationX(targetView) != 0){
+        if(dragging || (isHorizontal ? ViewCompat.getTranslationX(targetView) : ViewCompat.getTranslationY(targetView)) != 0){
 
           // Damping: a 40 px finger move shifts the content by 20 px.
           final float delta  = (pos - lastPosition) * 0.5f;
