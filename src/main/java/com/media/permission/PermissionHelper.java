@@ -181,13 +181,13 @@ public class PermissionHelper {
 
     private boolean allGranted(int[] grantResults) {
         boolean allGranted = false;
-        // An empty result array counts as all granted.
+        // An empty result array counts as not granted.
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return allGranted;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     //返回用户对权限申请
@@ -197,8 +197,10 @@ public class PermissionHelper {
         // here.
         if (requestCode == this.requestCode) {
             if (allGranted(grantResults)) {
-                grantedCallback.run();
-            } else {
+                if (grantedCallback != null) {
+                    grantedCallback.run();
+                }
+            } else if (deniedCallback != null) {
                 deniedCallback.run();
             }
         }
