@@ -68,13 +68,18 @@ class ImageSelectedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
             if (arg.isAdd()) {
                 medias.add(arg.getMediaItem())
                 // 插入的时候显示最后Item为未选中图片，第一次替换，第二次插入新位置
-                if (medias.size == itemCount) {
+                // A first media that fills the list at once had no blank slot to replace.
+                if (medias.size == itemCount && medias.size > 1) {
                     notifyItemRemoved(itemCount - 1)
                 }
                 notifyItemInserted(medias.size - 1)
                 // 如果未到达阈值则刷新未选中Item
                 if (medias.size == itemCount - 1) {
-                    notifyItemChanged(itemCount - 1)
+                    if (medias.size == 1) {
+                        notifyItemInserted(itemCount - 1)
+                    } else {
+                        notifyItemChanged(itemCount - 1)
+                    }
                 }
             } else {
                 // The index is read before removal, while it still points at the removed item.
