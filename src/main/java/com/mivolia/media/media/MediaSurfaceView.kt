@@ -191,11 +191,13 @@ class MediaSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun startVideo() {
         val cam = camera ?: return
+        var mediaRecorder: MediaRecorder? = null
+        var file: File? = null
         try {
-            val file = StorageHelper.createVideoFile(context)
+            file = StorageHelper.createVideoFile(context)
             val profile = CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_480P)
             cam.unlock()
-            val mediaRecorder = MediaRecorder()
+            mediaRecorder = MediaRecorder()
             mediaRecorder.setCamera(cam)
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA)
@@ -216,7 +218,8 @@ class MediaSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
             listener?.onMediaStart()
         } catch (e: Exception) {
             Log.e(TAG, "startVideo ${e.message}", e)
-            recorder?.release()
+            mediaRecorder?.release()
+            deleteMediaFile(file)
             recorder = null
             cam.lock()
         }
