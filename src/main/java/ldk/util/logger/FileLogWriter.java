@@ -30,9 +30,6 @@ public class FileLogWriter implements LogWriter {
     @VisibleForTesting
     int maxFileDuration = 1000 * 60 * 60;
     @VisibleForTesting
-    static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss-SSS");
-
-    @VisibleForTesting
     static final String TIME_PATTERN = "HH:mm:ss-SSS";
     @VisibleForTesting
     static final String FILE_NAME_PATTERN = "yyyyMMdd_HHmm_ss_SSS";
@@ -144,7 +141,7 @@ public class FileLogWriter implements LogWriter {
         // Continuation lines are indented so that only the first line of an entry starts at column
         // zero.
         msg = msg.replace("\n", "\n\t\t\t");
-        String data = String.format("%s %s %s\t\t%s\n", TIME_FORMAT.format(new Date()), LogUtils.levelName(level), tag, msg);
+        String data = String.format("%s %s %s\t\t%s\n", new SimpleDateFormat(TIME_PATTERN).format(new Date()), LogUtils.levelName(level), tag, msg);
         try {
             byte[] bs = data.getBytes("utf-8");
             synchronized (FileLogWriter.class) {
