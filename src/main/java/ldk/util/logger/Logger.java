@@ -11,8 +11,8 @@ import android.support.annotation.VisibleForTesting;
 import android.util.Log;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -27,7 +27,7 @@ public class Logger {
      */
     @VisibleForTesting
     static Logger instance;
-    private Set<LogWriter> writers = new HashSet<>();
+    private Set<LogWriter> writers = new CopyOnWriteArraySet<>();
     /**
      * Off-main-thread calls run on a cached pool, so entries may reach the writers in a different
      * order than they were logged.
