@@ -401,14 +401,14 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
                         // Scroll to follow the motion event
                         lastMotionY = (y - scrollOffset[1]).toInt()
 
-                        val oldY = scrollY
+                        val oldY = computeVerticalScrollOffset()
                         val range = getScrollRange()
 
                         if (overScrollByCompat(0, deltaY, 0, scrollY, 0, range, 0, 0, true)
                                 && !hasNestedScrollingParent()) {
                             velocityTracker!!.clear()
                         }
-                        val scrolledDeltaY = scrollY - oldY
+                        val scrolledDeltaY = computeVerticalScrollOffset() - oldY
                         val unconsumedY = deltaY - scrolledDeltaY
                         if (dispatchNestedScroll(0, scrolledDeltaY, 0, unconsumedY, scrollOffset)) {
                             lastMotionY -= scrollOffset[1]
@@ -733,7 +733,7 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
         if (DEBUG) {
             Log.v(TAG, "onNestedScrollAccepted")
         }
-        parentHelper.onNestedScrollAccepted(child, target, nestedScrollAxes)
+        parentHelper.onNestedScrollAccepted(child, target, axes)
         startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
     }
 
