@@ -117,7 +117,7 @@ public class UpdateHelper {
 
     public void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grantResults) {
         if (reqCode == PERMISSION_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (isDownloadManagerEnabled()) {
                     startDownloadApk(pendingUrl, pendingFileName);
                 } else if (mListener != null) {
@@ -197,7 +197,7 @@ public class UpdateHelper {
             case DownloadManager.STATUS_FAILED: // 16 下载失败，将重新下载
                 return false;
             default:
-                return true;
+                return false;
         }
     }
 
