@@ -234,7 +234,7 @@ class CarouselViewPager(context: Context?, attrs: AttributeSet?) : ViewPager(con
         override fun getCount(): Int {
             // A huge virtual count makes the loop look endless. Each virtual position maps to a
             // real one by modulo.
-            return Integer.MAX_VALUE
+            return if (realPagerAdapter == null || realPagerAdapter!!.count == 0) 0 else Integer.MAX_VALUE
         }
     }
 
