@@ -87,8 +87,12 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
         @Override
         protected void onHolderReady(PublicRemarkViewHolder publicRemarkViewHolder) {
             // The holder's position is resolved through the combined adapter before the item is
-            // looked up.
-            CommonRemark remark = (CommonRemark) getItemAt(BaseRemarkActivity.this.adapter.getPosition(publicRemarkViewHolder));
+            // looked up. A negative position means the holder is no longer in the adapter.
+            int pos = BaseRemarkActivity.this.adapter.getPosition(publicRemarkViewHolder);
+            if (pos < 0) {
+                return;
+            }
+            CommonRemark remark = (CommonRemark) getItemAt(pos);
             BaseRemarkActivity.this.onRemarkReplied(remark);
         }
 

@@ -196,6 +196,9 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
         final ActionSheetDialog.ActionSheetAdapter adapter =
                 new ActionSheetDialog.ActionSheetAdapter(Collections.singletonList("删除"));
         final int adapterPosition = getHolderPosition(holder);
+        if (adapterPosition < 0) {
+            return;
+        }
         // The row is resolved when the long press happens.
         final CommonRemark remark = (CommonRemark) getItemAt(adapterPosition);
         final Activity activity = DensityUtils.getActivity(holder.itemView.getContext());
