@@ -45,6 +45,7 @@ import com.calnolor.android.view.MultipleSelectView.SelectionAdapter.SelectItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -442,10 +443,15 @@ public class SelectDevicesActivity extends Activity {
 
     private void selectBrand(DeviceBrand parent) {
       // Works on the current category's brand set, not on parent.deviceCategory. In single-select
-      // brand mode, picking a brand clears the other brands of that category.
+      // brand mode, picking a brand clears the other brands of that category and their models.
       Set<DeviceBrand> selectedBrands1 = selectedBrands.get(currentCategory);
       switch (brandSelectMode) {
         case SINGLE_SELECT:
+          Iterator<DeviceBrandItem> it = selectedModels.iterator();
+          while (it.hasNext()) {
+            DeviceBrand owner = it.next().getBrand();
+            if (selectedBrands1.contains(owner) && !owner.equals(parent)) it.remove();
+          }
           selectedBrands1.clear();
           break;
         case MULTIPLE_SELECT:
