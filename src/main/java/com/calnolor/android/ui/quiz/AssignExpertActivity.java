@@ -103,7 +103,7 @@ public class AssignExpertActivity extends android.support.v7.app.AppCompatActivi
   /**
    * No id is given here. AssignExpertActivity_ViewBinding wires this to btn_assign_expert_cancel.
    */
-  @OnClick
+  @OnClick(R.id.btn_assign_expert_cancel)
   public void onClick(View view) {
     // cancelQuestion runs only from this confirmation dialog.
     DialogUtils.showTwoButtonDialog(this, "是否取消当前咨询", "否", "是", null,

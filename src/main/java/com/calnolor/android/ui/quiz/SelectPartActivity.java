@@ -79,7 +79,7 @@ public class SelectPartActivity extends Activity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_part_ok)
     public void onClick() {
         // Reuses the launching intent, so its other extras go back unchanged along with the edited
         // list.

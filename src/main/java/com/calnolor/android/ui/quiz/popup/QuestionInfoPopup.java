@@ -144,7 +144,7 @@ public class QuestionInfoPopup {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_info_expert, R.id.ll_popup_info})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_info_expert:
