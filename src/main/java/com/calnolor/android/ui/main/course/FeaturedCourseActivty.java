@@ -454,7 +454,7 @@ public class FeaturedCourseActivty extends FragmentActivity
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 重新加载视频数据。
-        if (requestCode == 17 && resultCode == -1) {
+        if (requestCode == 17 && resultCode == RESULT_OK) {
             loadVideoDetail();
         }
     }

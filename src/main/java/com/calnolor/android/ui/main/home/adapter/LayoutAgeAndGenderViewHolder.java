@@ -29,7 +29,7 @@ public class LayoutAgeAndGenderViewHolder {
      * both labels are left untouched.
      */
     public void bindSicker(boolean isFemale, String sickerName) {
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         this.tvSickerGender.setText(isFemale ? "女" : "男");
         this.tvSickerName.setText(sickerName);
     }

@@ -90,14 +90,14 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
             TextViewUtils.setTextOrInvisible(this.tvPostCommonType, postCommon.getTypeOfChinese());
             // Visibility codes: 0 is VISIBLE and 8 is GONE. This runs after setTextOrInvisible, so
             // showType alone decides whether the type label shows.
-            this.tvPostCommonType.setVisibility(showType ? 0 : 8);
+            this.tvPostCommonType.setVisibility(showType ? View.VISIBLE : View.GONE);
             // Only PostCommon.Post rows show a praise count, which falls back to "0" when unset;
             // other types hide the view.
             if (postCommon instanceof PostCommon.Post) {
-                this.tvPraiseNum.setVisibility(0);
+                this.tvPraiseNum.setVisibility(View.VISIBLE);
                 this.tvPraiseNum.setText(CountFormatter.formatCountOrDefault(postCommon.approve_of_num, "0"));
             } else {
-                this.tvPraiseNum.setVisibility(8);
+                this.tvPraiseNum.setVisibility(View.GONE);
             }
             // Unlike praise, a missing remark count falls back to an empty string rather than "0".
             TextViewUtils.setTextOrGone(this.tvCommentNum, CountFormatter.formatCountOrDefault(postCommon.remark_num, ""));
@@ -111,9 +111,9 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
 
         public void setImageVisible(boolean show) {
             if (show) {
-                this.flPostCommonImage.setVisibility(0);
+                this.flPostCommonImage.setVisibility(View.VISIBLE);
             } else {
-                this.flPostCommonImage.setVisibility(8);
+                this.flPostCommonImage.setVisibility(View.GONE);
             }
         }
     }
@@ -149,11 +149,11 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
         // shows the waiting text; otherwise it shows the answerer and 回答中 or 已完成.
         if (RYApiUti.isTrue(answer.question.need_expert_answer_flag)) {
             if (answer.answerer_info == null) {
-                this.hasAnswerLayout.setVisibility(8);
-                this.questionWaitAnswering.setVisibility(0);
+                this.hasAnswerLayout.setVisibility(View.GONE);
+                this.questionWaitAnswering.setVisibility(View.VISIBLE);
             } else {
-                this.hasAnswerLayout.setVisibility(0);
-                this.questionWaitAnswering.setVisibility(8);
+                this.hasAnswerLayout.setVisibility(View.VISIBLE);
+                this.questionWaitAnswering.setVisibility(View.GONE);
                 this.answerUserName.setText(answer.answerer_info.name);
                 // Hospital and department are joined with no separator, and a null part prints as
                 // "null".
@@ -164,9 +164,9 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
                     this.questionStatus.setText("已完成");
                 }
             }
-            this.homeQuestionStatusLayout.setVisibility(0);
+            this.homeQuestionStatusLayout.setVisibility(View.VISIBLE);
         } else {
-            this.homeQuestionStatusLayout.setVisibility(8);
+            this.homeQuestionStatusLayout.setVisibility(View.GONE);
         }
         bindPostCommon(answer.question, showTypeText);
     }
@@ -226,7 +226,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
         // Runs before any other field of details is read.
         details.dealWithAllImageVideo();
         // Post rows never show the question status strip.
-        this.homeQuestionStatusLayout.setVisibility(8);
+        this.homeQuestionStatusLayout.setVisibility(View.GONE);
         this.contentHolder.listener = listener;
         // Without creator_info, the user block keeps whatever text and click handlers it had from
         // its previous binding.
@@ -256,7 +256,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
         this.imageNumber.setText(String.valueOf(ListUtils.size(details.post.image_list)));
         // The supplement label is hidden when there are none and otherwise reads like "2次补充" for
         // two; its selected state mirrors has_new_supplementary.
-        this.tvSupplementNum.setVisibility(ListUtils.isNullOrEmpty(details.supplementaryList) ? 8 : 0);
+        this.tvSupplementNum.setVisibility(ListUtils.isNullOrEmpty(details.supplementaryList) ? View.GONE : View.VISIBLE);
         this.tvSupplementNum.setSelected(details.post.has_new_supplementary);
         this.tvSupplementNum.setText(ListUtils.size(details.supplementaryList) + "次补充");
         this.contentHolder.ivVideoPlay.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +271,7 @@ public class PostContentHomeViewHolder extends RecyclerView.ViewHolder {
      * 0 is View.VISIBLE, so INVISIBLE and GONE both count as not visible.
      */
     public boolean isVideoVisible() {
-        return this.contentHolder.flVideoContainer.getVisibility() == 0;
+        return this.contentHolder.flVideoContainer.getVisibility() == View.VISIBLE;
     }
 
     public void bindDetails(PostDetails details, BaseHomeAdapter.HomeAdapterListener listener) {
