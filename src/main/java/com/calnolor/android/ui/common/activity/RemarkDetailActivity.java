@@ -525,7 +525,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
     /**
      * The action sheet is dismissed before the reason dialog opens.
      */
-    void onDeleteConfirmed(ActionSheetDialog dialog, CommonRemark remark, RecyclerView.ViewHolder $) {
+    void onDeleteConfirmed(ActionSheetDialog dialog, CommonRemark remark, RecyclerView.ViewHolder holder) {
         dialog.dismiss();
         showDeleteReasonDialog(remark);
     }
@@ -659,16 +659,16 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
     }
 
 
-    void onOptimumResult(ActionSheetDialog dialog, boolean b, CommonRemark remark, RecyclerView.ViewHolder $) {
+    void onOptimumResult(ActionSheetDialog dialog, boolean optimum, CommonRemark remark, RecyclerView.ViewHolder holder) {
         dialog.dismiss();
-        if (b) {
-            setOptimum2(remark);
+        if (optimum) {
+            setOptimum(remark);
         } else {
-            cancelOptimum2(remark);
+            cancelOptimum(remark);
         }
     }
 
-    private void cancelOptimum2(CommonRemark remark) {
+    private void cancelOptimum(CommonRemark remark) {
         com.calnolor.android.ryapi.QuizRYAPI quizRYAPI = ServiceProvider.getRetrofit(this).create
                 (QuizRYAPI.class);
         quizRYAPI.cancelOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
@@ -688,7 +688,7 @@ public class RemarkDetailActivity extends Activity implements LoadMoreAdapterWra
         }
     }
 
-    private void setOptimum2(CommonRemark remark) {
+    private void setOptimum(CommonRemark remark) {
         ServiceProvider.getRetrofit(this).create(QuizRYAPI.class)
                 .setOptimum(new RemarkRYAPI.RemarkDetailRequest(remark.getRemark().id))
                 .thenAcceptAsync(result -> onSetOptimumResult(remark, result), FutureUtils.getExecutor())

@@ -69,8 +69,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle baldManager) {
-        super.onActivityCreated(baldManager);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // adapter6 must exist before getVideoHolder, which adds it as a source.
