@@ -232,7 +232,7 @@ public class ActivityLifecycleCallback extends ApplicationSingleTask implements
      * When this is the last activity (count 0 or 1), MainActivity is started before finishing, so
      * the user lands on the main page instead of leaving the app.
      */
-    public void keyOfValue(Activity activity) {
+    public void finishToMain(Activity activity) {
         // 只剩当前页面时, 先打开主页
         if (getActivityCount() <= 1) {
             activity.startActivity(new Intent(activity, MainActivity.class));

@@ -80,7 +80,7 @@ public class AuthenticateActivity extends Activity {
         switch (view.getId()) {
             case R.id.tv_certification_skip:
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tiaoguo");
-                navigator.keyOfValue(this);
+                navigator.finishToMain(this);
                 break;
             case R.id.iv_certificate_image:
                 // A fresh empty list is passed so the picker opens with nothing preselected.
@@ -141,7 +141,7 @@ public class AuthenticateActivity extends Activity {
         if (!result.toastError(this)) {
             userManager.saveUser(result.getResult());
             ToastHelper.showCenteredToast("提交成功！", this);
-            navigator.keyOfValue(this);
+            navigator.finishToMain(this);
         }
     }
 
@@ -175,7 +175,7 @@ public class AuthenticateActivity extends Activity {
         // Back is consumed by returning true, so the default finish never runs and the navigator
         // decides what comes next.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            navigator.keyOfValue(this);
+            navigator.finishToMain(this);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

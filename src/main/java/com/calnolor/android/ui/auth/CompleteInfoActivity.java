@@ -136,7 +136,7 @@ public class CompleteInfoActivity extends Activity {
 	}
 	
 	void goBack(@SuppressWarnings("unused") View view) {
-		navigator.keyOfValue(this);
+		navigator.finishToMain(this);
 	}
 
 	void onHospitalSelected(@SuppressWarnings("unused") AdapterView parent,
@@ -258,7 +258,7 @@ public class CompleteInfoActivity extends Activity {
 				startActivity(new Intent(this, AuthenticateActivity.class));
 				finish();
 			} else {
-				navigator.keyOfValue(this);
+				navigator.finishToMain(this);
 			}
 		}
 	}
@@ -323,7 +323,7 @@ public class CompleteInfoActivity extends Activity {
 			if (llContainer.getVisibility() == View.VISIBLE) {
 				llContainer.setVisibility(View.GONE);
 			} else {
-				navigator.keyOfValue(this);
+				navigator.finishToMain(this);
 			}
 			result = true;
 		} else {
@@ -334,7 +334,7 @@ public class CompleteInfoActivity extends Activity {
 	
 	public void cancel(@SuppressWarnings("unused") View view) {
 		MobclickAgent.onEvent(this,"ryb_zhuce_lijizhuce_quxiao");
-		navigator.keyOfValue(this);
+		navigator.finishToMain(this);
 	}
 
 	@Override
