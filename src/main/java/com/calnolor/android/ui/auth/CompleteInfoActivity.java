@@ -85,7 +85,7 @@ public class CompleteInfoActivity extends Activity {
 	@Inject
 	Retrofit dataManager;
 	private CompleteInfoAPI api;
-	private ActivityLifecycleCallback navigator;
+	private ActivityLifecycleCallback activityCallback;
 	private String hospitalId;
 	private String departmentName;
 	private List<String> departmentNames = new ArrayList<>();
@@ -116,7 +116,7 @@ public class CompleteInfoActivity extends Activity {
 		// Injection must come before dataManager.create below, and ButterKnife.bind must come
 		// before bindListeners and the list setup, since both use the bound views.
 		AppComponentProvider.getComponent(this).inject(this);
-		navigator = ServiceProvider.getActivityCallback(this);
+		activityCallback = ServiceProvider.getActivityCallback(this);
 		api = dataManager.create(CompleteInfoAPI.class);
 
 		bindListeners();
@@ -136,7 +136,7 @@ public class CompleteInfoActivity extends Activity {
 	}
 	
 	void goBack(@SuppressWarnings("unused") View view) {
-		navigator.finishToMain(this);
+		activityCallback.finishToMain(this);
 	}
 
 	void onHospitalSelected(@SuppressWarnings("unused") AdapterView parent,
@@ -258,7 +258,7 @@ public class CompleteInfoActivity extends Activity {
 				startActivity(new Intent(this, AuthenticateActivity.class));
 				finish();
 			} else {
-				navigator.finishToMain(this);
+				activityCallback.finishToMain(this);
 			}
 		}
 	}
@@ -323,7 +323,7 @@ public class CompleteInfoActivity extends Activity {
 			if (llContainer.getVisibility() == View.VISIBLE) {
 				llContainer.setVisibility(View.GONE);
 			} else {
-				navigator.finishToMain(this);
+				activityCallback.finishToMain(this);
 			}
 			result = true;
 		} else {
@@ -334,7 +334,7 @@ public class CompleteInfoActivity extends Activity {
 	
 	public void cancel(@SuppressWarnings("unused") View view) {
 		MobclickAgent.onEvent(this,"ryb_zhuce_lijizhuce_quxiao");
-		navigator.finishToMain(this);
+		activityCallback.finishToMain(this);
 	}
 
 	@Override
