@@ -310,9 +310,9 @@ public class CompleteInfoActivity extends Activity {
 	private void updateSubmitButton() {
 		// Enabled only when name, hospital, department and title are all non-empty; the invite
 		// code is optional.
-		boolean isGone = ValidationUtils.isAnyEmpty(soeName.getText(),
+		boolean anyEmpty = ValidationUtils.isAnyEmpty(soeName.getText(),
 				soeHospital.getText(), soeDepartment.getText(), soeTitle.getText());
-		btnCompleteInfo.setEnabled(!isGone);
+		btnCompleteInfo.setEnabled(!anyEmpty);
 	}
 
 	@Override
