@@ -37,7 +37,7 @@ final class PushResultConsumer implements Consumer {
 
   @Override
   public void accept(Object value) {
-    final SingleResult<User> rrrr = (SingleResult<User>) value;
+    final SingleResult<User> userResult = (SingleResult<User>) value;
     // Maps "talent" to 3, "super_expert" to 0 and "admin" to 4. Any other value leaves -1, and a
     // null role_type throws.
     int role = -1;
@@ -50,7 +50,7 @@ final class PushResultConsumer implements Consumer {
     }
 
     // Saved before RoleEvent and the dialog, so anything reacting to them sees the updated user.
-    userInfo.saveUser(rrrr.getResult());
+    userInfo.saveUser(userResult.getResult());
 
     final Activity activity = ServiceProvider.getActivityCallback(context).getActivity();
     // RoleEvent is posted only when MainActivity is current, but the dialog is shown in every
