@@ -120,12 +120,12 @@ public class PushMessageReceiver {
      * shown by PushResultConsumer.
      */
     private void queryUserInfo2(Context context, UserMessage userMessage) {
-        final UserManager userInfo = ServiceProvider.getUserManager(context);
+        final UserManager userManager = ServiceProvider.getUserManager(context);
 
         ServiceProvider.getRetrofit(context).create(CommonAPI.class).queryUserInfo(
-                new UserInfoEditAPI.UserId(userInfo.getUserId()))
+                new UserInfoEditAPI.UserId(userManager.getUserId()))
                 .thenAcceptAsync(
-                        PushResultConsumer.create(userMessage, userInfo, context),
+                        PushResultConsumer.create(userMessage, userManager, context),
                         FutureUtils.getExecutor());
     }
 

@@ -22,17 +22,17 @@ import java8.util.function.Consumer;
  */
 final class PushResultConsumer implements Consumer {
   private final UserMessage message;
-  private final UserManager userInfo;
+  private final UserManager userManager;
   private final Context context;
 
-  private PushResultConsumer(UserMessage message, UserManager userInfo, Context context) {
+  private PushResultConsumer(UserMessage message, UserManager userManager, Context context) {
     this.message = message;
-    this.userInfo = userInfo;
+    this.userManager = userManager;
     this.context = context;
   }
 
-  public static Consumer create(UserMessage message, UserManager userInfo, Context context) {
-    return new PushResultConsumer(message, userInfo, context);
+  public static Consumer create(UserMessage message, UserManager userManager, Context context) {
+    return new PushResultConsumer(message, userManager, context);
   }
 
   @Override
@@ -50,7 +50,7 @@ final class PushResultConsumer implements Consumer {
     }
 
     // Saved before RoleEvent and the dialog, so anything reacting to them sees the updated user.
-    userInfo.saveUser(userResult.getResult());
+    userManager.saveUser(userResult.getResult());
 
     final Activity activity = ServiceProvider.getActivityCallback(context).getActivity();
     // RoleEvent is posted only when MainActivity is current, but the dialog is shown in every
