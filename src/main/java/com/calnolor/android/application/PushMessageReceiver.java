@@ -175,7 +175,7 @@ public class PushMessageReceiver {
             // The path, with its leading slash, picks the case, and the fragment after '#' picks
             // the action. A uri with no path gives null here, the switch then throws a
             // NullPointerException, and that is caught below.
-            String authority = uri.getPath();
+            String path = uri.getPath();
             String action = uri.getFragment();
             boolean hasActivity = false;
             final Activity activity2 = appBean.getActivity();
@@ -183,7 +183,7 @@ public class PushMessageReceiver {
                 hasActivity = true;
             }
 
-            switch (authority) {
+            switch (path) {
                 case "/user":
                     EventBus.getDefault().post(new CertificateEvent(action));
                     break;
