@@ -153,8 +153,8 @@ public class PushMessageReceiver {
 
         try {
             Logger.verbose(LOG_TAG, "onNotificationMessageArrived, and notification is %s.", notification);
-            final ActivityLifecycleCallback appBean = ServiceProvider.getActivityCallback(context);
-            final Activity activity = appBean.getActivity();
+            final ActivityLifecycleCallback activityCallback = ServiceProvider.getActivityCallback(context);
+            final Activity activity = activityCallback.getActivity();
 
             Uri uri = Uri.parse(notification);
             final String uuid = uri.getQueryParameter("uuid");
@@ -178,7 +178,7 @@ public class PushMessageReceiver {
             String path = uri.getPath();
             String action = uri.getFragment();
             boolean hasActivity = false;
-            final Activity activity2 = appBean.getActivity();
+            final Activity activity2 = activityCallback.getActivity();
             if (activity2 != null) {
                 hasActivity = true;
             }
