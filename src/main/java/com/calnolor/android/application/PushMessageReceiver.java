@@ -99,12 +99,12 @@ public class PushMessageReceiver {
                     final JsonParser parser = new JsonParser();
                     // The payload must be a JSON object with a string "url". If "url" is absent,
                     // get returns null, and the resulting NullPointerException is caught below.
-                    final JsonObject parse = parser.parse(message).getAsJsonObject();
-                    final String right_url = parse.get("url").getAsString();
+                    final JsonObject payload = parser.parse(message).getAsJsonObject();
+                    final String url = payload.get("url").getAsString();
 
                     // The literal string "null" becomes typeExtra, which is what
                     // showTwoButtonDialog receives for /video uris.
-                    onNotificationMessageArrived(context, right_url, "null");
+                    onNotificationMessageArrived(context, url, "null");
                 } else if (typeExtra.equals("DuserMessage")) {
                     final UserMessage msg = instance.fromJson(message, UserMessage.class);
                     queryUserInfo2(context, msg);
