@@ -240,10 +240,10 @@ public class PushMessageReceiver {
                         String videoId = uri.getQueryParameter("video_id");
 
                         if (activity instanceof FeaturedCourseActivty) {
-                            FeaturedCourseActivty activity1 = (FeaturedCourseActivty) activity;
+                            FeaturedCourseActivty courseActivity = (FeaturedCourseActivty) activity;
                             // This break leaves the switch, so no dialog appears for the video
                             // already being shown, and the method returns false.
-                            if (activity1.isCurrentVideo(videoId)) {
+                            if (courseActivity.isCurrentVideo(videoId)) {
                                 break;
                             }
                         }
