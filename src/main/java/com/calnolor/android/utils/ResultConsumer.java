@@ -14,29 +14,29 @@ import java8.util.function.Consumer;
  */
 final class ResultConsumer implements Consumer {
     private final int[] ids;
-    private final PreferenceHelper owner;
+    private final PreferenceHelper prefs;
     private final String key;
     private final Context context;
-    private final UserManager adapter;
+    private final UserManager userManager;
 
-    private ResultConsumer(int[] ids, PreferenceHelper owner, String key,
-                           Context context, UserManager adapter) {
+    private ResultConsumer(int[] ids, PreferenceHelper prefs, String key,
+                           Context context, UserManager userManager) {
         this.ids = ids;
-        this.owner = owner;
+        this.prefs = prefs;
         this.key = key;
         this.context = context;
-        this.adapter = adapter;
+        this.userManager = userManager;
     }
 
-    public static Consumer create(int[] ids, PreferenceHelper owner,
-                                  String key, Context context, UserManager adapter) {
-        return new ResultConsumer(ids, owner, key, context, adapter);
+    public static Consumer create(int[] ids, PreferenceHelper prefs,
+                                  String key, Context context, UserManager userManager) {
+        return new ResultConsumer(ids, prefs, key, context, userManager);
     }
 
     @Override
     public void accept(Object result) {
         // The result is cast to SingleResult, so any other result type throws ClassCastException
         // here.
-        CoinRewardUtils.onShareResult(ids, owner, key, context, adapter, (SingleResult) result);
+        CoinRewardUtils.onShareResult(ids, prefs, key, context, userManager, (SingleResult) result);
     }
 }
