@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Supplies UserManager through provideApiClient. On each get(), Gson, Retrofit and the cookie jar
+ * Supplies UserManager through provideUserManager. On each get(), Gson, Retrofit and the cookie jar
  * are resolved from their providers in that order.
  */
 public final class ClientFactory implements Factory<UserManager> {
@@ -18,7 +18,7 @@ public final class ClientFactory implements Factory<UserManager> {
     public UserManager get() {
         // A null UserManager from the module fails here with a NullPointerException instead of
         // being injected.
-        return Preconditions.checkNotNull(module.provideApiClient(gsonProvider.get(),
+        return Preconditions.checkNotNull(module.provideUserManager(gsonProvider.get(),
                 apiServiceProvider.get(), cookieJarProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -53,7 +53,7 @@ public final class ClientFactory implements Factory<UserManager> {
     }
 
     /**
-     * Proxies {@link NetworkModule#provideApiClient(Gson, Retrofit, ClearableCookieJar)}.
+     * Proxies {@link NetworkModule#provideUserManager(Gson, Retrofit, ClearableCookieJar)}.
      */
     public static UserManager provide(
             NetworkModule module,
@@ -61,6 +61,6 @@ public final class ClientFactory implements Factory<UserManager> {
             Retrofit apiService,
             ClearableCookieJar cookieJar) {
         // Unlike get(), this passes a null result through.
-        return module.provideApiClient(gson, apiService, cookieJar);
+        return module.provideUserManager(gson, apiService, cookieJar);
     }
 }

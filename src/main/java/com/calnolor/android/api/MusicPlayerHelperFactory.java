@@ -12,7 +12,7 @@ public final class MusicPlayerHelperFactory implements Factory<MusicPlayerHelper
     @Override
     public MusicPlayerHelper get() {
         // A null from the module fails here with a NullPointerException carrying this message.
-        return Preconditions.checkNotNull(module.provideAppRepository(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMusicPlayerHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private final NetworkModule module;
@@ -27,9 +27,9 @@ public final class MusicPlayerHelperFactory implements Factory<MusicPlayerHelper
     }
 
     /**
-     * Proxies {@link NetworkModule#provideAppRepository()}.
+     * Proxies {@link NetworkModule#provideMusicPlayerHelper()}.
      */
     public static MusicPlayerHelper provide(NetworkModule module) {
-        return module.provideAppRepository();
+        return module.provideMusicPlayerHelper();
     }
 }

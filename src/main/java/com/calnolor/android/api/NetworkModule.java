@@ -76,7 +76,7 @@ public class NetworkModule {
     }
 
     @Provides @Singleton
-    MusicPlayerHelper provideAppRepository() {
+    MusicPlayerHelper provideMusicPlayerHelper() {
         return new MusicPlayerHelper(appContext);
     }
 
@@ -106,17 +106,17 @@ public class NetworkModule {
     }
 
     @Provides @Singleton
-    UserManager provideApiClient(Gson gson, Retrofit factory, ClearableCookieJar cookieJar) {
+    UserManager provideUserManager(Gson gson, Retrofit factory, ClearableCookieJar cookieJar) {
         return new UserManager(appContext, gson, factory, cookieJar);
     }
 
     @Provides @Singleton
-    OssUploader provideApiService(Retrofit factory) {
+    OssUploader provideOssUploader(Retrofit factory) {
         return new OssUploader(appContext, factory);
     }
 
     @Provides @Singleton
-    TimLoginManager provideTimService(Gson gson, Retrofit apiFactory) {
+    TimLoginManager provideTimLoginManager(Gson gson, Retrofit apiFactory) {
         return new TimLoginManager(appContext, gson, apiFactory);
     }
 

@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Supplies OssUploader through the module's provideApiService, which takes the Retrofit from its
+ * Supplies OssUploader through the module's provideOssUploader, which takes the Retrofit from its
  * provider on every get().
  */
 public final class OssUploaderFactory implements Factory<OssUploader> {
     @Override
     public OssUploader get() {
         // A null uploader from the module fails here with a NullPointerException.
-        return Preconditions.checkNotNull(module.provideApiService(
+        return Preconditions.checkNotNull(module.provideOssUploader(
                 apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -35,10 +35,10 @@ public final class OssUploaderFactory implements Factory<OssUploader> {
     }
 
     /**
-     * Proxies {@link NetworkModule#provideApiService(Retrofit)}.
+     * Proxies {@link NetworkModule#provideOssUploader(Retrofit)}.
      */
     public static OssUploader provide(NetworkModule module, Retrofit apiService) {
         // No null check on this path.
-        return module.provideApiService(apiService);
+        return module.provideOssUploader(apiService);
     }
 }

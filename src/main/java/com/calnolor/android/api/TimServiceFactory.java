@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Supplies TimLoginManager through provideTimService. Every get() resolves Gson and then Retrofit
+ * Supplies TimLoginManager through provideTimLoginManager. Every get() resolves Gson and then Retrofit
  * from their providers.
  */
 public final class TimServiceFactory implements Factory<TimLoginManager> {
@@ -19,7 +19,7 @@ public final class TimServiceFactory implements Factory<TimLoginManager> {
     public TimLoginManager get() {
         // A null from the module becomes a NullPointerException here rather than reaching the
         // injection site.
-        return Preconditions.checkNotNull(module.provideTimService(
+        return Preconditions.checkNotNull(module.provideTimLoginManager(
                 gsonProvider.get(),
                 apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -45,11 +45,11 @@ public final class TimServiceFactory implements Factory<TimLoginManager> {
     }
 
     /**
-     * Proxies {@link NetworkModule#provideTimService(Gson, Retrofit)}.
+     * Proxies {@link NetworkModule#provideTimLoginManager(Gson, Retrofit)}.
      */
     public static TimLoginManager provide(
             NetworkModule module, Gson gson, Retrofit apiService) {
         // Returns the module's result without the null check that get() applies.
-        return module.provideTimService(gson, apiService);
+        return module.provideTimLoginManager(gson, apiService);
     }
 }
