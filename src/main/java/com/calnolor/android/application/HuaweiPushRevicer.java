@@ -23,20 +23,20 @@ public class HuaweiPushRevicer extends PushReceiver {
      */
     @Override
     public void onToken(Context context, String token, Bundle extras) {
-        PreferenceHelper mMrefs = new PreferenceHelper(context, null);
-        UserManager rest = ServiceProvider.getUserManager(context);
+        PreferenceHelper prefs = new PreferenceHelper(context, null);
+        UserManager userManager = ServiceProvider.getUserManager(context);
         // token有变化或尚未上传时，已登录则上传
-        if (!TextUtils.equals(mMrefs.getString("huawei_token_key"), token)) {
+        if (!TextUtils.equals(prefs.getString("huawei_token_key"), token)) {
             // The new token is stored even when logged out, so a later callback with the same
             // token falls to the upload-flag check.
-            mMrefs.putValue("huawei_token_key", token);
-            if (rest.isLoggedIn()) {
-                rest.registerPush();
+            prefs.putValue("huawei_token_key", token);
+            if (userManager.isLoggedIn()) {
+                userManager.registerPush();
             }
         } else {
-            boolean isTokenUpload = mMrefs.getBoolean("is_htoken_upload");
-            if (!isTokenUpload && rest.isLoggedIn()) {
-                rest.registerPush();
+            boolean isTokenUpload = prefs.getBoolean("is_htoken_upload");
+            if (!isTokenUpload && userManager.isLoggedIn()) {
+                userManager.registerPush();
             }
         }
 
