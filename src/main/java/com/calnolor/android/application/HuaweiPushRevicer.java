@@ -12,6 +12,7 @@ import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.api.UserManager;
 import com.calnolor.android.ui.common.PreferenceHelper;
 import com.calnolor.android.rx.FutureUtils;
+import com.calnolor.android.utils.Constants;
 import com.calnolor.android.utils.PushUtils;
 
 import ldk.util.logger.Logger;
@@ -26,15 +27,15 @@ public class HuaweiPushRevicer extends PushReceiver {
         PreferenceHelper prefs = new PreferenceHelper(context, null);
         UserManager userManager = ServiceProvider.getUserManager(context);
         // token有变化或尚未上传时，已登录则上传
-        if (!TextUtils.equals(prefs.getString("huawei_token_key"), token)) {
+        if (!TextUtils.equals(prefs.getString(Constants.HUAWEI_TOKEN_KEY), token)) {
             // The new token is stored even when logged out, so a later callback with the same
             // token falls to the upload-flag check.
-            prefs.putValue("huawei_token_key", token);
+            prefs.putValue(Constants.HUAWEI_TOKEN_KEY, token);
             if (userManager.isLoggedIn()) {
                 userManager.registerPush();
             }
         } else {
-            boolean isTokenUpload = prefs.getBoolean("is_htoken_upload");
+            boolean isTokenUpload = prefs.getBoolean(Constants.IS_HTOKEN_UPLOAD_KEY);
             if (!isTokenUpload && userManager.isLoggedIn()) {
                 userManager.registerPush();
             }

@@ -26,6 +26,7 @@ import com.calnolor.android.ui.common.CoinListSingleton;
 import com.calnolor.android.ui.common.PreferenceHelper;
 import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.utils.CoinRewardUtils;
+import com.calnolor.android.utils.Constants;
 import com.calnolor.android.utils.StatusBarUtils;
 import com.calnolor.android.view.me.LoginEditText;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
@@ -70,7 +71,7 @@ public class LoginActivity extends Activity {
 		ButterKnife.bind(this);
 
 		// Resets the "is_htoken_upload" flag to false every time the login screen opens.
-		new PreferenceHelper(this, null).putValue("is_htoken_upload", false);
+		new PreferenceHelper(this, null).putValue(Constants.IS_HTOKEN_UPLOAD_KEY, false);
 		logoutByServer = getIntent().getBooleanExtra(LOGOUT_BY_SERVER_EXTRA, false);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Prefilled only after an earlier successful login; empty otherwise.

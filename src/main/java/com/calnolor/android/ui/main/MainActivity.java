@@ -43,6 +43,7 @@ import com.calnolor.android.ui.main.me.MeFragment2;
 import com.calnolor.android.ui.main.share.activitys.BestAnswerShareActivity;
 import com.calnolor.android.ui.main.video.fragment.VideoPageFragment;
 import com.calnolor.android.utils.CoinRewardUtils;
+import com.calnolor.android.utils.Constants;
 import com.calnolor.android.utils.FileUtils;
 import com.calnolor.android.utils.PushUtils;
 import com.calnolor.android.utils.StatusBarUtils;
@@ -210,7 +211,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
         // Once a client exists this does nothing, so a retry through here never builds a second
         // client. The flag is set before the connection succeeds; startFallbackPush clears it.
         if (apiClient == null && PushUtils.isEmui() && !PushUtils.isHuaweiPushDisabled(this)) {
-            prefs.putValue("is_hpush_connected", true);
+            prefs.putValue(Constants.IS_HPUSH_CONNECTED_KEY, true);
             apiClient = new HuaweiApiClient.Builder(this).addApi(HuaweiPush.PUSH_API)
                     .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
             //建立连接
@@ -229,7 +230,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     @Override
     public void onConnected() {
         Logger.debug(TAG, "连接成功！");
-        prefs.putValue("is_hpush_connected", true);
+        prefs.putValue(Constants.IS_HPUSH_CONNECTED_KEY, true);
         requestPushToken();
         queryPushState();
     }
@@ -340,7 +341,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
      */
     public void startFallbackPush() {
         Logger.debug(TAG, "启动极光服务");
-        prefs.putValue("is_hpush_connected", false);
+        prefs.putValue(Constants.IS_HPUSH_CONNECTED_KEY, false);
         setReceiveNotifyMsg(false);
         setReceiveNormalMsg(false);
         UserManager userManager = ServiceProvider.getUserManager(this);
