@@ -117,9 +117,9 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     private PlaceholderAdapterSource emptyViewAdapter;
     private boolean fromScheme = false;
     private List<BaseMessage> messageList = new ArrayList<BaseMessage>();
-    private List<CommonRemark> remarks2 = new ArrayList<CommonRemark>();
-    private RemarkListAdapter remarkAdapter2 =
-            new RemarkListAdapter(this, remarks2);
+    private List<CommonRemark> bestRemarks = new ArrayList<CommonRemark>();
+    private RemarkListAdapter bestRemarkAdapter =
+            new RemarkListAdapter(this, bestRemarks);
     private FilterMenuPop filterMenu;
     private boolean finishGotoMain;
     //解析出来的uri
@@ -348,9 +348,9 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     void onRemarkListLoaded(ListResult result) {
         if (result.toastError(this)) return;
 
-        remarks2.clear();
+        bestRemarks.clear();
         List list = result.getList();
-        remarks2.addAll(list);
+        bestRemarks.addAll(list);
 
         // The best-answer list is taken out of the total discussion count. For example, remark_num
         // 20 with two best remarks having 3 and 1 replies gives 20 - 2 - 3 - 1 = 14. Each best
@@ -358,11 +358,11 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // answer, so it relies on the question detail having loaded first.
         int count = answer.question.remark_num;
 
-        for (CommonRemark nr : remarks2) {
+        for (CommonRemark bestRemark : bestRemarks) {
             //最佳回复本身不计入
             count = count - 1;
             //去除讨论的数量
-            count = count - nr.getRemark().reply_num;
+            count = count - bestRemark.getRemark().reply_num;
         }
         //更新讨论总数，最小值是0
         updateRemarkCount(Math.max(0, count));
@@ -370,7 +370,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         remarkHolder.tvRemarkNum.setText(
                 CountFormatter.formatCountOrDefault(answer.question.remark_num, "讨论"));
 
-        remarkAdapter2.notifyDataSetChanged();
+        bestRemarkAdapter.notifyDataSetChanged();
         // Deep-link handling runs after the best-answer list has loaded, so the share page opens
         // once the list is known.
         handleDeepLinkUri();
@@ -483,7 +483,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
             // For anonymous questions both remark adapters get the questioner id.
             if (RYApiUti.isTrue(answer.question.anonymous)) {
                 remarkAdapter.setUserId(answer.questioner_info.id);
-                remarkAdapter2.setUserId(answer.questioner_info.id);
+                bestRemarkAdapter.setUserId(answer.questioner_info.id);
             }
 
             // latestMessageFine is set to true on every path that has no messages to wait for.
@@ -854,9 +854,9 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         // changes the list layout.
         emptyViewAdapter = new PlaceholderAdapterSource(this::createBestAnswerHeader);
         adapter.addSource(emptyViewAdapter);
-        adapter.addSource(new CountedAdapterSource(remarkAdapter2));
-        remarkAdapter2.setListener(this::onRemarkItemClicked);
-        remarkAdapter2.setPositionResolver(adapter);
+        adapter.addSource(new CountedAdapterSource(bestRemarkAdapter));
+        bestRemarkAdapter.setListener(this::onRemarkItemClicked);
+        bestRemarkAdapter.setPositionResolver(adapter);
 
         initTopAdapter();
         initRemarkHeaderAdapter();
@@ -869,10 +869,10 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
 
         loadQuestionDetail();
         // The best-answer header is visible only while the best-answer list has items.
-        remarkAdapter2.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        bestRemarkAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                if (remarks2.size() == 0) emptyViewAdapter.hide();
+                if (bestRemarks.size() == 0) emptyViewAdapter.hide();
                 else emptyViewAdapter.show();
             }
         });
@@ -886,7 +886,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     void onRemarkItemClicked(RecyclerView.ViewHolder item) {
         int position = adapter.getPosition(item);
         if (!DialogUtils.checkUserStatus(this)) return;
-        CommonRemark remark = remarks2.get(position);
+        CommonRemark remark = bestRemarks.get(position);
         // A remark without replies is handled inline; one with replies opens its detail page.
         if (remark.getRemark().reply_num < 1) handleRemark(remark);
         else RemarkDetailActivity.start(this, remark);
