@@ -32,7 +32,7 @@ public abstract class BaseHomeAdapter<T extends RecyclerView.ViewHolder> extends
   protected List<HomeFeed> extraFeeds;
   protected final Gson gson;
 
-  protected HomeAdapterListener listener2;
+  protected HomeAdapterListener listener;
 
   private AdapterManager loadCallback;
 
@@ -53,7 +53,7 @@ public abstract class BaseHomeAdapter<T extends RecyclerView.ViewHolder> extends
   }
 
   public void setListener(@Nullable HomeAdapterListener listener) {
-    this.listener2 = listener;
+    this.listener = listener;
   }
 
 
@@ -64,8 +64,8 @@ public abstract class BaseHomeAdapter<T extends RecyclerView.ViewHolder> extends
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (listener2 != null) {
-          listener2.onItemClick(holder);
+        if (listener != null) {
+          listener.onItemClick(holder);
         }
         // Runs after the listener, so the current tap is delivered before the item is disabled for
         // 1000 ms.

@@ -46,9 +46,9 @@ public class PostContentHomeAdapter extends BaseHomeAdapter<PostContentHomeViewH
         if (holder instanceof PostContentHomeViewHolder) {
             // Results that are neither Answer nor PostDetails are left unbound here.
             if (result instanceof Answer) {
-                ((PostContentHomeViewHolder) holder).bindAnswer((Answer) result, listener2, true);
+                ((PostContentHomeViewHolder) holder).bindAnswer((Answer) result, listener, true);
             } else if (result instanceof PostDetails) {
-                ((PostContentHomeViewHolder) holder).bindDetails((PostDetails) result, listener2, true);
+                ((PostContentHomeViewHolder) holder).bindDetails((PostDetails) result, listener, true);
             }
         }
     }

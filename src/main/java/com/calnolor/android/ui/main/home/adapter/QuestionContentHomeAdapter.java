@@ -41,7 +41,7 @@ public class QuestionContentHomeAdapter extends BaseHomeAdapter {
 
         // Any other result type falls through without binding.
         if (result instanceof Answer) {
-            ((QuestionContentHomeViewHolder) holder).bind((Answer) result, listener2);
+            ((QuestionContentHomeViewHolder) holder).bind((Answer) result, listener);
         }
     }
 }
