@@ -64,7 +64,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
      */
     protected Map<String, User> userCache = new HashMap<>();
     protected RefreshLoadListener loadableView;
-    protected ChatConversationService conversation2;
+    protected ChatConversationService conversationService;
     protected User currentUser;
     protected BaseMessage pendingMessage;
     private ChatInputHelper fragmentHelper;
@@ -115,17 +115,17 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
         userCache.put(currentUser.id.replace("-", ""), currentUser);
         BaseMessage.S_MINE_USER = user;
 
-        if (conversation2 != null) {
-            conversation2.destroy();
+        if (conversationService != null) {
+            conversationService.destroy();
         }
 
         if (isC2C) {
             Logger.debug(LOG_TAG, "setUserInfo, and mPeerId is %s", peerId);
 
-            conversation2 = new ChatConversationService(peerId);
-            conversation2.setListener(this);
+            conversationService = new ChatConversationService(peerId);
+            conversationService.setListener(this);
 
-            fragmentHelper = new ChatInputHelper(conversation2, chatKeyboard);
+            fragmentHelper = new ChatInputHelper(conversationService, chatKeyboard);
             fragmentHelper.setVoiceSendView(voiceSendView);
             loadableView.setLoadMore(false);
         } else {
@@ -143,7 +143,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
      * server.
      */
     protected void ensureConversation() {
-        if (conversation2 != null) {
+        if (conversationService != null) {
             destroy();
         } else {
             loadRemoteMessages();
@@ -280,7 +280,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
     /**
      * Requests up to 20 messages anchored at the first row. A leading SicknessDesMessage or
      * pendingMessage is skipped as the anchor, and results then go in after it (afterIndex 1). An
-     * empty list passes a null anchor. Requires conversation2 to be non-null.
+     * empty list passes a null anchor. Requires conversationService to be non-null.
      */
     public void destroy() {
         int afterIndex = 0;
@@ -296,7 +296,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
             afterIndex = 1;
         }
 
-        conversation2
+        conversationService
                 .fetchMessages(20, msg)
                 .thenAccept(HistoryConsumer.create(this, afterIndex))
                 .exceptionally(LoadErrorFunction.create(this));
@@ -517,15 +517,15 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
 
 
     public void refreshConversation() {
-        if (conversation2 != null) {
-            conversation2.markRead();
+        if (conversationService != null) {
+            conversationService.markRead();
         }
     }
 
 
     public void loadConversation() {
-        if (conversation2 != null) {
-            conversation2.destroy();
+        if (conversationService != null) {
+            conversationService.destroy();
         }
 
     }
@@ -548,7 +548,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
     }
 
     /**
-     * Removes the clicked row and sends its TIMMessage again. Requires conversation2 to be
+     * Removes the clicked row and sends its TIMMessage again. Requires conversationService to be
      * non-null.
      */
     @Override
@@ -559,7 +559,7 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
             adapter.notifyItemRemoved(index);
         }
 
-        conversation2
+        conversationService
                 .sendMessage(message.getTImMessage());
     }
 }

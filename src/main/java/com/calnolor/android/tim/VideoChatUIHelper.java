@@ -46,8 +46,8 @@ public class VideoChatUIHelper extends ChatUIHelper {
                 @Override
                 public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                     Log.d(TAG4, "onRefresh, and load");
-                    // With no conversation2 yet, the refresh indicator is turned off at once.
-                    if (conversation2 != null) {
+                    // With no conversationService yet, the refresh indicator is turned off at once.
+                    if (conversationService != null) {
                         destroy();
                     } else {
                         loadListener.setRefresh(false);
