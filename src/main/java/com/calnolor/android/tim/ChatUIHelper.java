@@ -410,9 +410,9 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
 
 
     @Override
-    public void removeMessage(TIMMessage msg1) {
-        if (msg1 != null) {
-            addTimMessage(msg1, true);
+    public void removeMessage(TIMMessage timMessage) {
+        if (timMessage != null) {
+            addTimMessage(timMessage, true);
         }
     }
 
@@ -421,11 +421,11 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
      * supplement index (not -1) also posts SupplementaryMessageComeEvent.
      */
     @Override
-    public void sendMessage(TIMMessage msg1) {
-        addTimMessage(msg1, false);
+    public void sendMessage(TIMMessage timMessage) {
+        addTimMessage(timMessage, false);
 
-        if (msg1.getElementCount() != 0) {
-            TIMElem elem = msg1.getElement(0);
+        if (timMessage.getElementCount() != 0) {
+            TIMElem elem = timMessage.getElement(0);
             if (elem instanceof TIMTextElem) {
                 String text = ((TIMTextElem) elem).getText();
                 if (QuestionConversationActivity.parseSupplementIndex(text) != -1) {
@@ -477,9 +477,9 @@ public abstract class ChatUIHelper implements ChatConversationService.Conversati
      * left. The scroll is posted so it runs after the new row is laid out. An
      * IllegalArgumentException from conversion drops the message after logging.
      */
-    private void addTimMessage(TIMMessage msg1, final boolean from_me) {
+    private void addTimMessage(TIMMessage timMessage, final boolean from_me) {
         try {
-            BaseMessage item = BaseMessage.fromTIMMessage(msg1);
+            BaseMessage item = BaseMessage.fromTIMMessage(timMessage);
             updateIsLeft(item);
             if (from_me) {
                 item.setIsLeft(false);
