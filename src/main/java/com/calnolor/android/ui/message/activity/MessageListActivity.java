@@ -44,7 +44,7 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
     @Inject
     Retrofit repository;
     List<MessageDetail> messages = new ArrayList<>();
-    BaseListAdapter<? extends RecyclerView.ViewHolder, MessageDetail> adapter1;
+    BaseListAdapter<? extends RecyclerView.ViewHolder, MessageDetail> messageAdapter;
 
     public static void start(Activity context, String type, String title) {
         Intent intent = new Intent(context, MessageListActivity.class);
@@ -72,24 +72,24 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
             case "approve_of":
             case "comment":
             case "video_expert_remark":
-                adapter1 = new ApproveOfAdapter(messages);
+                messageAdapter = new ApproveOfAdapter(messages);
                 break;
             case "question":
             case "system":
             case "video_message":
-                adapter1 = new MessageQuestionAdapter(messages);
+                messageAdapter = new MessageQuestionAdapter(messages);
                 break;
             case "official":
-                adapter1 = new ActivityMessageAdapter(messages);
+                messageAdapter = new ActivityMessageAdapter(messages);
                 break;
         }
         // setAdapter must come before loadMessages, which uses the wrapper in the adapter field.
-        setAdapter(adapter1);
+        setAdapter(messageAdapter);
 
         // The spinner shows during the first load; onLoadFinished hides it.
         setRefreshing(true);
         loadMessages(true);
-        adapter1.setListener(this);
+        messageAdapter.setListener(this);
         messageApi.readMessage(new MessageRYAPI.ReadMessageRequest(type));
     }
 
@@ -132,7 +132,7 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
             adapter.setNoMore(true);
         }
         messages.addAll(list);
-        adapter1.notifyDataSetChanged();
+        messageAdapter.notifyDataSetChanged();
         updateEmptyView();
     }
 

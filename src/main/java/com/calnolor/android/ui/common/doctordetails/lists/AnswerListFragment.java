@@ -30,7 +30,7 @@ public class AnswerListFragment extends RefreshFragment {
     Retrofit service;
 
     private List<Answer> answers = new ArrayList<>();
-    private AnswerAdapter adapter2;
+    private AnswerAdapter answerAdapter;
 
     private String userId;
 
@@ -46,9 +46,9 @@ public class AnswerListFragment extends RefreshFragment {
 
         userId = getArguments().getString("user_id");
 
-        // adapter2 holds the rows. The inherited adapter is the one given the load-more state.
-        adapter2 = new AnswerAdapter(answers, "system_close");
-        setupAdapter(adapter2);
+        // answerAdapter holds the rows. The inherited adapter is the one given the load-more state.
+        answerAdapter = new AnswerAdapter(answers, "system_close");
+        setupAdapter(answerAdapter);
         emptyView.setContent(R.mipmap.huida_null, R.string.he_no_answer);
 
         loadAnswers(true);
@@ -108,7 +108,7 @@ public class AnswerListFragment extends RefreshFragment {
             if (list.size() > 0) {
                 answers.addAll(list);
             }
-            adapter2.notifyDataSetChanged();
+            answerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -38,7 +38,7 @@ public class PostListFragment extends RefreshFragment {
     public static final String IS_FROM_DOCTOR_DETAIL = "is_from_doctor_detail";
 
     private List<PostCommon.Post> posts = new ArrayList<>();
-    private PostCommonAdapter adapter3;
+    private PostCommonAdapter postAdapter;
     private String userId;
     private boolean isExpert;
     private boolean fromDoctorDetail = true;
@@ -70,9 +70,9 @@ public class PostListFragment extends RefreshFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        adapter3 = new PostCommonAdapter(posts);
+        postAdapter = new PostCommonAdapter(posts);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        setupAdapter(adapter3);
+        setupAdapter(postAdapter);
         // Only the user's own list offers the share action on the empty view.
         if (fromDoctorDetail) {
             emptyView.setContent(R.mipmap.post_null, R.string.not_has_post);
@@ -86,7 +86,7 @@ public class PostListFragment extends RefreshFragment {
             }, "去分享");
         }
 
-        adapter3.setListener(new BaseListAdapter.OnItemClickListener() {
+        postAdapter.setListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 // 埋点统计
@@ -145,7 +145,7 @@ public class PostListFragment extends RefreshFragment {
             if (size < limit) {
                 adapter.setNoMore(true);
             }
-            adapter3.notifyDataSetChanged();
+            postAdapter.notifyDataSetChanged();
         }
     }
 

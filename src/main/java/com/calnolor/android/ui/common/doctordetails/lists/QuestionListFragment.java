@@ -39,7 +39,7 @@ public class QuestionListFragment extends RefreshFragment {
     Retrofit service;
 
     private List<Answer> questions = new ArrayList<>();
-    private QuestionAdapter adapter4;
+    private QuestionAdapter questionAdapter;
 
     private String userId;
     private int loadedCount = 0;
@@ -59,8 +59,8 @@ public class QuestionListFragment extends RefreshFragment {
 
         userId = getArguments().getString("user_id");
 
-        adapter4 = new QuestionAdapter(questions, "system_close");
-        setupAdapter(adapter4);
+        questionAdapter = new QuestionAdapter(questions, "system_close");
+        setupAdapter(questionAdapter);
         emptyView.setContent(R.mipmap.tiwen_null, R.string.he_no_question);
 
         // The first load is marked as loading, so the load-more row doesn't ask for the same page again.
@@ -171,7 +171,7 @@ public class QuestionListFragment extends RefreshFragment {
                     return time > 0 ? 1 : (time < 0 ? -1 : 0);
                 }
             });
-            adapter4.notifyDataSetChanged();
+            questionAdapter.notifyDataSetChanged();
         }
     }
 

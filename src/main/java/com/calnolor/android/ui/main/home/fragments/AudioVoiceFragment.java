@@ -29,12 +29,12 @@ public class AudioVoiceFragment extends RefreshFragment {
     private static final String TAG = "AudioVoiceFragment";
     private List<AudioBean> audios = new ArrayList<>();
     private AudioRYAPI audioApi;
-    private HomeVoiceAdapter adapter5;
+    private HomeVoiceAdapter voiceAdapter;
 
     public AudioVoiceFragment() {
         // The adapter shares the audios list, so the load callbacks only mutate that list and call
         // notifyDataSetChanged.
-        adapter5 = new HomeVoiceAdapter(audios);
+        voiceAdapter = new HomeVoiceAdapter(audios);
     }
 
     @Override
@@ -42,14 +42,14 @@ public class AudioVoiceFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter5.setShowRedPoint(false);
-        setupAdapter(adapter5);
+        voiceAdapter.setShowRedPoint(false);
+        setupAdapter(voiceAdapter);
         audioApi = ServiceProvider.getRetrofit(getActivity()).create(AudioRYAPI.class);
 
         // Must run after audioApi is assigned, because loadAudios calls it straight away.
         onRefresh();
 
-        adapter5.setListener(holder -> onItemClick(holder));
+        voiceAdapter.setListener(holder -> onItemClick(holder));
 
 
     }
@@ -59,7 +59,7 @@ public class AudioVoiceFragment extends RefreshFragment {
         Logger.verbose(TAG, "onItemclick, and position is %d", position);
 
         Intent intent = new Intent(getActivity(), AudioDetailActivity.class);
-        AudioBean data = (AudioBean) adapter5.getItemAt(position);
+        AudioBean data = (AudioBean) voiceAdapter.getItemAt(position);
         String audio_id = data.audio_id;
         AudioDetailActivity.start(getActivity(), audio_id);
     }
@@ -98,7 +98,7 @@ public class AudioVoiceFragment extends RefreshFragment {
             if (ListUtils.size(data) < 10) {
                 adapter.setNoMore(true);
             }
-            adapter5.notifyDataSetChanged();
+            voiceAdapter.notifyDataSetChanged();
         }
     }
 

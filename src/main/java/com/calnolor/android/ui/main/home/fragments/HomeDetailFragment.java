@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeDetailFragment extends AbstractHomeFeedFragment implements BaseHomeAdapter.HomeAdapterListener {
 
     private static final String TAG10 = "HomeDetailFragmentNew";
-    private PostContentHomeAdapter adapter6;
+    private PostContentHomeAdapter feedAdapter;
 
 
 
@@ -73,10 +73,10 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         super.onActivityCreated(savedInstanceState);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // adapter6 must exist before getVideoHolder, which adds it as a source.
-        adapter6 = new PostContentHomeAdapter(feeds, pendingFeeds, gson);
+        // feedAdapter must exist before getVideoHolder, which adds it as a source.
+        feedAdapter = new PostContentHomeAdapter(feeds, pendingFeeds, gson);
 
-        adapter6.setListener(this);
+        feedAdapter.setListener(this);
         // All sources have to be added before positionFinder.getAdapter(); the order they are added is
         // the order the sections appear.
         getVideoHolder();
@@ -116,8 +116,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         positionFinder.addSource(new CountedAdapterSource(audioAdapter));
         positionFinder.addSource(new PlaceholderAdapterSource(this::createHotView));
         int count = 3;
-        positionFinder.addSource(new CountedAdapterSource(adapter6, count));
-        adapter6.setLoadCallback(positionFinder);
+        positionFinder.addSource(new CountedAdapterSource(feedAdapter, count));
+        feedAdapter.setLoadCallback(positionFinder);
     }
 
     void onLookMoreClick(View v) {
@@ -199,7 +199,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     @Override
     BaseHomeAdapter getAdapter() {
         // Supplies the post adapter to the base feed fragment.
-        return adapter6;
+        return feedAdapter;
     }
 
     /**
@@ -209,7 +209,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     public void onItemClick(RecyclerView.ViewHolder holder) {
         // The position within the posts section is handed to the adapter, which opens the item.
         int position = positionFinder.getPosition(holder);
-        adapter6.openItem(this, position);
+        feedAdapter.openItem(this, position);
     }
 
     /**

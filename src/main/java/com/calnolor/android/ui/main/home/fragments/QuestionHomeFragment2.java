@@ -54,7 +54,7 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 	private static final String logTag = "QuestionHome";
 	
 	private PlaceholderAdapterSource bannerHeader;
-	private QuestionContentHomeAdapter adapter7;
+	private QuestionContentHomeAdapter feedAdapter;
 
 	/**
 	 * bindBanner hands this same list to the banner holder, and the pager click handler indexes
@@ -82,12 +82,12 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 		super.onActivityCreated(args);
 		
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		// Order matters: adapter7 must exist before getVideoHolder wraps it, and
+		// Order matters: feedAdapter must exist before getVideoHolder wraps it, and
 		// todayQuestionPresenter before onRefresh calls its onResume.
 		positionFinder = new AdapterManager();
-		adapter7 = new QuestionContentHomeAdapter(feeds, pendingFeeds, gson);
-		adapter7.setLoadCallback(positionFinder);
-		adapter7.setListener(this);
+		feedAdapter = new QuestionContentHomeAdapter(feeds, pendingFeeds, gson);
+		feedAdapter.setLoadCallback(positionFinder);
+		feedAdapter.setListener(this);
 		
 		todayQuestionPresenter = new TodayQuestionPresenter(getActivity(), null);
 		UserInfo userInfo = ServiceProvider.getUserManager(getActivity()).getUserInfo();
@@ -111,7 +111,7 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 		PlaceholderAdapterSource questionHeader = new PlaceholderAdapterSource(this::createTodayQuestionView);
 		questionHeader.setListener(this::bindTodayQuestion);
 		positionFinder.addSource(questionHeader);
-		positionFinder.addSource(new CountedAdapterSource(adapter7, 3));
+		positionFinder.addSource(new CountedAdapterSource(feedAdapter, 3));
 	}
 	
 	View createBannerView(Context ctx) {
@@ -212,13 +212,13 @@ public class QuestionHomeFragment2 extends AbstractHomeFeedFragment {
 	}
 	
 	@Override BaseHomeAdapter getAdapter() {
-		return adapter7;
+		return feedAdapter;
 	}
 
 	@Override public void onItemClick(RecyclerView.ViewHolder holder) {
 		// The position comes from positionFinder, which built the combined adapter with its
 		// headers.
-		adapter7.openItem(this, positionFinder.getPosition(holder));
+		feedAdapter.openItem(this, positionFinder.getPosition(holder));
 	}
 
 	@Override public void onItemSwipe(RecyclerView.ViewHolder holder) {}
