@@ -72,14 +72,14 @@ public class ToMeRemarkFragment extends RefreshFragment {
      * later changes to the popup's list do not reach the stored draft. Nothing is saved when no
      * remark is selected.
      */
-    private ChatKeyboardPop.SendCallback draftSaver = (s1, list) -> {
+    private ChatKeyboardPop.SendCallback draftSaver = (content, mediaList) -> {
         List<MediaItem> images = new ArrayList<>();
-        images.addAll(list);
+        images.addAll(mediaList);
         if (ToMeRemarkFragment.this.selectedRemark != null) {
             // Below ten drafts the new one is simply added. At ten, the oldest id is first removed
             // from all three collections, so no more than ten drafts are held.
             if (ToMeRemarkFragment.this.drafts.size() < 10) {
-                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, s1);
+                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, content);
                 ToMeRemarkFragment.this.draftImages.put(ToMeRemarkFragment.this.selectedRemark.id, images);
                 ToMeRemarkFragment.this.draftOrder.add(ToMeRemarkFragment.this.selectedRemark.id);
             } else {
@@ -88,7 +88,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
                 ToMeRemarkFragment.this.drafts.remove(ToMeRemarkFragment.this.draftOrder.get(0));
                 ToMeRemarkFragment.this.draftImages.remove(ToMeRemarkFragment.this.draftOrder.get(0));
                 ToMeRemarkFragment.this.draftOrder.remove(0);
-                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, s1);
+                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, content);
                 ToMeRemarkFragment.this.draftImages.put(ToMeRemarkFragment.this.selectedRemark.id, images);
                 ToMeRemarkFragment.this.draftOrder.add(ToMeRemarkFragment.this.selectedRemark.id);
             }
