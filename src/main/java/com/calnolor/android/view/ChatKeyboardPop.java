@@ -258,10 +258,10 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
 
     @OnClick(R.id.iv_record_keyboard)
     public void onViewClicked() {
-        // Created on first use and then reused; chatSession is read only at creation, so set it
-        // before the first click.
+        // Created on first use and then reused; permissionHelper is read only at creation, so set
+        // it before the first click.
         if (voiceRecognizer == null) {
-            voiceRecognizer = new SpeechInputHelper(activity, etRemark, chatSession, false);
+            voiceRecognizer = new SpeechInputHelper(activity, etRemark, permissionHelper, false);
         }
         voiceRecognizer.start();
     }
@@ -276,7 +276,7 @@ public class ChatKeyboardPop implements PopupListener.Dismissible {
         }
     }
 
-    public PermissionHelper chatSession;
+    public PermissionHelper permissionHelper;
     public SpeechInputHelper voiceRecognizer;
 
     /**

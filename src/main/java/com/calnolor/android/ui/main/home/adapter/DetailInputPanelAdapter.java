@@ -60,7 +60,7 @@ public abstract class DetailInputPanelAdapter {
         this.panel = panel;
         this.permissionHelper = permissionHelper;
         this.activity = activity;
-        panel.recognizerCallback = permissionHelper;
+        panel.permissionHelper = permissionHelper;
 
         panel.setInputClickListener(new View.OnClickListener() {
             @Override

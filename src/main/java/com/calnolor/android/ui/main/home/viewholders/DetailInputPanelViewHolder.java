@@ -53,7 +53,7 @@ public class DetailInputPanelViewHolder {
     @BindView(R.id.iv_remark_pic)
     public ImageView ivRemarkPic;
     public SpeechInputHelper recognizer;
-    public PermissionHelper recognizerCallback;
+    public PermissionHelper permissionHelper;
 
     private boolean pictureShown;
 
@@ -145,9 +145,9 @@ public class DetailInputPanelViewHolder {
     protected void onClickRecordImage(View v) {
         if (DialogUtils.checkUserStatus((Activity) v.getContext())){
             // The recognizer is created once, on the first tap that passes the status check.
-            // recognizerCallback is read only at that point.
+            // permissionHelper is read only at that point.
             if (recognizer == null) {
-                recognizer = new SpeechInputHelper((Activity) v.getContext(), mInputText, recognizerCallback);
+                recognizer = new SpeechInputHelper((Activity) v.getContext(), mInputText, permissionHelper);
             }
             recognizer.start();
         }

@@ -141,7 +141,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         if (keyboardPop == null) {
             keyboardPop = new ChatKeyboardPop(getActivity(), this);
             permissionHelper = new PermissionHelper(getActivity());
-            keyboardPop.chatSession = permissionHelper;
+            keyboardPop.permissionHelper = permissionHelper;
         }
         List<MediaItem> mediaItems = new ArrayList<>();
         // A restored draft is taken out of all three draft collections, so the store no longer
