@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     private HuaweiApiClient apiClient;
     private int connectRetries = 0;
     private PreferenceHelper prefs;
-    private PermissionHelper startupTasks;
+    private PermissionHelper permissionHelper;
     /**
      * Tab positions 0 to 3 must match selectTab and onTabChecked. Position 2 is the post tab and 1
      * is the video tab. Any other position yields a null fragment.
@@ -172,8 +172,8 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
         // This also calls handleIntent, unless a routed path chose a tab and the intent has no
         // current_item.
         handleLaunchIntent(getIntent());
-        startupTasks = new PermissionHelper(this);
-        startupTasks.requestStoragePermission();
+        permissionHelper = new PermissionHelper(this);
+        permissionHelper.requestStoragePermission();
         // Called for its side effect only; onDestroy releases it when this is the last activity.
         ServiceProvider.getMusicPlayerHelper(this);
         UserManager userManager = ServiceProvider.getUserManager(this);
@@ -530,7 +530,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults) {
-        startupTasks.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
