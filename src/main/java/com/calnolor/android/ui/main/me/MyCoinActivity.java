@@ -105,7 +105,7 @@ public class MyCoinActivity extends Activity implements NoNetworkView.OnRetryLis
      * is never completed here. After an error, nothing waiting on it gets a result.
      */
     CompletionStage onCoinListLoaded(CoinsAPI api, ListResult result) {
-        CompletableFuture<SingleResult<Integer>> ctx;
+        CompletableFuture<SingleResult<Integer>> withdrawStatusQuery;
         if (!result.toastError(this)) {
             List list = result.getList();
             // The singleton gets the whole list, including the first entry. This must run before
@@ -116,11 +116,11 @@ public class MyCoinActivity extends Activity implements NoNetworkView.OnRetryLis
             tasks.clear();
             tasks.addAll(list);
             taskAdapter.notifyDataSetChanged();
-            ctx = api.queryWithdrawStatus();
+            withdrawStatusQuery = api.queryWithdrawStatus();
         } else {
-            ctx = new CompletableFuture<>();
+            withdrawStatusQuery = new CompletableFuture<>();
         }
-        return ctx;
+        return withdrawStatusQuery;
     }
 
     void onWithdrawStatusLoaded(SingleResult<Integer> result) {
