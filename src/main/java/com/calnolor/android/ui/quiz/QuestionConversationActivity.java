@@ -225,7 +225,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             }
 
             //初始化预览页面数据
-            pageHelper.setData(answer.question.video_list, answer.question.image_list, answer.supplementaryList);
+            picturePopup.setData(answer.question.video_list, answer.question.image_list, answer.supplementaryList);
 
             boolean isMine = answer.questioner_info.id.equals(ServiceProvider.getUserManager(this).getUserId());
             // Selected means fewer than 5 supplements. The click handler treats an unselected

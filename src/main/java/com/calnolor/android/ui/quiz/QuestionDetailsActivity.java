@@ -689,7 +689,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
         ivMore.setOnClickListener(view -> showMoreMenu(isCreator, view));
         attachTopAdapterIfNeeded();
         attachEmptyAdapterIfNeeded();
-        pageHelper.setData(answer.question.video_list, answer.question.image_list,
+        picturePopup.setData(answer.question.video_list, answer.question.image_list,
                 answer.supplementaryList);
         remarkHolder.setApproveVisible(false);
         remarkHolder.ivFavorite

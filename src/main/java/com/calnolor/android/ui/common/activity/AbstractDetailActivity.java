@@ -57,7 +57,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     protected int pendingScrollPosition = -1;//待处理scroll位置的标识量，-1为不用处理；
     protected List<Supplementary> supplementaries = new ArrayList<>();
     protected AdapterManager adapter;
-    protected SupplementaryPicturePopup pageHelper;
+    protected SupplementaryPicturePopup picturePopup;
     protected PostContentViewHolder postContentHolder;
     protected VideoLayoutViewHolder videoViewHolder;
     protected ApproveRemarkLayoutViewHolder remarkHolder;
@@ -84,7 +84,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
         super.onCreate(savedInstanceState);
         AppComponentProvider.getComponent(this).inject(this);
         favoriteApi = ryClient.create(FavoriteRYAPI.class);
-        pageHelper = new SupplementaryPicturePopup(this);
+        picturePopup = new SupplementaryPicturePopup(this);
         initData();
         layoutManager = new LinearLayoutWithEnable(this);
         RecyclerView recyclerView = getRecyclerView();
@@ -165,7 +165,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
             postContentHolder = new PostContentViewHolder(getRecyclerView());
             ensureVideoHolder();
             postContentHolder.setVideoViewHolder(videoViewHolder);
-            postContentHolder.setCallback(pageHelper);
+            postContentHolder.setCallback(picturePopup);
         }
     }
 
@@ -192,7 +192,7 @@ public abstract class AbstractDetailActivity extends Activity implements View.On
     private void ensureQuizAdapter() {
         if(null == quizAdapter){
             quizAdapter = new SupplementaryAdapter(supplementaries, adapter);
-            quizAdapter.setBottomSheet(pageHelper);
+            quizAdapter.setBottomSheet(picturePopup);
             ensureVideoHolder();
             quizAdapter.setVideoHolder(videoViewHolder);
         }

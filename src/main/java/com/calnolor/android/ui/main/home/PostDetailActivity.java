@@ -452,7 +452,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 		ensureRemarkHolder();
 		postContentHolder.bindPostDetails(postDetails);
 		updateRemarkCount(postDetails.post.remark_num);
-		pageHelper.setData(postDetails.post.video_list, postDetails.post.image_list,
+		picturePopup.setData(postDetails.post.video_list, postDetails.post.image_list,
 				postDetails.supplementaryList);
 		//noinspection ConstantConditions
 		remarkHolder.ivFavorite.setSelected(RYApiUti.isTrue(postDetails.has_collected));

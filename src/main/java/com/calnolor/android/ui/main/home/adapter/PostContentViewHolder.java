@@ -56,7 +56,7 @@ public class PostContentViewHolder {
     public View itemView;
 
     private VideoLayoutViewHolder videoViewHolder;
-    private SupplementaryPicturePopup callback;
+    private SupplementaryPicturePopup picturePopup;
     private UserInfoViewHolder userInfoViewHolder;
 
     public PostContentViewHolder(ViewGroup parent) {
@@ -87,8 +87,8 @@ public class PostContentViewHolder {
 
     }
 
-    public void setCallback(SupplementaryPicturePopup callback) {
-        this.callback = callback;
+    public void setCallback(SupplementaryPicturePopup picturePopup) {
+        this.picturePopup = picturePopup;
     }
 
     /**
@@ -222,8 +222,8 @@ public class PostContentViewHolder {
      * Does nothing until setCallback has been called. flowLayoutPost is passed as the anchor view.
      */
     private void highlightPosition(int position) {
-        if (callback != null) {
-            callback.showPicture(flowLayoutPost, 0, position);
+        if (picturePopup != null) {
+            picturePopup.showPicture(flowLayoutPost, 0, position);
         }
     }
 
