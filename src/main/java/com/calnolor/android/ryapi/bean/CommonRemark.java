@@ -40,9 +40,9 @@ public abstract class CommonRemark<T extends CommonRemark.Remark> implements Ser
      */
     public static void fakeRemark(Context context, CommonRemark remark, @Nullable CommonRemark parent,
                                   String content, List<String> image_list) {
-        UserManager userS = ServiceProvider.getUserManager(context);
+        UserManager userManager = ServiceProvider.getUserManager(context);
 
-        remark.from_user_info = userS.getUserInfo();
+        remark.from_user_info = userManager.getUserInfo();
         remark.to_user_info = parent == null ? null : parent.from_user_info;
 
         // Creates the body that matches the remark's concrete type. An unsupported type throws
@@ -81,7 +81,7 @@ public abstract class CommonRemark<T extends CommonRemark.Remark> implements Ser
         realRemarkChild.content = content;
         realRemarkChild.image_list = image_list;
         realRemarkChild.create_time = DateUtils.nowIso();
-        realRemarkChild.from = userS.getUserId();
+        realRemarkChild.from = userManager.getUserId();
 
         // Reply ids come from the parent: comment_id is copied, remark_id is the parent's id, and
         // to is the parent's author id.

@@ -168,8 +168,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         } else {
             wrapperAdapter.show();
             useCache = false;
-            UserManager bu = ServiceProvider.getUserManager(getActivity());
-            if (bu.isLoggedIn() && bu.getUser().isNormalUser()) {
+            UserManager userManager = ServiceProvider.getUserManager(getActivity());
+            if (userManager.isLoggedIn() && userManager.getUser().isNormalUser()) {
                 // The else branch only runs with a non-empty list, so audios.get(0) always has an
                 // element.
                 ServiceProvider.getMusicPlayerHelper(getActivity()).setFirstAudio(audios.get(0));
