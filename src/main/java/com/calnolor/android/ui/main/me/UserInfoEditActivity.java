@@ -462,24 +462,24 @@ public class UserInfoEditActivity extends FragmentActivity {
     /**
      * 显示获得验证赏金 Toast
      */
-    void showCoinReward(int reqeust, String[] message, SingleResult result) {
+    void showCoinReward(int editType, String[] message, SingleResult result) {
         if (result.isSuccess()) {
-            CoinListSingleton si = CoinListSingleton.getInstance();
+            CoinListSingleton coinList = CoinListSingleton.getInstance();
             // A coin value of -1 means the coin list is not loaded. The toast below reads
             // message[0] right after loadCoinList returns, so it shows the reward only if the
             // callback has already run by then.
-            if (si.secondTaskCoins == -1 || si.thirdTaskCoins == -1) {
-                si.loadCoinList(this, new Runnable() {
+            if (coinList.secondTaskCoins == -1 || coinList.thirdTaskCoins == -1) {
+                coinList.loadCoinList(this, new Runnable() {
                     @Override
                     public void run() {
-                        Logger.debug("UserInfoEditActivity", reqeust+"------", new Object[0]);
+                        Logger.debug("UserInfoEditActivity", editType+"------", new Object[0]);
                         // Any request other than EDIT_EMAIL gets the avatar text.
-                        message[0] = (reqeust==EDIT_EMAIL? "添加邮箱成功积分+"+si.secondTaskCoins:"添加头像成功积分+"+si.thirdTaskCoins);
+                        message[0] = (editType==EDIT_EMAIL? "添加邮箱成功积分+"+coinList.secondTaskCoins:"添加头像成功积分+"+coinList.thirdTaskCoins);
                         Logger.debug("UserInfoEditActivity", message[0], new Object[0]);
                     }
                 });
             } else {
-                message[0] = (reqeust==EDIT_EMAIL? "添加邮箱成功积分+"+si.secondTaskCoins:"添加头像成功积分+"+si.thirdTaskCoins);
+                message[0] = (editType==EDIT_EMAIL? "添加邮箱成功积分+"+coinList.secondTaskCoins:"添加头像成功积分+"+coinList.thirdTaskCoins);
             }
             userManager.refreshUserInfo();
             // Returns the starting intent with RESULT_OK so the caller sees a change.
