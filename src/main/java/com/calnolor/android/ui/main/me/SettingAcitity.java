@@ -105,8 +105,8 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
         switch (view.getId()) {
             case R.id.ll_clear_cache:
                 com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_my_setting_cache");
-                boolean b = DataCleanUtils.clearAllCache(this);
-                if (b) {
+                boolean cleared = DataCleanUtils.clearAllCache(this);
+                if (cleared) {
                     Toast.makeText(this, "清除成功！", Toast.LENGTH_SHORT).show();
                     // The zero size is shown only when clearing reports success.
                     tvSettingCacheZize.setText("0KB");
@@ -114,8 +114,8 @@ public class SettingAcitity extends Activity implements UpdateHelper.StatusListe
                 break;
             case R.id.tv_setting_about: {
                 com.umeng.analytics.MobclickAgent.onEvent(this, "ryb_my_setting_aboutus");
-                Intent enTer = new Intent(this, AboutActivity.class);
-                startActivity(enTer);
+                Intent aboutIntent = new Intent(this, AboutActivity.class);
+                startActivity(aboutIntent);
                 break;
             }
             case R.id.tv_setting_score: {
