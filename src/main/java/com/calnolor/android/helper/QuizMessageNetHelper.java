@@ -38,12 +38,12 @@ public class QuizMessageNetHelper {
     private QuizRYAPI quizApi;
     private List<QuizMessage> messages = new ArrayList<>();
     private PraiseMessageAdapter adapter;
-    private Retrofit host;
+    private Retrofit retrofit;
 
-    public QuizMessageNetHelper(Retrofit host) {
-        this.host = host;
+    public QuizMessageNetHelper(Retrofit retrofit) {
+        this.retrofit = retrofit;
         adapter = new PraiseMessageAdapter(messages);
-        quizApi = this.host.create(QuizRYAPI.class);
+        quizApi = this.retrofit.create(QuizRYAPI.class);
     }
 
     /**

@@ -58,7 +58,7 @@ public class IndividualIntroFragment extends Fragment implements Observer {
     private Context context;
     private CourseBottomHolder bottomHolder;
     View rootView;
-    Retrofit requestManager;
+    Retrofit retrofit;
     Unbinder unbinder;
 
     /**
@@ -88,7 +88,7 @@ public class IndividualIntroFragment extends Fragment implements Observer {
         // unbinder is kept so onDestroyView can null listView; showInfo checks for that.
         rootView = inflater.inflate(R.layout.fragment_individual, null);
         unbinder = ButterKnife.bind(this, rootView);
-        requestManager = ServiceProvider.getRetrofit(getActivity());
+        retrofit = ServiceProvider.getRetrofit(getActivity());
         // The header takes list position 0, so every video row sits one position after its
         // videoList index. It is added here, before setAdapter in onActivityCreated.
         View headerView = inflater.inflate(R.layout.layout_header_individual, null);
@@ -107,7 +107,7 @@ public class IndividualIntroFragment extends Fragment implements Observer {
         adapter = new CourseAdapter(videoList, context, videoStateStore);
         listView.setAdapter(adapter);
         // videoApi must be set before showInfo, which sends the series request.
-        videoApi = requestManager.create(VideoV012API.class);
+        videoApi = retrofit.create(VideoV012API.class);
         bottomHolder = new CourseBottomHolder(rootView, getActivity());
         showInfo(info);
     }
