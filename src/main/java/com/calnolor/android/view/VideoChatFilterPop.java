@@ -96,7 +96,7 @@ public class VideoChatFilterPop {
    * Both items are shown unselected. Either callback may be null, and a tap on its item still
    * dismisses the popup.
    */
-  public void showTwoTexts(String firstLabel, String secondLabel, View.OnClickListener framelListener, DialogUtils.OnViewClickListener dialogCallback) {
+  public void showTwoTexts(String firstLabel, String secondLabel, View.OnClickListener firstListener, DialogUtils.OnViewClickListener secondListener) {
     if (popupWindow == null) {
       initPopup();
     }
@@ -107,8 +107,8 @@ public class VideoChatFilterPop {
     mFirstTextView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (framelListener != null) {
-          framelListener.onClick(v);
+        if (firstListener != null) {
+          firstListener.onClick(v);
         }
         popupWindow.dismiss();
       }
@@ -116,8 +116,8 @@ public class VideoChatFilterPop {
     mSecondTextView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (dialogCallback != null) {
-          dialogCallback.onClick(v);
+        if (secondListener != null) {
+          secondListener.onClick(v);
         }
         popupWindow.dismiss();
       }
