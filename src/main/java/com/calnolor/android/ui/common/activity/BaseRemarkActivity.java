@@ -253,18 +253,18 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
     protected void onRemarkReplied(CommonRemark remark) {
     }
 
-    protected void updateRemarkCount(int i) {
+    protected void updateRemarkCount(int count) {
         // postViewHolder must already exist. The same count feeds the header and the remark
         // counter, and then the empty state is refreshed.
-        postViewHolder.setNumber(i);
+        postViewHolder.setNumber(count);
 
-        String str;
+        String label;
         if (this instanceof QuestionDetailsActivity) {
-            str = "讨论";
+            label = "讨论";
         } else {
-            str = "评论";
+            label = "评论";
         }
-        String formatCountOrDefault = CountFormatter.formatCountOrDefault(i, str);
+        String formatCountOrDefault = CountFormatter.formatCountOrDefault(count, label);
         this.remarkHolder.tvRemarkNum.setText(formatCountOrDefault);
         this.updateEmptyState();
     }
@@ -273,12 +273,12 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on to the share SDK and to the input panel, either of which may have
         // started the request.
-        UMShareAPI.get(this).onActivityResult(i, j, intent);
-        inputPanel.onActivityResult(i, j, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        inputPanel.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -321,8 +321,8 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
     }
 
     @Override
-    public void onFragmentResult(int i, int j, Intent intent) {
-        String s = intent.getStringExtra("result");
+    public void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        String s = data.getStringExtra("result");
         // A null or empty result means no delete reason was picked, so nothing happens.
         if (!TextUtils.isEmpty(s)) {
             Logger.verbose(TAG6, "onHandleFragmentResult, and deleteReason is %s", new Object[]{s});
