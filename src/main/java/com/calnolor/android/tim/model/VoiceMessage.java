@@ -106,9 +106,9 @@ public class VoiceMessage extends BaseMessage {
         if(!(mTimMsgBody instanceof TIMMsgBody.TIMMsgBodySound)){
             Logger.error(TAG, "没有发现音频文件");
         }else{
-            final TIMMsgBody.TIMMsgBodySound mTimMsgBody = (TIMMsgBody.TIMMsgBodySound) this.mTimMsgBody;
+            final TIMMsgBody.TIMMsgBodySound sound = (TIMMsgBody.TIMMsgBodySound) this.mTimMsgBody;
             // An empty URL fragment shows a toast and sends no request.
-            if (! TextUtils.isEmpty( mTimMsgBody.getUrlFragment())){
+            if (! TextUtils.isEmpty( sound.getUrlFragment())){
 
                 OssUploader.initialize(holder.getContext())
                         .thenAcceptAsync(new Consumer<String>() {
@@ -117,7 +117,7 @@ public class VoiceMessage extends BaseMessage {
                                 // The full URL is the string delivered by OssUploader.initialize
                                 // with the fragment appended. The callback runs on FutureUtils'
                                 // executor.
-                                playAudioWithPath(holder, s + mTimMsgBody.getUrlFragment(), isShowHeaderFont);
+                                playAudioWithPath(holder, s + sound.getUrlFragment(), isShowHeaderFont);
                             }
                         }, FutureUtils.getExecutor()).whenComplete(FutureUtils.exceptionHandler());
 

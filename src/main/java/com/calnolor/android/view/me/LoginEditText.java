@@ -117,12 +117,12 @@ public class LoginEditText extends LinearLayout {
         @Override
         public void onClick(View v) {
             // 如果现在显示密码
-            boolean show = (editText.getInputType() & 0x90) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+            boolean passwordVisible = (editText.getInputType() & 0x90) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             // This always rebuilds the type as class text plus one password variation, so it only
             // fits password mode, which is the only mode where the eye is visible.
-            editText.setInputType((!show ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+            editText.setInputType((!passwordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                     InputType.TYPE_TEXT_VARIATION_PASSWORD) | InputType.TYPE_CLASS_TEXT);
-            eyeView.setImageResource(show ? R.drawable.login_eye : R.drawable.login_eye_press);
+            eyeView.setImageResource(passwordVisible ? R.drawable.login_eye : R.drawable.login_eye_press);
             editText.setSelection(editText.length());   // 每次切换后，输入框光标移到末尾
         }
     };

@@ -15,7 +15,7 @@ final class FeaturedCoursePlayerListener implements com.dou361.ijkplayer.widget.
     }
 
     @Override
-    public void onFullScreen(boolean z) {
-        this.activity.setFullScreen(z);
+    public void onFullScreen(boolean fullScreen) {
+        this.activity.setFullScreen(fullScreen);
     }
 }

@@ -180,13 +180,13 @@ public class PublicRemarkAdapter extends BaseListAdapter {
     protected  void toggleApprove(int position) {
         CommonRemark remark = (CommonRemark) getItemAt(position);
 
-        boolean isTrue = RYApiUti.isTrue(remark.has_approve);
-        remark.has_approve = isTrue ? 0 : 1;
+        boolean wasApproved = RYApiUti.isTrue(remark.has_approve);
+        remark.has_approve = wasApproved ? 0 : 1;
         CommonRemark.Remark rm = remark.getRemark();
         if (rm.approve_of_num < 0) {
             rm.approve_of_num = 0;
         }
-        if (isTrue) {
+        if (wasApproved) {
             rm.approve_of_num--;
         } else {
             rm.approve_of_num++;

@@ -156,8 +156,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
             audioAdapter.notifyDataSetChanged();
             // A total of 3 or fewer all fit in the preview, so "look more" is hidden; a total of 4
             // shows it. INVISIBLE keeps its space in the layout.
-            boolean flag = result.total <= 3;
-            lookMoreHolder.tvLookMore.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+            boolean allShown = result.total <= 3;
+            lookMoreHolder.tvLookMore.setVisibility(allShown ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
