@@ -141,10 +141,10 @@ class TwoChildScrollView : ViewGroup, NestedScrollingChild, NestedScrollingParen
      */
     override fun computeVerticalScrollRange(): Int {
         val childTop = getChildAt(0)
-        var childToll = computeViewVerticalScrollRange(childTop)
-        childToll += computeViewVerticalScrollRange(getChildAt(1))
-        childToll += childTop.measuredHeight
-        return childToll
+        var childTotal = computeViewVerticalScrollRange(childTop)
+        childTotal += computeViewVerticalScrollRange(getChildAt(1))
+        childTotal += childTop.measuredHeight
+        return childTotal
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -358,7 +358,7 @@ public class QuestionRecvActivity extends Activity implements NestedScrollView.O
      * Called on every scroll step. It stays cheap while the player remains fully visible.
      */
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         autoPlayVisibleVideo();
     }
 

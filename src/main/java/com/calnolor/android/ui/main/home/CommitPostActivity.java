@@ -233,12 +233,12 @@ public class CommitPostActivity extends Activity
 
 	private void initFromIntent ()
 	{
-		Bundle bn = getIntent().getBundleExtra(Constants.IntentKeys.getBundleKey());
-		isQuestion = bn.getBoolean("is_question", false);
-		isConsult = bn.getBoolean("is_consult", false);
+		Bundle extras = getIntent().getBundleExtra(Constants.IntentKeys.getBundleKey());
+		isQuestion = extras.getBoolean("is_question", false);
+		isConsult = extras.getBoolean("is_consult", false);
 		// The expert-only option exists only for questions posted by brand users.
 		canSelectExpert = isQuestion && userManager.getUser().isBrandUser();
-		ArrayList<MediaItem> readyPicPaths = (ArrayList<MediaItem>)bn.getSerializable(Constants.IntentKeys.getSelectedKey());
+		ArrayList<MediaItem> readyPicPaths = (ArrayList<MediaItem>)extras.getSerializable(Constants.IntentKeys.getSelectedKey());
 		if (readyPicPaths != null && readyPicPaths.size() > 0)
 		{
 			picPaths.addAll(readyPicPaths);
@@ -412,8 +412,8 @@ public class CommitPostActivity extends Activity
 				}
 			});
 
-			View sdv = contentView.findViewById(R.id.iv_guide);
-			sdv.setOnClickListener(new View.OnClickListener()
+			View guideImage = contentView.findViewById(R.id.iv_guide);
+			guideImage.setOnClickListener(new View.OnClickListener()
 			{
 				@Override public void onClick (View v)
 				{

@@ -348,8 +348,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 		}
 	}
 
-	void onMoreClick(boolean skilZoneOwnerFinal, View view2) {
-		showMoreMenu(skilZoneOwnerFinal);
+	void onMoreClick(boolean skillZoneOwner, View view2) {
+		showMoreMenu(skillZoneOwner);
 	}
 
 	/**

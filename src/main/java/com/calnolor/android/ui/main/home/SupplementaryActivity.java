@@ -168,19 +168,19 @@ public class SupplementaryActivity extends Activity implements PhotoGridAdapter.
         final Intent intent = getIntent();
         // The launching intent must carry this bundle, or the next line throws
         // NullPointerException.
-        Bundle i = intent.getBundleExtra(Constants.IntentKeys.getBundleKey());
-        questionOrPostId = i.getString("question_or_post_id");
-        isQuestion = i.getBoolean("is_question", false);
-        isConsult = i.getBoolean("is_consult", false);
-        groupId = i.getString(ARGUMENT_GROUP_ID);
-        message = i.getString(ARGUMENT_MESSAGE);
+        Bundle extras = intent.getBundleExtra(Constants.IntentKeys.getBundleKey());
+        questionOrPostId = extras.getString("question_or_post_id");
+        isQuestion = extras.getBoolean("is_question", false);
+        isConsult = extras.getBoolean("is_consult", false);
+        groupId = extras.getString(ARGUMENT_GROUP_ID);
+        message = extras.getString(ARGUMENT_MESSAGE);
         // The photos are copied into the existing list that the adapter will be built on, not
         // swapped in.
-        ArrayList pics = (ArrayList) i.getSerializable(Constants.IntentKeys.getSelectedKey());
+        ArrayList pics = (ArrayList) extras.getSerializable(Constants.IntentKeys.getSelectedKey());
         if (pics != null && pics.size() > 0) {
             this.pics.addAll(pics);
         }
-        return i;
+        return extras;
     }
 
     /**
