@@ -107,7 +107,7 @@ public class PushMessageReceiver {
                     onNotificationMessageArrived(context, url, "null");
                 } else if (typeExtra.equals("DuserMessage")) {
                     final UserMessage msg = instance.fromJson(message, UserMessage.class);
-                    queryUserInfo2(context, msg);
+                    queryUserInfo(context, msg);
                 }
             }
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class PushMessageReceiver {
      * Re-fetches the current user by id. The push payload itself supplies only the role later
      * shown by PushResultConsumer.
      */
-    private void queryUserInfo2(Context context, UserMessage userMessage) {
+    private void queryUserInfo(Context context, UserMessage userMessage) {
         final UserManager userManager = ServiceProvider.getUserManager(context);
 
         ServiceProvider.getRetrofit(context).create(CommonAPI.class).queryUserInfo(

@@ -577,11 +577,11 @@ public class CommitPostActivity extends Activity
 			{
 				if (isQuestion)
 				{
-					commitQuiz2(request);
+					commitQuiz(request);
 				}
 				else
 				{
-					postCommit2(request);
+					postCommit(request);
 				}
 			}
 		}
@@ -600,11 +600,11 @@ public class CommitPostActivity extends Activity
 
 			if (isQuestion)
 			{
-				commitQuiz2(request);
+				commitQuiz(request);
 			}
 			else
 			{
-				postCommit2(request);
+				postCommit(request);
 			}
 		}
 		else
@@ -627,7 +627,7 @@ public class CommitPostActivity extends Activity
 		Glide.with(this).onLowMemory();
 	}
 
-	private void postCommit2 (PostCommitRequest request)
+	private void postCommit (PostCommitRequest request)
 	{
 		apiFactory.create(PostRYAPI.class).postCommit(request)
 				.thenAcceptAsync(result -> onPostSuccess(result), FutureUtils.getExecutor())
@@ -690,7 +690,7 @@ public class CommitPostActivity extends Activity
 		}
 	}
 
-	private void commitQuiz2 (PostCommitRequest request)
+	private void commitQuiz (PostCommitRequest request)
 	{
 		TodayQuestionPresenter.clearPreferences(this);
 		// The expert flag is set only when the user may choose experts and the switch is on.

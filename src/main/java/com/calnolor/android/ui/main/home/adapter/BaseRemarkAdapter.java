@@ -232,7 +232,7 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
             public void onSuccess(final String content) {
                 // Deletion is requested only after a reason is given; the error callback does
                 // nothing.
-                deleteRemark2(remark, content);
+                deleteRemark(remark, content);
             }
 
             @Override
@@ -243,7 +243,7 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
         dialog.show(activity.getFragmentManager(), "deleteReason");
     }
 
-    private void deleteRemark2(final CommonRemark remark, final String reason) {
+    private void deleteRemark(final CommonRemark remark, final String reason) {
         final RemarkRYAPI api = ServiceProvider.getRetrofit(activity).create(RemarkRYAPI.class);
 
         api.deleteRemark(new OperateCommentRequest(remark.getRemark().id, reason))
