@@ -64,7 +64,7 @@ public class QuizMessageNetHelper {
     private void loadAcceptedAnswers() {
         quizApi
                 .queryQuizAllAnswer(new QuizRYAPI.MyQuiz(0, 100, Collections.singletonList("accept")))
-                .thenAccept(result -> onAcceptedAnswers((ListResult) result));
+                .thenAccept(result -> onAcceptedAnswers(result));
     }
 
     void onAcceptedAnswers(ListResult result) {
@@ -205,7 +205,7 @@ public class QuizMessageNetHelper {
     private void loadAnsweringQuestions() {
         quizApi
                 .queryQuizAllQuestion(new QuizRYAPI.MyQuiz(0, 100, Collections.singletonList("answering")))
-                .thenAccept(result -> onAnsweringQuestions((ListResult) result));
+                .thenAccept(result -> onAnsweringQuestions(result));
     }
 
     void onAnsweringQuestions(ListResult result) {

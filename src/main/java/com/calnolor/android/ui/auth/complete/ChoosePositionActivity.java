@@ -76,7 +76,7 @@ public class ChoosePositionActivity extends Activity {
             .create(CompleteInfoAPI.class)
             .getPosition()
             .thenAcceptAsync(
-                result -> onPositionsLoaded((ListResult<Title>) result), FutureUtils.getExecutor())
+                result -> onPositionsLoaded(result), FutureUtils.getExecutor())
             .whenComplete(FutureUtils.exceptionHandler());
     }
 

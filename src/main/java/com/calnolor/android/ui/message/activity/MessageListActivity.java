@@ -116,8 +116,8 @@ public class MessageListActivity extends RecyclerViewActivity implements BaseLis
         adapter.setNoMore(false);
         adapter.setLoading(true);
         messageApi.getMessageList(new MessageRYAPI.MessageDetailRequest(type, offset, pageSize))
-                .thenAcceptAsync(listResult -> onListLoaded(isRefresh, pageSize, (ListResult<MessageDetail>) listResult), FutureUtils.getExecutor())
-                .whenCompleteAsync((ignored, throwable) -> onLoadFinished((Void) ignored, (Throwable) throwable), FutureUtils.getExecutor());
+                .thenAcceptAsync(listResult -> onListLoaded(isRefresh, pageSize, listResult), FutureUtils.getExecutor())
+                .whenCompleteAsync((ignored, throwable) -> onLoadFinished(ignored, throwable), FutureUtils.getExecutor());
     }
 
     void onListLoaded(boolean isRefresh, int pageSize, ListResult<MessageDetail> result) {

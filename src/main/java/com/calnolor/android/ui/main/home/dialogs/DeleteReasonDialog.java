@@ -86,7 +86,7 @@ public class DeleteReasonDialog extends BaseDialog {
                 tvComplete.setSelected(adapter.getSelectedReason() != null);
             }
         });
-        api.queryDeleteReason().whenCompleteAsync((result, error) -> onReasonsLoaded((ListResult<String>) result, (Throwable) error), FutureUtils.getExecutor());
+        api.queryDeleteReason().whenCompleteAsync((result, error) -> onReasonsLoaded(result, error), FutureUtils.getExecutor());
         return view;
     }
 

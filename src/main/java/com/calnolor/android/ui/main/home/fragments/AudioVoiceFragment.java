@@ -79,8 +79,8 @@ public class AudioVoiceFragment extends RefreshFragment {
         adapter.setNoMore(false);
         // The page size of 10 must match the 10 used in onAudiosLoaded to detect the last page.
         audioApi.audioList(new PagerRequest(offset, 10))
-                .thenAcceptAsync(result -> onAudiosLoaded(refresh, (ListResult) result), FutureUtils.getExecutor())
-                .whenCompleteAsync((value, error) -> onAudiosError((Void) value, (Throwable) error), FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> onAudiosLoaded(refresh, result), FutureUtils.getExecutor())
+                .whenCompleteAsync((value, error) -> onAudiosError(value, error), FutureUtils.getExecutor());
     }
 
     void onAudiosLoaded(boolean refresh, ListResult<AudioBean> result) {

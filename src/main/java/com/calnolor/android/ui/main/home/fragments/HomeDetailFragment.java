@@ -144,8 +144,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         AudioRYAPI audioApi = ServiceProvider.getRetrofit(getActivity()).create(AudioRYAPI.class);
         // Only the first 3 audios are fetched for the home preview.
         audioApi.audioList(new PagerRequest(0, 3))
-                .thenAcceptAsync(result -> onHotAudiosLoaded((ListResult) result), FutureUtils.getExecutor())
-                .whenCompleteAsync((value, error) -> onHotAudiosError((Void) value, (Throwable) error), FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> onHotAudiosLoaded(result), FutureUtils.getExecutor())
+                .whenCompleteAsync((value, error) -> onHotAudiosError(value, error), FutureUtils.getExecutor());
     }
 
 
