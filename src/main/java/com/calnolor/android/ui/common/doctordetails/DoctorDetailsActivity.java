@@ -230,7 +230,6 @@ public class DoctorDetailsActivity extends Activity implements NoNetworkView.OnR
     }
 
     private void loadData() {
-        CompletableFuture<Void> start = new CompletableFuture<>();
         commonApi.queryUserInfo(new UserInfoEditAPI.UserId(userId)).thenComposeAsync(this::handleUserInfo, FutureUtils
                 .getExecutor())
                 .thenAcceptAsync(result -> handleBoutiques((ListResult<Boutique>) result), FutureUtils.getExecutor())
