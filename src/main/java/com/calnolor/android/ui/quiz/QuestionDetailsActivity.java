@@ -879,8 +879,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     }
 
     View createBestAnswerHeader(Context parent) {
-        View view = DensityUtils.inflate(recyclerview, R.layout.layout_best_answer);
-        return view;
+        return DensityUtils.inflate(recyclerview, R.layout.layout_best_answer);
     }
 
     void onRemarkItemClicked(RecyclerView.ViewHolder item) {

@@ -442,14 +442,12 @@ public class UserInfoEditActivity extends FragmentActivity {
             if (view != null && view instanceof TextView) {
                 ((TextView) view).setText(text);
                 if (position == EDIT_EMAIL) {
-                    future = coinsApi.coinTask(new CoinsAPI.CoinId("15abd7b7-ea64-4185-a996-d931e645c2f6"));
-                    return future;
+                    return coinsApi.coinTask(new CoinsAPI.CoinId("15abd7b7-ea64-4185-a996-d931e645c2f6"));
                 }
             } else if (view instanceof ImageView) {
                 ImageLoader.loadAvatar(ivEditHead, ((User) result.getResult()).avatar);
                 DialogUtils.dismissLoadingDialog();
-                future = coinsApi.coinTask(new CoinsAPI.CoinId("d10772c6-7532-4823-bcf8-b0379a61e7b8"));
-                return future;
+                return coinsApi.coinTask(new CoinsAPI.CoinId("d10772c6-7532-4823-bcf8-b0379a61e7b8"));
             }
             user = (User) result.getResult();
             userManager.saveUser(user);

@@ -397,8 +397,7 @@ public class SelectDevicesActivity extends Activity {
 
       scheduleTitleUpdate();
 
-      boolean selectable = super.canSelect(levelNum, position, selectItem);
-      return selectable;
+      return super.canSelect(levelNum, position, selectItem);
     }
 
     protected void toggleModel(DeviceBrandItem item) {

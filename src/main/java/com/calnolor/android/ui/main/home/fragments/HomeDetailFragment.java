@@ -136,8 +136,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
      * 热门内容标题栏的占位布局
      */
     View createHotView(Context context) {
-        View view = DensityUtils.inflate(recyclerView, R.layout.layout_hot_content);
-        return view;
+        return DensityUtils.inflate(recyclerView, R.layout.layout_hot_content);
     }
 
     private void loadHotAudios() {
