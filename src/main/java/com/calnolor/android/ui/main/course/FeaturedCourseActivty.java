@@ -687,10 +687,9 @@ public class FeaturedCourseActivty extends FragmentActivity
      * for the play addresses.
      */
     CompletionStage<SingleResult<VideoInfo>> onEnrollResult(VideoV012API videoApi, SingleResult<Object> result) {
-        CompletableFuture<SingleResult<VideoInfo>> cf;
         if (result.hasError()) {
             Toast.makeText(this, result.getError().getDesc(), Toast.LENGTH_SHORT).show();
-            cf = new CompletableFuture<>();
+            return new CompletableFuture<>();
         } else {
             // 已报名设置成true
             videoInfo.setRegistered();
@@ -698,9 +697,8 @@ public class FeaturedCourseActivty extends FragmentActivity
             flBottomBar.setVisibility(View.GONE);
             Toast.makeText(this, "您已成功加入课程！", Toast.LENGTH_SHORT).show();
             // 报名成功之后再次刷新当前课程的播放地址
-            cf = videoApi.queryVideoDetail(new VideoV012API.VideoIdRequest(videoId));
+            return videoApi.queryVideoDetail(new VideoV012API.VideoIdRequest(videoId));
         }
-        return cf;
     }
 
     void onPlayInfoLoaded(SingleResult<VideoInfo> result) {
