@@ -95,8 +95,7 @@ public class MessageActivity extends RecyclerViewActivity {
     private void markCommentRead() {
         // Sends a read request for "comment" messages each time the screen resumes.
         MessageRYAPI messageRYAPI = factory.create(MessageRYAPI.class);
-        MessageRYAPI.ReadMessageRequest readMessageRequest = new MessageRYAPI.ReadMessageRequest("comment");
-        messageRYAPI.readMessage(readMessageRequest);
+        messageRYAPI.readMessage(new MessageRYAPI.ReadMessageRequest("comment"));
     }
 
     private void setupConversationView() {

@@ -380,16 +380,13 @@ public class SelectDevicesActivity extends Activity {
       Logger.d("onPositionClick, and levelNum is %d, position is %d", levelNum, position);
       switch (levelNum) {
         case 0:
-          DeviceCategory item0 = (DeviceCategory) selectItem;
-          toggleCategory(item0);
+          toggleCategory((DeviceCategory) selectItem);
           break;
         case 1:
-          DeviceBrand item1 = (DeviceBrand) selectItem;
-          toggleBrand(item1);
+          toggleBrand((DeviceBrand) selectItem);
           break;
         case 2:
-          DeviceBrandItem deviceBrandItem = (DeviceBrandItem) selectItem;
-          toggleModel(deviceBrandItem);
+          toggleModel((DeviceBrandItem) selectItem);
           break;
         default:
           break;
