@@ -490,11 +490,11 @@ public class SelectDevicesActivity extends Activity {
     /**
      * Only ever selects: tapping an already selected brand leaves it selected.
      */
-    protected void toggleBrand(DeviceBrand item1) {
+    protected void toggleBrand(DeviceBrand brand) {
       boolean selected;
-      selected = isBrandSelected(item1);
+      selected = isBrandSelected(brand);
       if (!selected) {
-        selectBrand(item1);
+        selectBrand(brand);
       }
       brandAdapter.notifyDataSetChanged();
     }
@@ -503,10 +503,10 @@ public class SelectDevicesActivity extends Activity {
      * Compared by reference, so tapping the current category again does nothing. In single-select
      * mode, choosing an unselected category wipes all categories, brands and models first.
      */
-    protected void toggleCategory(DeviceCategory item0) {
-      if (currentCategory != item0) {
-        currentCategory = item0;
-        boolean selected = isCategorySelected(item0);
+    protected void toggleCategory(DeviceCategory category) {
+      if (currentCategory != category) {
+        currentCategory = category;
+        boolean selected = isCategorySelected(category);
         if (!selected) {
           switch (selectMode) {
             case SINGLE_SELECT:
@@ -519,7 +519,7 @@ public class SelectDevicesActivity extends Activity {
             default:
               break;
           }
-          selectedCategories.add(item0);
+          selectedCategories.add(category);
         }
         categoryAdapter.notifyDataSetChanged();
       }
