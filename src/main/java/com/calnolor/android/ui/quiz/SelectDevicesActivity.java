@@ -481,9 +481,9 @@ public class SelectDevicesActivity extends Activity {
                 } else {
                     // A fresh "不限" is removed. This matches the listed one only if DeviceModel
                     // equality holds for the same name and brand.
-                    DeviceModel model1 = new DeviceModel("不限");
-                    model1.setBrand(model.getBrand());
-                    selectedModels.remove(model1);
+                    DeviceModel unlimitedModel = new DeviceModel("不限");
+                    unlimitedModel.setBrand(model.getBrand());
+                    selectedModels.remove(unlimitedModel);
                 }
                 selectedModels.add(model);
             }
