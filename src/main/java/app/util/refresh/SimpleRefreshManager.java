@@ -55,20 +55,21 @@ public class SimpleRefreshManager extends RefreshLayout.RefreshManager {
 
             if (headerView != null) {
                 boolean hasOpen = false;
-                // Orientations 1 and 2 open toward positive translation, and 4 and 8 toward
-                // negative. Passing half the header size counts as open. Example: with a 120 px
-                // wide header under orientation 1, it opens once translation X exceeds 60.
+                // DIRECTION_LEFT and DIRECTION_TOP open toward positive translation, and
+                // DIRECTION_RIGHT and DIRECTION_BOTTOM toward negative. Passing half the header
+                // size counts as open. Example: with a 120 px wide header under DIRECTION_LEFT, it
+                // opens once translation X exceeds 60.
                 switch (getOrientation()) {
-                    case 1:
+                    case RefreshLayout.DIRECTION_LEFT:
                         hasOpen = moveDistanceX > headerView.getMeasuredWidth() / 2;
                         break;
-                    case 2:
+                    case RefreshLayout.DIRECTION_TOP:
                         hasOpen = moveDistanceY > headerView.getMeasuredHeight() / 2;
                         break;
-                    case 4:
+                    case RefreshLayout.DIRECTION_RIGHT:
                         hasOpen = moveDistanceX < -headerView.getMeasuredWidth() / 2;
                         break;
-                    case 8:
+                    case RefreshLayout.DIRECTION_BOTTOM:
                         hasOpen = moveDistanceY < -headerView.getMeasuredHeight() / 2;
                         break;
                 }
@@ -98,7 +99,7 @@ public class SimpleRefreshManager extends RefreshLayout.RefreshManager {
     public boolean canScrollHorizontally2(int direction) {
         if (isHorizontal()) {
             switch (getOrientation()) {
-                case 4:
+                case RefreshLayout.DIRECTION_RIGHT:
                     float moveDistanceX = ViewCompat.getTranslationX(getContentView());
                     if (direction < 0) {
                         return moveDistanceX < 0;
@@ -132,14 +133,14 @@ public class SimpleRefreshManager extends RefreshLayout.RefreshManager {
         // A move that would reach zero or the wrong sign for the orientation is rejected, and
         // nothing moves.
         switch (getOrientation()) {
-            case 1:
-            case 2:
+            case RefreshLayout.DIRECTION_LEFT:
+            case RefreshLayout.DIRECTION_TOP:
                 if (currentPos <= 0) {
                     return false;
                 }
                 break;
-            case 4:
-            case 8:
+            case RefreshLayout.DIRECTION_RIGHT:
+            case RefreshLayout.DIRECTION_BOTTOM:
                 if (currentPos >= 0) {
                     return false;
                 }
@@ -177,16 +178,16 @@ public class SimpleRefreshManager extends RefreshLayout.RefreshManager {
         // Without a header view, end also stays at 0.
         View header = getHeaderView();
         switch (header == null ? 0 : getOrientation()) {
-            case 1:
+            case RefreshLayout.DIRECTION_LEFT:
                 end = header.getMeasuredWidth();
                 break;
-            case 2:
+            case RefreshLayout.DIRECTION_TOP:
                 end = header.getMeasuredHeight();
                 break;
-            case 4:
+            case RefreshLayout.DIRECTION_RIGHT:
                 end = -header.getMeasuredWidth();
                 break;
-            case 8:
+            case RefreshLayout.DIRECTION_BOTTOM:
                 end = -header.getMeasuredHeight();
                 break;
         }
