@@ -1097,7 +1097,7 @@ public class QuestionDetailsActivity extends BaseRemarkActivity implements NoNet
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 14567
+        if (requestCode == RemarkDetailActivity.REQUEST_CODE
                 && resultCode == Activity.RESULT_OK) {
             //重新加载问题详情
             loadQuestionDetail();

@@ -38,6 +38,7 @@ import com.calnolor.android.ryapi.bean.GenericRemark;
 import com.calnolor.android.ryapi.common.ListResult;
 import com.calnolor.android.ryapi.common.Result;
 import com.calnolor.android.ryapi.common.SingleResult;
+import com.calnolor.android.ui.common.activity.RemarkDetailActivity;
 import com.calnolor.android.ui.common.viewholders.MusicPlayerBarViewHolder;
 import com.calnolor.android.ui.main.home.adapter.BaseRemarkAdapter;
 import com.calnolor.android.ui.main.home.adapter.DetailInputPanelAdapter;
@@ -497,7 +498,7 @@ public class AudioDetailActivity extends Activity implements SwipeRefreshLayout.
         // UMShareAPI must receive activity results for share callbacks to complete.
         UMShareAPI.get(this).onActivityResult( requestCode, resultCode, data);
         // A RESULT_OK for this request code reloads remarks from the start.
-        if (requestCode == 14567 && resultCode == RESULT_OK) {
+        if (requestCode == RemarkDetailActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             loadRemarks(true);
         }
     }

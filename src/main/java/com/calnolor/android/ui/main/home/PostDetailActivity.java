@@ -36,6 +36,7 @@ import com.calnolor.android.ryapi.common.Result;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ryapi.request.OperateCommentRequest;
 import com.calnolor.android.ui.common.activity.BaseRemarkActivity;
+import com.calnolor.android.ui.common.activity.RemarkDetailActivity;
 import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.ui.main.home.dialogs.BonusDialog;
 import com.calnolor.android.ui.main.home.dialogs.DeleteReasonDialog;
@@ -536,8 +537,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only request code 14567 with RESULT_OK reloads remarks from the start.
-		if (requestCode == 14567 && resultCode == Activity.RESULT_OK) {
+		// Only RemarkDetailActivity.REQUEST_CODE with RESULT_OK reloads remarks from the start.
+		if (requestCode == RemarkDetailActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			Logger.verbose(TAG7, "从回复页面回来， 且更改了内容");
 			loadRemarks(true);
 		}
