@@ -285,7 +285,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
     }
 
     /**
-     * Each scroll state change cancels the pending search. Only an idle state (0) schedules a new
+     * Each scroll state change cancels the pending search. Only SCROLL_STATE_IDLE schedules a new
      * one 200ms later, so a scroll that restarts within 200ms never triggers playback.
      */
     protected void attachScrollListener() {
@@ -294,7 +294,7 @@ public abstract class AbstractHomeFeedFragment extends MusicBarBaseFragment impl
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 loadMoreHandler.removeMessages(LoadMoreHandler.MSG_LOAD_MORE);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     loadMoreHandler.sendEmptyMessageDelayed(LoadMoreHandler.MSG_LOAD_MORE, 200);
                 }
             }
