@@ -107,9 +107,8 @@ public class VideoDetailsFragment extends Fragment {
         lvFragmentDetails.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 and 2 are the idle and fling scroll states. Reaching the last row in either
-                // state requests the next page.
-                if (scrollState == 0 || scrollState == 2) {
+                // Reaching the last row in the idle or fling scroll state requests the next page.
+                if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) {
                     if (view.getLastVisiblePosition() == videos.size() - 1) {
                         loadRelatedVideos();
                     }
