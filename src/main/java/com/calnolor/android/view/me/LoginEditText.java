@@ -117,7 +117,7 @@ public class LoginEditText extends LinearLayout {
         @Override
         public void onClick(View v) {
             // 如果现在显示密码
-            boolean passwordVisible = (editText.getInputType() & 0x90) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+            boolean passwordVisible = (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             // This always rebuilds the type as class text plus one password variation, so it only
             // fits password mode, which is the only mode where the eye is visible.
             editText.setInputType((!passwordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
