@@ -1,6 +1,7 @@
 package com.calnolor.android.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.PopupWindowCompat;
 import android.view.Gravity;
@@ -127,7 +128,7 @@ public class QuestionFilterPop {
     ActivityLifecycleCallback.trackWindow(context, popupWindow);
     // A transparent background together with focusable and outside-touchable lets a touch outside
     // the popup dismiss it.
-    popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     popupWindow.setFocusable(true);
     popupWindow.setTouchable(true);
     popupWindow.setOutsideTouchable(true);

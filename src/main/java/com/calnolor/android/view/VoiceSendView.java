@@ -1,6 +1,7 @@
 package com.calnolor.android.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -50,11 +51,11 @@ public class VoiceSendView extends LinearLayout {
         micView.setImageResource(R.drawable.voice_send_mic);
         addView(micView);
         timeText = new TextView(context);
-        timeText.setTextColor(0xffffffff);
+        timeText.setTextColor(Color.WHITE);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         addView(timeText);
         TextView hintText = new TextView(context);
-        hintText.setTextColor(0xffffffff);
+        hintText.setTextColor(Color.WHITE);
         hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         hintText.setText(R.string.voice_send_hint);
         addView(hintText);

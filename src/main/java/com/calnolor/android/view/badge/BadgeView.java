@@ -2,6 +2,7 @@ package com.calnolor.android.view.badge;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
@@ -46,10 +47,10 @@ public class BadgeView extends TextView {
         // Missing values default to transparent, 0 px and false.
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.MsgView);
 
-        badgeColor = array.getColor(R.styleable.MsgView_mv_backgroundColor, 0x00000000);
+        badgeColor = array.getColor(R.styleable.MsgView_mv_backgroundColor, Color.TRANSPARENT);
         cornerRadius = array.getDimensionPixelSize(R.styleable.MsgView_mv_cornerRadius, 0);
         strokeWidth = array.getDimensionPixelSize(R.styleable.MsgView_mv_strokeWidth, 0);
-        strokeColor = array.getColor(R.styleable.MsgView_mv_strokeColor, 0x00000000);
+        strokeColor = array.getColor(R.styleable.MsgView_mv_strokeColor, Color.TRANSPARENT);
         circle = array.getBoolean(R.styleable.MsgView_mv_isRadiusHalfHeight, false);
         square = array.getBoolean(R.styleable.MsgView_mv_isWidthHeightEqual, false);
 
