@@ -264,8 +264,7 @@ public abstract class BaseRemarkActivity extends AbstractDetailActivity implemen
         } else {
             label = "评论";
         }
-        String formatCountOrDefault = CountFormatter.formatCountOrDefault(count, label);
-        this.remarkHolder.tvRemarkNum.setText(formatCountOrDefault);
+        this.remarkHolder.tvRemarkNum.setText(CountFormatter.formatCountOrDefault(count, label));
         this.updateEmptyState();
     }
 
