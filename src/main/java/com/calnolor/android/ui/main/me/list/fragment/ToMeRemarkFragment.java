@@ -286,9 +286,9 @@ public class ToMeRemarkFragment extends RefreshFragment {
      * On success, any draft still held for this remark is dropped from all three draft
      * collections.
      */
-    void onPostRemarkSent(@NonNull MeRemark remark, SingleResult remarkId) {
-        if (remarkId.hasError()) {
-            Toast.makeText(getActivity(), remarkId.getError().getDesc(), Toast.LENGTH_SHORT).show();
+    void onPostRemarkSent(@NonNull MeRemark remark, SingleResult result) {
+        if (result.hasError()) {
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), "评论成功", Toast.LENGTH_SHORT).show();
             if (draftOrder.contains(remark.id)) {
@@ -314,9 +314,9 @@ public class ToMeRemarkFragment extends RefreshFragment {
                 .whenComplete(DismissDialogAndNotifyConsumer.getInstance());
     }
 
-    void onQuizRemarkSent(@NonNull MeRemark remark, SingleResult remarkId) {
-        if (remarkId.hasError()) {
-            Toast.makeText(getActivity(), remarkId.getError().getDesc(), Toast.LENGTH_SHORT).show();
+    void onQuizRemarkSent(@NonNull MeRemark remark, SingleResult result) {
+        if (result.hasError()) {
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             if (draftOrder.contains(remark.id)) {
                 draftImages.remove(remark.id);
