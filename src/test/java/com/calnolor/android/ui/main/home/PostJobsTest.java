@@ -3,6 +3,8 @@ package com.calnolor.android.ui.main.home;
 import android.Manifest;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.testing.AppHost;
 import com.calnolor.android.testing.TestServer;
 import com.calnolor.android.ui.quiz.SelectPartActivity;
+import com.calnolor.android.ui.quiz.select.SelectDevicesActivity;
 import com.calnolor.android.ui.main.MainActivity;
 import com.mivolia.media.FakeMediaStore;
 import com.mivolia.media.PickerActivity;
@@ -34,8 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import static com.calnolor.android.testing.TestClient.await;
+import static com.calnolor.android.ui.common.Screens.hasText;
 import static com.calnolor.android.ui.common.Screens.layout;
 import static com.calnolor.android.ui.common.Screens.login;
 import static com.calnolor.android.ui.common.Screens.main;
@@ -241,6 +248,71 @@ public class PostJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps in the device picker the rows showing these texts (a category, a brand, a model ...), confirms and hands the choice back. */
+    private Intent chooseDevices(CommitPostActivity commit, String... rows) {
+        commit.findViewById(R.id.tv_post_device).performClick();
+        Intent request = shadowOf(commit).getNextStartedActivityForResult().intent;
+        SelectDevicesActivity devices = Robolectric.buildActivity(SelectDevicesActivity.class, request).setup().get();
+        ViewGroup columns = devices.findViewById(R.id.multiple_select_view);
+        for (String text : rows) {
+            TestServer.waitFor(() -> columnWith(columns, text) != null);
+            rowWithText(columnWith(columns, text), text).performClick();
+        }
+        TestServer.waitFor(() -> true);
+        devices.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(commit).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(devices).getResultIntent());
+        return shadowOf(devices).getResultIntent();
+    }
+
+    private static RecyclerView columnWith(ViewGroup columns, String text) {
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            if (hasText(layout((RecyclerView) columns.getChildAt(i)), text)) return (RecyclerView) columns.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aModelOfAnotherBrandOfTheCategoryDropsTheFirstBrandsModels() {
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        CommitPostActivity commit = write(R.id.rb_main_post, R.id.tv_second, false);
+        Intent chosen = chooseDevices(commit, "CT", "GE", "Revolution CT", "Siemens", "SOMATOM Force");
+        assertEquals("Siemens", chosen.getStringExtra("brand"));
+        assertEquals(Collections.singletonList("SOMATOM Force"), chosen.getStringArrayListExtra("device_model_list"));
+    }
+
+    @Test
+    public void aTechnicalShareKeepsItsDevicesAndPartWhenThePhoneIsTurned() {
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        CommitPostActivity commit = write(R.id.rb_main_post, R.id.tv_second, false);
+        chooseDevices(commit, "CT", "GE", "Revolution CT");
+        TestServer.waitFor(() -> true);
+        commit.findViewById(R.id.tv_post_part).performClick();
+        Intent request = shadowOf(commit).getNextStartedActivityForResult().intent;
+        SelectPartActivity parts = Robolectric.buildActivity(SelectPartActivity.class, request).setup().get();
+        TestServer.waitFor(() -> withText(parts.getWindow().getDecorView(), "胸部") != null);
+        ListView partList = parts.findViewById(R.id.lv_part);
+        View chest = withText(partList, "胸部");
+        partList.performItemClick(chest, partList.getPositionForView(chest), 0);
+        parts.findViewById(R.id.tv_part_ok).performClick();
+        shadowOf(commit).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(parts).getResultIntent());
+        ((EditText) commit.findViewById(R.id.et_post_title)).setText("能谱CT扫描参数");
+        ((EditText) commit.findViewById(R.id.et_post_text_content)).setText("120kV，螺距0.984。");
+
+        // the phone is turned: the screen is made anew from its saved state, then sent
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(commit, state);
+        CommitPostActivity turned = Robolectric.buildActivity(CommitPostActivity.class, commit.getIntent()).setup(state).get();
+        assertEquals("CT", ((TextView) turned.findViewById(R.id.tv_post_device)).getText().toString());
+        turned.findViewById(R.id.tv_post_post).performClick();
+        waitForToast("分享内容成功积分+10");
+        String id = open(PostDetailActivity.class).getIntent().getStringExtra(PostDetailActivity.EXTRA_POST_ID);
+        com.calnolor.android.ryapi.bean.PostCommon shared = details(id).getResult().post;
+        assertEquals(Collections.singletonList("CT"), shared.device_category_list);
+        assertEquals("GE", shared.brand);
+        assertEquals(Collections.singletonList("Revolution CT"), shared.device_model_list);
+        assertEquals(Collections.singletonList("胸部"), shared.body_part_list);
     }
 
     @Test

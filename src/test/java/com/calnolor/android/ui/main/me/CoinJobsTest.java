@@ -3,6 +3,9 @@ package com.calnolor.android.ui.main.me;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +139,45 @@ public class CoinJobsTest {
         waitFor(() -> "您有一笔提现正在处理中".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         assertEquals(before - 50, coins(TestServer.EXPERT_PHONE));
+    }
+
+    @Test
+    public void anAmountTypedOverTheSelectedOneIsTaken() {
+        login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
+        MyCoinActivity a = openCoins(app);
+        click(a.findViewById(R.id.tv_withdraw));
+        WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        EditText coins = w.findViewById(R.id.et_coins);
+        coins.setText("20");
+        // select all, then the keyboard types 50 over it
+        coins.selectAll();
+        coins.onCreateInputConnection(new EditorInfo()).commitText("50", 1);
+        assertEquals("50", coins.getText().toString());
+        assertEquals("5.0 元", ((TextView) w.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawalDoneAfterTurningThePhoneShowsOnTheRecreatedCoins() {
+        login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
+        ActivityController<MyCoinActivity> coins = Robolectric.buildActivity(MyCoinActivity.class,
+                new Intent(app, MyCoinActivity.class)).setup();
+        click(coins.get().findViewById(R.id.tv_withdraw));
+        Intent started = shadowOf(coins.get()).getNextStartedActivity();
+        WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class, started).setup().get();
+        // The phone is turned on the withdraw sheet: My coins, behind it, is relaunched when it comes back.
+        Bundle state = new Bundle();
+        coins.pause().stop().saveInstanceState(state).destroy();
+        ((TextView) w.findViewById(R.id.et_coins)).setText("50");
+        click(w.findViewById(R.id.btn_withdraw));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive));
+        waitFor(w::isFinishing);
+
+        // As the system relaunches it: the result comes after onPostCreate, before onResume, the status query still out.
+        ActivityController<MyCoinActivity> again = Robolectric.buildActivity(MyCoinActivity.class, coins.getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state);
+        shadowOf(again.get()).receiveResult(started, Activity.RESULT_OK, shadowOf(w).getResultIntent());
+        again.resume().visible();
+        assertEquals("提现中", ((TextView) again.get().findViewById(R.id.tv_withdraw)).getText().toString());
     }
 
     @Test
