@@ -16,6 +16,7 @@ import com.calnolor.android.R;
 import com.calnolor.android.ui.main.me.UserInfoEditActivity;
 import com.mivolia.media.FakeMediaStore;
 import com.mivolia.media.PickerActivity;
+import com.mivolia.media.RecordMediaActivity;
 import com.calnolor.android.testing.TestServer;
 import com.calnolor.android.api.ServiceProvider;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +35,7 @@ import java.io.File;
 
 import static com.calnolor.android.testing.TestClient.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +99,30 @@ public class PermissionJobsTest {
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertEquals(app.getString(R.string.no_record_video_permission),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    /**
+     * The camera permission is revoked while the camera screen is open; the screen is recreated (rotated)
+     * while the system asks, and the fresh one, which asked nothing, gets the answer.
+     */
+    @Test
+    public void aPermissionAnswerReachingARecreatedCameraScreenIsIgnored() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PickerActivity picker = openPicker();
+        picker.findViewById(com.mivolia.media.R.id.ivCamera).performClick();
+        ActivityController<RecordMediaActivity> record =
+                Robolectric.buildActivity(RecordMediaActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        record.get().findViewById(com.mivolia.media.R.id.btnRecord).performClick();
+        assertEquals(Manifest.permission.CAMERA, lastRequest(record.get())[0]);
+        int requestCode = shadowOf(record.get()).getLastRequestedPermission().requestCode;
+
+        RecordMediaActivity fresh = record.recreate().get();
+        fresh.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(fresh.isFinishing());
+        assertEquals(View.VISIBLE, fresh.findViewById(com.mivolia.media.R.id.btnRecord).getVisibility());
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -85,5 +86,21 @@ public class UpdateJobTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         // (Robolectric's download manager keeps no local file name, so the package's path is not checked)
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** The permission request is interrupted (empty results): nothing is downloaded and the forced-update splash closes. */
+    @Test
+    public void anInterruptedStoragePermissionRequestDownloadsNothing() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        SplashActivity splash = (SplashActivity) host.launch();
+        host.runUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("update") != null);
+        DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
+        dialog.getDialog().findViewById(R.id.btn_update).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        splash.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertTrue(splash.isFinishing());
+        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 }
