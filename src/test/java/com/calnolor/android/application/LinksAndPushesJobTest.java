@@ -1,9 +1,12 @@
 package com.calnolor.android.application;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.RadioGroup;
 
+import com.calnolor.android.R;
 import com.calnolor.android.helper.URLParser;
 import com.calnolor.android.testing.TestServer;
 import com.calnolor.android.ui.common.activity.WebActivity;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -27,12 +31,14 @@ import static com.calnolor.android.ui.common.Screens.main;
 import static com.calnolor.android.ui.common.Screens.open;
 import static com.calnolor.android.ui.common.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinksAndPushesJobTest {
     static final String EXPERT_ID = "10000000-0000-4000-8000-000000000002";
     static final String POST_ID = "20000000-0000-4000-8000-000000000001";
+    static final String QUESTION_ID = "30000000-0000-4000-8000-000000000001";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -66,6 +72,15 @@ public class LinksAndPushesJobTest {
     }
 
     @Test
+    public void aLinkBeforeTheAppRunsOpensTheMainScreenOnItsTab() {
+        Robolectric.buildActivity(ReceiverActivity.class, link("ryb://app/post?post_id=" + POST_ID)).setup();
+        started(SplashActivity.class);
+        RadioGroup tabs = main().findViewById(R.id.rg_main);
+        assertEquals(POST_ID, started(PostDetailActivity.class).getStringExtra("post-id"));
+        assertEquals("the routed post tab is checked", R.id.rb_main_post, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
     public void anEmptyLinkIsRefused() {
         new URLParser("").route(main());
         assertEquals("非法参数， 状态异常", ShadowToast.getTextOfLatestToast());
@@ -79,5 +94,21 @@ public class LinksAndPushesJobTest {
         assertTrue(JPushInterface.openNotification(context, "新的评论", extra));
         open(ReceiverActivity.class);
         assertEquals(POST_ID, started(PostDetailActivity.class).getStringExtra("post-id"));
+    }
+
+    @Test
+    public void aNewQuestionAlertClosedWithBackDoesNotSilenceTheNextOne() {
+        login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
+        main();
+        String extra = "{\"result\":{\"url\":\"ryb://app/question?question_id=" + QUESTION_ID + "#assign_to_answerer\"}}";
+        assertTrue(JPushInterface.deliverNotification(context, "收到新的问题", extra));
+        TestServer.waitFor(() -> true);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        first.onBackPressed();
+        assertTrue(JPushInterface.deliverNotification(context, "收到新的问题", extra));
+        TestServer.waitFor(() -> true);
+        assertNotSame("the second new-question alert was not shown", first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

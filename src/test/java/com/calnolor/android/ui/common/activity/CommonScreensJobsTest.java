@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calnolor.android.testing.TestClient.await;
@@ -32,6 +33,7 @@ import static com.calnolor.android.ui.common.Screens.main;
 import static com.calnolor.android.ui.common.Screens.open;
 import static com.calnolor.android.ui.common.Screens.rowWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +101,21 @@ public class CommonScreensJobsTest {
         ListView own = remarks.findViewById(R.id.lv_public_comment);
         own.performItemClick(own.getAdapter().getView(0, null, own), 0, 0);
         assertEquals("不能回复自己！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedRemarkLeavesNoLoadingDialogOnScreen() {
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        PublicRemarkActivity.start(main(), QUESTION_ID);
+        PublicRemarkActivity remarks = open(PublicRemarkActivity.class);
+        TestServer.waitFor(() -> hasText(remarks.findViewById(R.id.tv_remark_num), "评论 0"));
+        // the back office withdraws the doctor's certification meanwhile
+        TestServer.setStatus(TestServer.DOCTOR_PHONE, "NEED_AUTHENTICATION");
+        remarks.findViewById(R.id.btn_remark_send).performClick();
+        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) keyboard.getContentView().findViewById(R.id.et_remark)).setText("典型的血管瘤表现");
+        keyboard.getContentView().findViewById(R.id.btn_remark_send).performClick();
+        TestServer.waitFor(() -> "请先完成资格认证".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading dialog stays on screen", ShadowDialog.getLatestDialog().isShowing());
     }
 }

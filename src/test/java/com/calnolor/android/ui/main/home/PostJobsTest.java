@@ -18,6 +18,7 @@ import com.calnolor.android.api.ServiceProvider;
 import com.calnolor.android.ryapi.PostRYAPI;
 import com.calnolor.android.ryapi.bean.PostDetails;
 import com.calnolor.android.ryapi.common.SingleResult;
+import com.calnolor.android.ryapi.request.OperateCommentRequest;
 import com.calnolor.android.testing.AppHost;
 import com.calnolor.android.testing.TestServer;
 import com.calnolor.android.ui.quiz.SelectPartActivity;
@@ -140,6 +141,19 @@ public class PostJobsTest {
         post.findViewById(R.id.btn_remark_send).performClick();
         TestServer.waitFor(() -> await(api.queryPostRemark(new PostRYAPI.RemarkRequest(EXPERTS_POST, 0, 10))).getList().size() == 1);
         assertEquals(1, await(api.queryPostRemark(new PostRYAPI.RemarkRequest(EXPERTS_POST, 0, 10))).getList().get(0).post_remark.image_list.size());
+    }
+
+    @Test
+    public void approvingAPostItsAuthorDeletedMeanwhileOnlyReportsTheDeletion() {
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        PostDetailActivity post = openPost(EXPERTS_POST);
+        login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
+        await(api.postDelete(new OperateCommentRequest(EXPERTS_POST, null)));
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        layout(post.getRecyclerView()).findViewById(R.id.iv_approve).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_know).performClick();
+        TestServer.waitFor(() -> post.findViewById(R.id.fl_post_delete).getVisibility() == View.VISIBLE);
+        assertEquals("该分享已被删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
