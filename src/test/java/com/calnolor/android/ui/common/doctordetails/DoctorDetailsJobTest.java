@@ -1,5 +1,6 @@
 package com.calnolor.android.ui.common.doctordetails;
 
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -64,5 +65,23 @@ public class DoctorDetailsJobTest {
         layout(questions);
         TestServer.waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 1 && !loading.isRefreshing());
         assertEquals(2, questions.getAdapter().getItemCount()); // his one question, once, and the load-more row
+    }
+
+    @Test
+    public void scrollingOrTappingSharesBeforeTheDoctorHasLoadedKeepsThePage() throws Exception {
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        MainActivity main = main();
+        DoctorDetailsActivity.start(main, EXPERT_ID);
+        DoctorDetailsActivity details;
+        // a slow network: the server answers nothing until the page is scrolled and its shares row tapped
+        synchronized (Class.forName("appserver.AppServer", true, ClassLoader.getSystemClassLoader()).getMethod("get").invoke(null)) {
+            details = open(DoctorDetailsActivity.class);
+            NestedScrollView scroll = details.findViewById(R.id.nestedScrollView);
+            scroll.scrollTo(0, 100);
+            assertEquals(100, scroll.getScrollY());
+            details.findViewById(R.id.tv_share).performClick();
+        }
+        // the page then fills in as usual
+        TestServer.waitFor(() -> "TA的回答".contentEquals(((TextView) details.findViewById(R.id.tv_answers)).getText()));
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calnolor.android.testing.TestClient.await;
@@ -95,6 +96,19 @@ public class ListJobsTest {
         assertEquals(View.VISIBLE, brand.findViewById(R.id.rg_question).getVisibility());
         assertEquals(View.GONE, brand.findViewById(R.id.tv_title).getVisibility());
         waitForText(brand, QUESTION_1);
+    }
+
+    @Test
+    public void myQuestionsUnderABrandContractSurviveARecreate() {
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        UserInfoEditActivity edit = open(UserInfoEditActivity.class, new Intent(app, UserInfoEditActivity.class));
+        handBack(edit, editField(edit, R.id.fl_edit_invite_code, "GE2024"));
+        TestServer.waitFor(() -> ServiceProvider.getUserManager(app).getUser().isBrandUser());
+        ActivityController<MyQuestionActivity> brand = Robolectric.buildActivity(MyQuestionActivity.class,
+                startedBy(h -> MyQuestionActivity.start(h, 2))).setup();
+        waitForText(brand.get(), QUESTION_1);
+        brand.recreate(); // e.g. the phone is turned
+        waitForText(brand.get(), QUESTION_1);
     }
 
     @Test
