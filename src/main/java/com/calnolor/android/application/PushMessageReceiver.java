@@ -99,15 +99,15 @@ public class PushMessageReceiver {
                     final JsonParser parser = new JsonParser();
                     // The payload must be a JSON object with a string "url". If "url" is absent,
                     // get returns null, and the resulting NullPointerException is caught below.
-                    final JsonObject parse = parser.parse(message).getAsJsonObject();
-                    final String right_url = parse.get("url").getAsString();
+                    final JsonObject payload = parser.parse(message).getAsJsonObject();
+                    final String url = payload.get("url").getAsString();
 
                     // The literal string "null" becomes typeExtra, which is what
                     // showTwoButtonDialog receives for /video uris.
-                    onNotificationMessageArrived(context, right_url, "null");
+                    onNotificationMessageArrived(context, url, "null");
                 } else if (typeExtra.equals("DuserMessage")) {
                     final UserMessage msg = instance.fromJson(message, UserMessage.class);
-                    queryUserInfo2(context, msg);
+                    queryUserInfo(context, msg);
                 }
             }
         } catch (Exception e) {
@@ -119,13 +119,13 @@ public class PushMessageReceiver {
      * Re-fetches the current user by id. The push payload itself supplies only the role later
      * shown by PushResultConsumer.
      */
-    private void queryUserInfo2(Context context, UserMessage userMessage) {
-        final UserManager userInfo = ServiceProvider.getUserManager(context);
+    private void queryUserInfo(Context context, UserMessage userMessage) {
+        final UserManager userManager = ServiceProvider.getUserManager(context);
 
         ServiceProvider.getRetrofit(context).create(CommonAPI.class).queryUserInfo(
-                new UserInfoEditAPI.UserId(userInfo.getUserId()))
+                new UserInfoEditAPI.UserId(userManager.getUserId()))
                 .thenAcceptAsync(
-                        PushResultConsumer.create(userMessage, userInfo, context),
+                        PushResultConsumer.create(userMessage, userManager, context),
                         FutureUtils.getExecutor());
     }
 
@@ -153,8 +153,8 @@ public class PushMessageReceiver {
 
         try {
             Logger.verbose(LOG_TAG, "onNotificationMessageArrived, and notification is %s.", notification);
-            final ActivityLifecycleCallback appBean = ServiceProvider.getActivityCallback(context);
-            final Activity activity = appBean.getActivity();
+            final ActivityLifecycleCallback activityCallback = ServiceProvider.getActivityCallback(context);
+            final Activity activity = activityCallback.getActivity();
 
             Uri uri = Uri.parse(notification);
             final String uuid = uri.getQueryParameter("uuid");
@@ -175,15 +175,15 @@ public class PushMessageReceiver {
             // The path, with its leading slash, picks the case, and the fragment after '#' picks
             // the action. A uri with no path gives null here, the switch then throws a
             // NullPointerException, and that is caught below.
-            String authority = uri.getPath();
+            String path = uri.getPath();
             String action = uri.getFragment();
             boolean hasActivity = false;
-            final Activity activity2 = appBean.getActivity();
+            final Activity activity2 = activityCallback.getActivity();
             if (activity2 != null) {
                 hasActivity = true;
             }
 
-            switch (authority) {
+            switch (path) {
                 case "/user":
                     EventBus.getDefault().post(new CertificateEvent(action));
                     break;
@@ -240,10 +240,10 @@ public class PushMessageReceiver {
                         String videoId = uri.getQueryParameter("video_id");
 
                         if (activity instanceof FeaturedCourseActivty) {
-                            FeaturedCourseActivty activity1 = (FeaturedCourseActivty) activity;
+                            FeaturedCourseActivty courseActivity = (FeaturedCourseActivty) activity;
                             // This break leaves the switch, so no dialog appears for the video
                             // already being shown, and the method returns false.
-                            if (activity1.isCurrentVideo(videoId)) {
+                            if (courseActivity.isCurrentVideo(videoId)) {
                                 break;
                             }
                         }

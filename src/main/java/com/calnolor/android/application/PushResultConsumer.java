@@ -22,22 +22,22 @@ import java8.util.function.Consumer;
  */
 final class PushResultConsumer implements Consumer {
   private final UserMessage message;
-  private final UserManager userInfo;
+  private final UserManager userManager;
   private final Context context;
 
-  private PushResultConsumer(UserMessage message, UserManager userInfo, Context context) {
+  private PushResultConsumer(UserMessage message, UserManager userManager, Context context) {
     this.message = message;
-    this.userInfo = userInfo;
+    this.userManager = userManager;
     this.context = context;
   }
 
-  public static Consumer create(UserMessage message, UserManager userInfo, Context context) {
-    return new PushResultConsumer(message, userInfo, context);
+  public static Consumer create(UserMessage message, UserManager userManager, Context context) {
+    return new PushResultConsumer(message, userManager, context);
   }
 
   @Override
   public void accept(Object value) {
-    final SingleResult<User> rrrr = (SingleResult<User>) value;
+    final SingleResult<User> userResult = (SingleResult<User>) value;
     // Maps "talent" to 3, "super_expert" to 0 and "admin" to 4. Any other value leaves -1, and a
     // null role_type throws.
     int role = -1;
@@ -50,7 +50,7 @@ final class PushResultConsumer implements Consumer {
     }
 
     // Saved before RoleEvent and the dialog, so anything reacting to them sees the updated user.
-    userInfo.saveUser(rrrr.getResult());
+    userManager.saveUser(userResult.getResult());
 
     final Activity activity = ServiceProvider.getActivityCallback(context).getActivity();
     // RoleEvent is posted only when MainActivity is current, but the dialog is shown in every

@@ -50,7 +50,7 @@ public class AuthenticateActivity extends Activity {
     @BindView(R.id.bt_certificate_commit)
     TextView btCertificateCommit;//选取图片后才可提交
     /**
-     * Emptied before each pick and replaced by the list the picker returns.
+     * Replaced by the list the picker returns.
      */
     private ArrayList<MediaItem> selectedImages = new ArrayList<>();
 
@@ -80,13 +80,12 @@ public class AuthenticateActivity extends Activity {
         switch (view.getId()) {
             case R.id.tv_certification_skip:
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tiaoguo");
-                navigator.keyOfValue(this);
+                navigator.finishToMain(this);
                 break;
             case R.id.iv_certificate_image:
-                // Emptied so the picker opens with nothing preselected.
-                selectedImages.clear();
+                // A fresh empty list is passed so the picker opens with nothing preselected.
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tupian");
-                PickerActivity.Companion.startForResult(this, 1, selectedImages);
+                PickerActivity.Companion.startForResult(this, 1, new ArrayList<MediaItem>());
                 break;
             case R.id.bt_certificate_commit:
                 com.umeng.analytics.MobclickAgent.onEvent(AuthenticateActivity.this, "ryb_zhuce_lijizhuce_tijiao");
@@ -142,7 +141,7 @@ public class AuthenticateActivity extends Activity {
         if (!result.toastError(this)) {
             userManager.saveUser(result.getResult());
             ToastHelper.showCenteredToast("提交成功！", this);
-            navigator.keyOfValue(this);
+            navigator.finishToMain(this);
         }
     }
 
@@ -176,7 +175,7 @@ public class AuthenticateActivity extends Activity {
         // Back is consumed by returning true, so the default finish never runs and the navigator
         // decides what comes next.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            navigator.keyOfValue(this);
+            navigator.finishToMain(this);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -85,7 +85,7 @@ public class CompleteInfoActivity extends Activity {
 	@Inject
 	Retrofit dataManager;
 	private CompleteInfoAPI api;
-	private ActivityLifecycleCallback navigator;
+	private ActivityLifecycleCallback activityCallback;
 	private String hospitalId;
 	private String departmentName;
 	private List<String> departmentNames = new ArrayList<>();
@@ -116,7 +116,7 @@ public class CompleteInfoActivity extends Activity {
 		// Injection must come before dataManager.create below, and ButterKnife.bind must come
 		// before bindListeners and the list setup, since both use the bound views.
 		AppComponentProvider.getComponent(this).inject(this);
-		navigator = ServiceProvider.getActivityCallback(this);
+		activityCallback = ServiceProvider.getActivityCallback(this);
 		api = dataManager.create(CompleteInfoAPI.class);
 
 		bindListeners();
@@ -136,7 +136,7 @@ public class CompleteInfoActivity extends Activity {
 	}
 	
 	void goBack(@SuppressWarnings("unused") View view) {
-		navigator.keyOfValue(this);
+		activityCallback.finishToMain(this);
 	}
 
 	void onHospitalSelected(@SuppressWarnings("unused") AdapterView parent,
@@ -233,7 +233,8 @@ public class CompleteInfoActivity extends Activity {
 		}
 		api.commitInfos(request)
 				.thenAcceptAsync(this::onCommitResult,
-						FutureUtils.getExecutor());
+						FutureUtils.getExecutor())
+				.whenComplete(FutureUtils.exceptionHandler());
 	}
 
 	void onCommitResult(SingleResult result) {
@@ -257,7 +258,7 @@ public class CompleteInfoActivity extends Activity {
 				startActivity(new Intent(this, AuthenticateActivity.class));
 				finish();
 			} else {
-				navigator.keyOfValue(this);
+				activityCallback.finishToMain(this);
 			}
 		}
 	}
@@ -309,9 +310,9 @@ public class CompleteInfoActivity extends Activity {
 	private void updateSubmitButton() {
 		// Enabled only when name, hospital, department and title are all non-empty; the invite
 		// code is optional.
-		boolean isGone = ValidationUtils.isAnyEmpty(soeName.getText(),
+		boolean anyEmpty = ValidationUtils.isAnyEmpty(soeName.getText(),
 				soeHospital.getText(), soeDepartment.getText(), soeTitle.getText());
-		btnCompleteInfo.setEnabled(!isGone);
+		btnCompleteInfo.setEnabled(!anyEmpty);
 	}
 
 	@Override
@@ -322,7 +323,7 @@ public class CompleteInfoActivity extends Activity {
 			if (llContainer.getVisibility() == View.VISIBLE) {
 				llContainer.setVisibility(View.GONE);
 			} else {
-				navigator.keyOfValue(this);
+				activityCallback.finishToMain(this);
 			}
 			result = true;
 		} else {
@@ -333,7 +334,7 @@ public class CompleteInfoActivity extends Activity {
 	
 	public void cancel(@SuppressWarnings("unused") View view) {
 		MobclickAgent.onEvent(this,"ryb_zhuce_lijizhuce_quxiao");
-		navigator.keyOfValue(this);
+		activityCallback.finishToMain(this);
 	}
 
 	@Override

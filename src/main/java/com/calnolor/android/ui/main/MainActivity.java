@@ -43,6 +43,7 @@ import com.calnolor.android.ui.main.me.MeFragment2;
 import com.calnolor.android.ui.main.share.activitys.BestAnswerShareActivity;
 import com.calnolor.android.ui.main.video.fragment.VideoPageFragment;
 import com.calnolor.android.utils.CoinRewardUtils;
+import com.calnolor.android.utils.Constants;
 import com.calnolor.android.utils.FileUtils;
 import com.calnolor.android.utils.PushUtils;
 import com.calnolor.android.utils.StatusBarUtils;
@@ -88,7 +89,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     private HuaweiApiClient apiClient;
     private int connectRetries = 0;
     private PreferenceHelper prefs;
-    private PermissionHelper startupTasks;
+    private PermissionHelper permissionHelper;
     /**
      * Tab positions 0 to 3 must match selectTab and onTabChecked. Position 2 is the post tab and 1
      * is the video tab. Any other position yields a null fragment.
@@ -168,11 +169,11 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
                     .onDownloadFinished(UpdateHelper.getInstance().lastDownloadId);
         }
 
-        // This also calls handleIntent, so the final tab is the intent's current_item (0 when
-        // absent), even after a routed path chose one.
+        // This also calls handleIntent, unless a routed path chose a tab and the intent has no
+        // current_item.
         handleLaunchIntent(getIntent());
-        startupTasks = new PermissionHelper(this);
-        startupTasks.requestStoragePermission();
+        permissionHelper = new PermissionHelper(this);
+        permissionHelper.requestStoragePermission();
         // Called for its side effect only; onDestroy releases it when this is the last activity.
         ServiceProvider.getMusicPlayerHelper(this);
         UserManager userManager = ServiceProvider.getUserManager(this);
@@ -210,7 +211,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
         // Once a client exists this does nothing, so a retry through here never builds a second
         // client. The flag is set before the connection succeeds; startFallbackPush clears it.
         if (apiClient == null && PushUtils.isEmui() && !PushUtils.isHuaweiPushDisabled(this)) {
-            prefs.putValue("is_hpush_connected", true);
+            prefs.putValue(Constants.IS_HPUSH_CONNECTED_KEY, true);
             apiClient = new HuaweiApiClient.Builder(this).addApi(HuaweiPush.PUSH_API)
                     .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
             //建立连接
@@ -229,7 +230,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     @Override
     public void onConnected() {
         Logger.debug(TAG, "连接成功！");
-        prefs.putValue("is_hpush_connected", true);
+        prefs.putValue(Constants.IS_HPUSH_CONNECTED_KEY, true);
         requestPushToken();
         queryPushState();
     }
@@ -319,7 +320,9 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
                     startFallbackPush();
                 } else if (data == 8) {
                     Logger.debug(TAG, "发生内部错误，重试可以解决");
-                    initPush();
+                    if (!apiClient.isConnecting() && !apiClient.isConnected()) {
+                        apiClient.connect();
+                    }
                 } else {
                     Logger.debug(TAG, "未知返回码");
                     startFallbackPush();
@@ -338,7 +341,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
      */
     public void startFallbackPush() {
         Logger.debug(TAG, "启动极光服务");
-        prefs.putValue("is_hpush_connected", false);
+        prefs.putValue(Constants.IS_HPUSH_CONNECTED_KEY, false);
         setReceiveNotifyMsg(false);
         setReceiveNormalMsg(false);
         UserManager userManager = ServiceProvider.getUserManager(this);
@@ -519,7 +522,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
             }
         }
 
-        if (pagerController != null) {
+        if (pagerController != null && (urlParser == null || intent.hasExtra("current_item"))) {
             handleIntent(intent);
         }
     }
@@ -527,7 +530,7 @@ public class MainActivity extends FragmentActivity implements HuaweiApiClient.Co
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults) {
-        startupTasks.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
             }
 
             //初始化预览页面数据
-            pageHelper.setData(answer.question.video_list, answer.question.image_list, answer.supplementaryList);
+            picturePopup.setData(answer.question.video_list, answer.question.image_list, answer.supplementaryList);
 
             boolean isMine = answer.questioner_info.id.equals(ServiceProvider.getUserManager(this).getUserId());
             // Selected means fewer than 5 supplements. The click handler treats an unselected
@@ -503,6 +503,7 @@ public class QuestionConversationActivity extends AbstractDetailActivity impleme
 
         // Events for other questions are ignored.
         if (!TextUtils.isEmpty(event.resourceId) && event.resourceId.equals(questionId)) {
+            fromSupplement = true;
             loadQuestionDetail();
             // answer still holds the data from before this reload, so the pending row belongs to
             // the new supplement: 2 existing supplements give position 3.

@@ -41,6 +41,7 @@ import com.calnolor.android.view.MultipleSelectView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -480,9 +481,9 @@ public class SelectDevicesActivity extends Activity {
                 } else {
                     // A fresh "不限" is removed. This matches the listed one only if DeviceModel
                     // equality holds for the same name and brand.
-                    DeviceModel model1 = new DeviceModel("不限");
-                    model1.setBrand(model.getBrand());
-                    selectedModels.remove(model1);
+                    DeviceModel unlimitedModel = new DeviceModel("不限");
+                    unlimitedModel.setBrand(model.getBrand());
+                    selectedModels.remove(unlimitedModel);
                 }
                 selectedModels.add(model);
             }
@@ -497,6 +498,11 @@ public class SelectDevicesActivity extends Activity {
             Set<DeviceBrand> brands = brandsByCategory.get(selectedCategory);
             switch (brandSelectMode) {
                 case SINGLE_SELECT:
+                    Iterator<DeviceModel> it = selectedModels.iterator();
+                    while (it.hasNext()) {
+                        DeviceBrand owner = it.next().getBrand();
+                        if (brands.contains(owner) && !owner.equals(brand)) it.remove();
+                    }
                     brands.clear();
                     break;
             }

@@ -164,6 +164,10 @@ public class CommitPostActivity extends Activity
 			tvPostPart.setText(savedInstanceState.getString("part"));
 			cbAnonymous.setChecked(savedInstanceState.getBoolean("isAnonymous"));
 			cbToExpert.setChecked(savedInstanceState.getBoolean("isToExpertShow"));
+			deviceCategories = savedInstanceState.getStringArrayList("device_category_list");
+			deviceModels = savedInstanceState.getStringArrayList("device_model_list");
+			selectedParts = savedInstanceState.getStringArrayList("selected_parts");
+			brand = savedInstanceState.getString("brand");
 		}
 		subscribeHelper = new SubscribeManager(this);
 		initFromIntent();
@@ -229,12 +233,12 @@ public class CommitPostActivity extends Activity
 
 	private void initFromIntent ()
 	{
-		Bundle bn = getIntent().getBundleExtra(Constants.IntentKeys.getBundleKey());
-		isQuestion = bn.getBoolean("is_question", false);
-		isConsult = bn.getBoolean("is_consult", false);
+		Bundle extras = getIntent().getBundleExtra(Constants.IntentKeys.getBundleKey());
+		isQuestion = extras.getBoolean("is_question", false);
+		isConsult = extras.getBoolean("is_consult", false);
 		// The expert-only option exists only for questions posted by brand users.
 		canSelectExpert = isQuestion && userManager.getUser().isBrandUser();
-		ArrayList<MediaItem> readyPicPaths = (ArrayList<MediaItem>)bn.getSerializable(Constants.IntentKeys.getSelectedKey());
+		ArrayList<MediaItem> readyPicPaths = (ArrayList<MediaItem>)extras.getSerializable(Constants.IntentKeys.getSelectedKey());
 		if (readyPicPaths != null && readyPicPaths.size() > 0)
 		{
 			picPaths.addAll(readyPicPaths);
@@ -408,8 +412,8 @@ public class CommitPostActivity extends Activity
 				}
 			});
 
-			View sdv = contentView.findViewById(R.id.iv_guide);
-			sdv.setOnClickListener(new View.OnClickListener()
+			View guideImage = contentView.findViewById(R.id.iv_guide);
+			guideImage.setOnClickListener(new View.OnClickListener()
 			{
 				@Override public void onClick (View v)
 				{
@@ -573,11 +577,11 @@ public class CommitPostActivity extends Activity
 			{
 				if (isQuestion)
 				{
-					commitQuiz2(request);
+					commitQuiz(request);
 				}
 				else
 				{
-					postCommit2(request);
+					postCommit(request);
 				}
 			}
 		}
@@ -596,11 +600,11 @@ public class CommitPostActivity extends Activity
 
 			if (isQuestion)
 			{
-				commitQuiz2(request);
+				commitQuiz(request);
 			}
 			else
 			{
-				postCommit2(request);
+				postCommit(request);
 			}
 		}
 		else
@@ -623,7 +627,7 @@ public class CommitPostActivity extends Activity
 		Glide.with(this).onLowMemory();
 	}
 
-	private void postCommit2 (PostCommitRequest request)
+	private void postCommit (PostCommitRequest request)
 	{
 		apiFactory.create(PostRYAPI.class).postCommit(request)
 				.thenAcceptAsync(result -> onPostSuccess(result), FutureUtils.getExecutor())
@@ -686,7 +690,7 @@ public class CommitPostActivity extends Activity
 		}
 	}
 
-	private void commitQuiz2 (PostCommitRequest request)
+	private void commitQuiz (PostCommitRequest request)
 	{
 		TodayQuestionPresenter.clearPreferences(this);
 		// The expert flag is set only when the user may choose experts and the switch is on.
@@ -918,6 +922,10 @@ public class CommitPostActivity extends Activity
 		super.onSaveInstanceState(outState);
 		outState.putString("device", tvPostDevice.getText().toString());
 		outState.putString("part", tvPostPart.getText().toString());
+		outState.putStringArrayList("device_category_list", deviceCategories);
+		outState.putStringArrayList("device_model_list", deviceModels);
+		outState.putStringArrayList("selected_parts", selectedParts);
+		outState.putString("brand", brand);
 		if (isQuestion)
 		{
 			outState.putBoolean("isAnonymous", cbAnonymous.isChecked());

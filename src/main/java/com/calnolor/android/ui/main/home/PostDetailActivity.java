@@ -36,6 +36,7 @@ import com.calnolor.android.ryapi.common.Result;
 import com.calnolor.android.ryapi.common.SingleResult;
 import com.calnolor.android.ryapi.request.OperateCommentRequest;
 import com.calnolor.android.ui.common.activity.BaseRemarkActivity;
+import com.calnolor.android.ui.common.activity.RemarkDetailActivity;
 import com.calnolor.android.ui.main.MainActivity;
 import com.calnolor.android.ui.main.home.dialogs.BonusDialog;
 import com.calnolor.android.ui.main.home.dialogs.DeleteReasonDialog;
@@ -348,8 +349,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 		}
 	}
 
-	void onMoreClick(boolean skilZoneOwnerFinal, View view2) {
-		showMoreMenu(skilZoneOwnerFinal);
+	void onMoreClick(boolean skillZoneOwner, View view2) {
+		showMoreMenu(skillZoneOwner);
 	}
 
 	/**
@@ -452,7 +453,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 		ensureRemarkHolder();
 		postContentHolder.bindPostDetails(postDetails);
 		updateRemarkCount(postDetails.post.remark_num);
-		pageHelper.setData(postDetails.post.video_list, postDetails.post.image_list,
+		picturePopup.setData(postDetails.post.video_list, postDetails.post.image_list,
 				postDetails.supplementaryList);
 		//noinspection ConstantConditions
 		remarkHolder.ivFavorite.setSelected(RYApiUti.isTrue(postDetails.has_collected));
@@ -505,6 +506,7 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 							// After a rollback, details are reloaded to resync the count with the
 							// server.
 							loadDetails();
+							return;
 						}
 						Toast.makeText(PostDetailActivity.this, finalIsApprove ? "取消赞同该分享" : "赞同该分享", Toast.LENGTH_SHORT).show();
 					}
@@ -535,8 +537,8 @@ public class PostDetailActivity extends BaseRemarkActivity implements NoNetworkV
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only request code 14567 with RESULT_OK reloads remarks from the start.
-		if (requestCode == 14567 && resultCode == Activity.RESULT_OK) {
+		// Only RemarkDetailActivity.REQUEST_CODE with RESULT_OK reloads remarks from the start.
+		if (requestCode == RemarkDetailActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			Logger.verbose(TAG7, "从回复页面回来， 且更改了内容");
 			loadRemarks(true);
 		}

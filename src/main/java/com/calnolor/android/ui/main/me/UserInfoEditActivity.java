@@ -60,6 +60,7 @@ import java.util.List;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.concurrent.CompletionStage;
+import java8.util.function.BiConsumer;
 
 import javax.inject.Inject;
 
@@ -419,6 +420,14 @@ public class UserInfoEditActivity extends FragmentActivity {
                 .thenComposeAsync(UserInfoEditUploadFunction.create(this, future, view, text, position),
                         FutureUtils.getExecutor())
                 .thenAccept(UserInfoEditArrayConsumer.create(this, position, messages))
+                .whenCompleteAsync(new BiConsumer<Object, Throwable>() {
+                    @Override
+                    public void accept(Object ignored, Throwable throwable) {
+                        if (throwable != null && position == 102) {
+                            DialogUtils.dismissLoadingDialog();
+                        }
+                    }
+                }, FutureUtils.getExecutor())
                 .whenComplete(FutureUtils.exceptionHandler());
     }
 
@@ -433,17 +442,17 @@ public class UserInfoEditActivity extends FragmentActivity {
             if (view != null && view instanceof TextView) {
                 ((TextView) view).setText(text);
                 if (position == EDIT_EMAIL) {
-                    future = coinsApi.coinTask(new CoinsAPI.CoinId("15abd7b7-ea64-4185-a996-d931e645c2f6"));
-                    return future;
+                    return coinsApi.coinTask(new CoinsAPI.CoinId("15abd7b7-ea64-4185-a996-d931e645c2f6"));
                 }
             } else if (view instanceof ImageView) {
                 ImageLoader.loadAvatar(ivEditHead, ((User) result.getResult()).avatar);
                 DialogUtils.dismissLoadingDialog();
-                future = coinsApi.coinTask(new CoinsAPI.CoinId("d10772c6-7532-4823-bcf8-b0379a61e7b8"));
-                return future;
+                return coinsApi.coinTask(new CoinsAPI.CoinId("d10772c6-7532-4823-bcf8-b0379a61e7b8"));
             }
             user = (User) result.getResult();
             userManager.saveUser(user);
+        } else if (position == 102) {
+            DialogUtils.dismissLoadingDialog();
         }
         return future;
     }
@@ -451,24 +460,24 @@ public class UserInfoEditActivity extends FragmentActivity {
     /**
      * 显示获得验证赏金 Toast
      */
-    void showCoinReward(int reqeust, String[] message, SingleResult result) {
+    void showCoinReward(int editType, String[] message, SingleResult result) {
         if (result.isSuccess()) {
-            CoinListSingleton si = CoinListSingleton.getInstance();
+            CoinListSingleton coinList = CoinListSingleton.getInstance();
             // A coin value of -1 means the coin list is not loaded. The toast below reads
             // message[0] right after loadCoinList returns, so it shows the reward only if the
             // callback has already run by then.
-            if (si.secondTaskCoins == -1 || si.thirdTaskCoins == -1) {
-                si.loadCoinList(this, new Runnable() {
+            if (coinList.secondTaskCoins == -1 || coinList.thirdTaskCoins == -1) {
+                coinList.loadCoinList(this, new Runnable() {
                     @Override
                     public void run() {
-                        Logger.debug("UserInfoEditActivity", reqeust+"------", new Object[0]);
+                        Logger.debug("UserInfoEditActivity", editType+"------", new Object[0]);
                         // Any request other than EDIT_EMAIL gets the avatar text.
-                        message[0] = (reqeust==EDIT_EMAIL? "添加邮箱成功积分+"+si.secondTaskCoins:"添加头像成功积分+"+si.thirdTaskCoins);
+                        message[0] = (editType==EDIT_EMAIL? "添加邮箱成功积分+"+coinList.secondTaskCoins:"添加头像成功积分+"+coinList.thirdTaskCoins);
                         Logger.debug("UserInfoEditActivity", message[0], new Object[0]);
                     }
                 });
             } else {
-                message[0] = (reqeust==EDIT_EMAIL? "添加邮箱成功积分+"+si.secondTaskCoins:"添加头像成功积分+"+si.thirdTaskCoins);
+                message[0] = (editType==EDIT_EMAIL? "添加邮箱成功积分+"+coinList.secondTaskCoins:"添加头像成功积分+"+coinList.thirdTaskCoins);
             }
             userManager.refreshUserInfo();
             // Returns the starting intent with RESULT_OK so the caller sees a change.

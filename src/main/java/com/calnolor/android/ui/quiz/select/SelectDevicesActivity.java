@@ -45,6 +45,7 @@ import com.calnolor.android.view.MultipleSelectView.SelectionAdapter.SelectItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -379,16 +380,13 @@ public class SelectDevicesActivity extends Activity {
       Logger.d("onPositionClick, and levelNum is %d, position is %d", levelNum, position);
       switch (levelNum) {
         case 0:
-          DeviceCategory item0 = (DeviceCategory) selectItem;
-          toggleCategory(item0);
+          toggleCategory((DeviceCategory) selectItem);
           break;
         case 1:
-          DeviceBrand item1 = (DeviceBrand) selectItem;
-          toggleBrand(item1);
+          toggleBrand((DeviceBrand) selectItem);
           break;
         case 2:
-          DeviceBrandItem deviceBrandItem = (DeviceBrandItem) selectItem;
-          toggleModel(deviceBrandItem);
+          toggleModel((DeviceBrandItem) selectItem);
           break;
         default:
           break;
@@ -396,8 +394,7 @@ public class SelectDevicesActivity extends Activity {
 
       scheduleTitleUpdate();
 
-      boolean selectable = super.canSelect(levelNum, position, selectItem);
-      return selectable;
+      return super.canSelect(levelNum, position, selectItem);
     }
 
     protected void toggleModel(DeviceBrandItem item) {
@@ -442,10 +439,15 @@ public class SelectDevicesActivity extends Activity {
 
     private void selectBrand(DeviceBrand parent) {
       // Works on the current category's brand set, not on parent.deviceCategory. In single-select
-      // brand mode, picking a brand clears the other brands of that category.
+      // brand mode, picking a brand clears the other brands of that category and their models.
       Set<DeviceBrand> selectedBrands1 = selectedBrands.get(currentCategory);
       switch (brandSelectMode) {
         case SINGLE_SELECT:
+          Iterator<DeviceBrandItem> it = selectedModels.iterator();
+          while (it.hasNext()) {
+            DeviceBrand owner = it.next().getBrand();
+            if (selectedBrands1.contains(owner) && !owner.equals(parent)) it.remove();
+          }
           selectedBrands1.clear();
           break;
         case MULTIPLE_SELECT:
@@ -488,11 +490,11 @@ public class SelectDevicesActivity extends Activity {
     /**
      * Only ever selects: tapping an already selected brand leaves it selected.
      */
-    protected void toggleBrand(DeviceBrand item1) {
+    protected void toggleBrand(DeviceBrand brand) {
       boolean selected;
-      selected = isBrandSelected(item1);
+      selected = isBrandSelected(brand);
       if (!selected) {
-        selectBrand(item1);
+        selectBrand(brand);
       }
       brandAdapter.notifyDataSetChanged();
     }
@@ -501,10 +503,10 @@ public class SelectDevicesActivity extends Activity {
      * Compared by reference, so tapping the current category again does nothing. In single-select
      * mode, choosing an unselected category wipes all categories, brands and models first.
      */
-    protected void toggleCategory(DeviceCategory item0) {
-      if (currentCategory != item0) {
-        currentCategory = item0;
-        boolean selected = isCategorySelected(item0);
+    protected void toggleCategory(DeviceCategory category) {
+      if (currentCategory != category) {
+        currentCategory = category;
+        boolean selected = isCategorySelected(category);
         if (!selected) {
           switch (selectMode) {
             case SINGLE_SELECT:
@@ -517,7 +519,7 @@ public class SelectDevicesActivity extends Activity {
             default:
               break;
           }
-          selectedCategories.add(item0);
+          selectedCategories.add(category);
         }
         categoryAdapter.notifyDataSetChanged();
       }

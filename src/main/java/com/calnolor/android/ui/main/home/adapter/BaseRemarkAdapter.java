@@ -196,6 +196,9 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
         final ActionSheetDialog.ActionSheetAdapter adapter =
                 new ActionSheetDialog.ActionSheetAdapter(Collections.singletonList("删除"));
         final int adapterPosition = getHolderPosition(holder);
+        if (adapterPosition < 0) {
+            return;
+        }
         // The row is resolved when the long press happens.
         final CommonRemark remark = (CommonRemark) getItemAt(adapterPosition);
         final Activity activity = DensityUtils.getActivity(holder.itemView.getContext());
@@ -229,7 +232,7 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
             public void onSuccess(final String content) {
                 // Deletion is requested only after a reason is given; the error callback does
                 // nothing.
-                deleteRemark2(remark, content);
+                deleteRemark(remark, content);
             }
 
             @Override
@@ -240,7 +243,7 @@ public abstract class BaseRemarkAdapter extends PublicRemarkAdapter {
         dialog.show(activity.getFragmentManager(), "deleteReason");
     }
 
-    private void deleteRemark2(final CommonRemark remark, final String reason) {
+    private void deleteRemark(final CommonRemark remark, final String reason) {
         final RemarkRYAPI api = ServiceProvider.getRetrofit(activity).create(RemarkRYAPI.class);
 
         api.deleteRemark(new OperateCommentRequest(remark.getRemark().id, reason))

@@ -56,7 +56,7 @@ public class PostContentViewHolder {
     public View itemView;
 
     private VideoLayoutViewHolder videoViewHolder;
-    private SupplementaryPicturePopup callback;
+    private SupplementaryPicturePopup picturePopup;
     private UserInfoViewHolder userInfoViewHolder;
 
     public PostContentViewHolder(ViewGroup parent) {
@@ -87,8 +87,8 @@ public class PostContentViewHolder {
 
     }
 
-    public void setCallback(SupplementaryPicturePopup callback) {
-        this.callback = callback;
+    public void setCallback(SupplementaryPicturePopup picturePopup) {
+        this.picturePopup = picturePopup;
     }
 
     /**
@@ -104,9 +104,11 @@ public class PostContentViewHolder {
         // text alone.
         final Drawable mJingDrawable = RYApiUti.isTrue(post.fine_flag) ? resources.getDrawable(R.drawable.xiangqing_jing) : null;
 
-        // A null title leaves the previous text in place, since this view may be reused.
+        // A null title clears the previous text, since this view may be reused.
         if (post.title != null) {
             tvPostTitle.setText(TextViewUtils.buildTextWithImages(mJingDrawable, null, post.title));
+        } else {
+            tvPostTitle.setText(null);
         }
 
         bindContent(post);
@@ -220,8 +222,8 @@ public class PostContentViewHolder {
      * Does nothing until setCallback has been called. flowLayoutPost is passed as the anchor view.
      */
     private void highlightPosition(int position) {
-        if (callback != null) {
-            callback.showPicture(flowLayoutPost, 0, position);
+        if (picturePopup != null) {
+            picturePopup.showPicture(flowLayoutPost, 0, position);
         }
     }
 

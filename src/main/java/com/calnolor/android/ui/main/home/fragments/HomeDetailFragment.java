@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeDetailFragment extends AbstractHomeFeedFragment implements BaseHomeAdapter.HomeAdapterListener {
 
     private static final String TAG10 = "HomeDetailFragmentNew";
-    private PostContentHomeAdapter adapter6;
+    private PostContentHomeAdapter feedAdapter;
 
 
 
@@ -66,20 +66,17 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
-        // Created in onCreate so it exists before onActivityCreated adds sources to it and builds
-        // it.
-        positionFinder = new AdapterManager();
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle baldManager) {
-        super.onActivityCreated(baldManager);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // adapter6 must exist before getVideoHolder, which adds it as a source.
-        adapter6 = new PostContentHomeAdapter(feeds, pendingFeeds, gson);
+        // feedAdapter must exist before getVideoHolder, which adds it as a source.
+        feedAdapter = new PostContentHomeAdapter(feeds, pendingFeeds, gson);
 
-        adapter6.setListener(this);
+        feedAdapter.setListener(this);
         // All sources have to be added before positionFinder.getAdapter(); the order they are added is
         // the order the sections appear.
         getVideoHolder();
@@ -110,6 +107,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     }
 
     private void getVideoHolder() {
+        positionFinder = new AdapterManager();
         lookMoreHolder = new LookMoreViewHolder(recyclerView);
         lookMoreHolder.tvLookMore.setOnClickListener(v -> onLookMoreClick(v));
         // Kept in a field so onHotAudiosError can show or hide the look-more section.
@@ -118,8 +116,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         positionFinder.addSource(new CountedAdapterSource(audioAdapter));
         positionFinder.addSource(new PlaceholderAdapterSource(this::createHotView));
         int count = 3;
-        positionFinder.addSource(new CountedAdapterSource(adapter6, count));
-        adapter6.setLoadCallback(positionFinder);
+        positionFinder.addSource(new CountedAdapterSource(feedAdapter, count));
+        feedAdapter.setLoadCallback(positionFinder);
     }
 
     void onLookMoreClick(View v) {
@@ -138,16 +136,15 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
      * 热门内容标题栏的占位布局
      */
     View createHotView(Context context) {
-        View view = DensityUtils.inflate(recyclerView, R.layout.layout_hot_content);
-        return view;
+        return DensityUtils.inflate(recyclerView, R.layout.layout_hot_content);
     }
 
     private void loadHotAudios() {
         AudioRYAPI audioApi = ServiceProvider.getRetrofit(getActivity()).create(AudioRYAPI.class);
         // Only the first 3 audios are fetched for the home preview.
         audioApi.audioList(new PagerRequest(0, 3))
-                .thenAcceptAsync(result -> onHotAudiosLoaded((ListResult) result), FutureUtils.getExecutor())
-                .whenCompleteAsync((value, error) -> onHotAudiosError((Void) value, (Throwable) error), FutureUtils.getExecutor());
+                .thenAcceptAsync(result -> onHotAudiosLoaded(result), FutureUtils.getExecutor())
+                .whenCompleteAsync((value, error) -> onHotAudiosError(value, error), FutureUtils.getExecutor());
     }
 
 
@@ -158,8 +155,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
             audioAdapter.notifyDataSetChanged();
             // A total of 3 or fewer all fit in the preview, so "look more" is hidden; a total of 4
             // shows it. INVISIBLE keeps its space in the layout.
-            boolean flag = result.total <= 3;
-            lookMoreHolder.tvLookMore.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+            boolean allShown = result.total <= 3;
+            lookMoreHolder.tvLookMore.setVisibility(allShown ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -170,8 +167,8 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
         } else {
             wrapperAdapter.show();
             useCache = false;
-            UserManager bu = ServiceProvider.getUserManager(getActivity());
-            if (bu.isLoggedIn() && bu.getUser().isNormalUser()) {
+            UserManager userManager = ServiceProvider.getUserManager(getActivity());
+            if (userManager.isLoggedIn() && userManager.getUser().isNormalUser()) {
                 // The else branch only runs with a non-empty list, so audios.get(0) always has an
                 // element.
                 ServiceProvider.getMusicPlayerHelper(getActivity()).setFirstAudio(audios.get(0));
@@ -201,7 +198,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     @Override
     BaseHomeAdapter getAdapter() {
         // Supplies the post adapter to the base feed fragment.
-        return adapter6;
+        return feedAdapter;
     }
 
     /**
@@ -211,7 +208,7 @@ public class HomeDetailFragment extends AbstractHomeFeedFragment implements Base
     public void onItemClick(RecyclerView.ViewHolder holder) {
         // The position within the posts section is handed to the adapter, which opens the item.
         int position = positionFinder.getPosition(holder);
-        adapter6.openItem(this, position);
+        feedAdapter.openItem(this, position);
     }
 
     /**

@@ -72,14 +72,14 @@ public class ToMeRemarkFragment extends RefreshFragment {
      * later changes to the popup's list do not reach the stored draft. Nothing is saved when no
      * remark is selected.
      */
-    private ChatKeyboardPop.SendCallback draftSaver = (s1, list) -> {
+    private ChatKeyboardPop.SendCallback draftSaver = (content, mediaList) -> {
         List<MediaItem> images = new ArrayList<>();
-        images.addAll(list);
+        images.addAll(mediaList);
         if (ToMeRemarkFragment.this.selectedRemark != null) {
             // Below ten drafts the new one is simply added. At ten, the oldest id is first removed
             // from all three collections, so no more than ten drafts are held.
             if (ToMeRemarkFragment.this.drafts.size() < 10) {
-                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, s1);
+                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, content);
                 ToMeRemarkFragment.this.draftImages.put(ToMeRemarkFragment.this.selectedRemark.id, images);
                 ToMeRemarkFragment.this.draftOrder.add(ToMeRemarkFragment.this.selectedRemark.id);
             } else {
@@ -88,7 +88,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
                 ToMeRemarkFragment.this.drafts.remove(ToMeRemarkFragment.this.draftOrder.get(0));
                 ToMeRemarkFragment.this.draftImages.remove(ToMeRemarkFragment.this.draftOrder.get(0));
                 ToMeRemarkFragment.this.draftOrder.remove(0);
-                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, s1);
+                ToMeRemarkFragment.this.drafts.put(ToMeRemarkFragment.this.selectedRemark.id, content);
                 ToMeRemarkFragment.this.draftImages.put(ToMeRemarkFragment.this.selectedRemark.id, images);
                 ToMeRemarkFragment.this.draftOrder.add(ToMeRemarkFragment.this.selectedRemark.id);
             }
@@ -141,7 +141,7 @@ public class ToMeRemarkFragment extends RefreshFragment {
         if (keyboardPop == null) {
             keyboardPop = new ChatKeyboardPop(getActivity(), this);
             permissionHelper = new PermissionHelper(getActivity());
-            keyboardPop.chatSession = permissionHelper;
+            keyboardPop.permissionHelper = permissionHelper;
         }
         List<MediaItem> mediaItems = new ArrayList<>();
         // A restored draft is taken out of all three draft collections, so the store no longer
@@ -286,9 +286,9 @@ public class ToMeRemarkFragment extends RefreshFragment {
      * On success, any draft still held for this remark is dropped from all three draft
      * collections.
      */
-    void onPostRemarkSent(@NonNull MeRemark remark, SingleResult remarkId) {
-        if (remarkId.hasError()) {
-            Toast.makeText(getActivity(), remarkId.getError().getDesc(), Toast.LENGTH_SHORT).show();
+    void onPostRemarkSent(@NonNull MeRemark remark, SingleResult result) {
+        if (result.hasError()) {
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), "评论成功", Toast.LENGTH_SHORT).show();
             if (draftOrder.contains(remark.id)) {
@@ -314,9 +314,9 @@ public class ToMeRemarkFragment extends RefreshFragment {
                 .whenComplete(DismissDialogAndNotifyConsumer.getInstance());
     }
 
-    void onQuizRemarkSent(@NonNull MeRemark remark, SingleResult remarkId) {
-        if (remarkId.hasError()) {
-            Toast.makeText(getActivity(), remarkId.getError().getDesc(), Toast.LENGTH_SHORT).show();
+    void onQuizRemarkSent(@NonNull MeRemark remark, SingleResult result) {
+        if (result.hasError()) {
+            Toast.makeText(getActivity(), result.getError().getDesc(), Toast.LENGTH_SHORT).show();
         } else {
             if (draftOrder.contains(remark.id)) {
                 draftImages.remove(remark.id);
