@@ -90,10 +90,7 @@ public class CommonScreensJobsTest {
         PublicRemarkActivity.start(main(), QUESTION_ID);
         PublicRemarkActivity remarks = open(PublicRemarkActivity.class);
         TestServer.waitFor(() -> hasText(remarks.findViewById(R.id.tv_remark_num), "评论 0"));
-        remarks.findViewById(R.id.btn_remark_send).performClick();
-        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) keyboard.getContentView().findViewById(R.id.et_remark)).setText("典型的血管瘤表现");
-        keyboard.getContentView().findViewById(R.id.btn_remark_send).performClick();
+        sendRemark(remarks, "典型的血管瘤表现");
         TestServer.waitFor(() -> hasText(remarks.findViewById(R.id.tv_remark_num), "评论 1"));
         assertEquals(1, await(ServiceProvider.getRetrofit(context).create(QuizRYAPI.class)
                 .queryQuestionRemark(new QuizRYAPI.MessageQuiz(QUESTION_ID, 0, 10))).getList().size());
@@ -111,11 +108,16 @@ public class CommonScreensJobsTest {
         TestServer.waitFor(() -> hasText(remarks.findViewById(R.id.tv_remark_num), "评论 0"));
         // the back office withdraws the doctor's certification meanwhile
         TestServer.setStatus(TestServer.DOCTOR_PHONE, "NEED_AUTHENTICATION");
-        remarks.findViewById(R.id.btn_remark_send).performClick();
-        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) keyboard.getContentView().findViewById(R.id.et_remark)).setText("典型的血管瘤表现");
-        keyboard.getContentView().findViewById(R.id.btn_remark_send).performClick();
+        sendRemark(remarks, "典型的血管瘤表现");
         TestServer.waitFor(() -> "请先完成资格认证".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("the loading dialog stays on screen", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens the remark keyboard under the list and sends this text. */
+    private static void sendRemark(PublicRemarkActivity remarks, String text) {
+        remarks.findViewById(R.id.btn_remark_send).performClick();
+        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) keyboard.getContentView().findViewById(R.id.et_remark)).setText(text);
+        keyboard.getContentView().findViewById(R.id.btn_remark_send).performClick();
     }
 }

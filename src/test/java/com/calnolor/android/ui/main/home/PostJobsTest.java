@@ -231,15 +231,7 @@ public class PostJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         TestServer.waitFor(() -> true);
 
-        commit.findViewById(R.id.tv_post_part).performClick();
-        android.content.Intent request = shadowOf(commit).getNextStartedActivityForResult().intent;
-        SelectPartActivity parts = Robolectric.buildActivity(SelectPartActivity.class, request).setup().get();
-        TestServer.waitFor(() -> withText(parts.getWindow().getDecorView(), "胸部") != null);
-        ListView partList = parts.findViewById(R.id.lv_part);
-        View chest = withText(partList, "胸部");
-        partList.performItemClick(chest, partList.getPositionForView(chest), 0);
-        parts.findViewById(R.id.tv_part_ok).performClick();
-        shadowOf(commit).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(parts).getResultIntent());
+        chooseChest(commit);
         assertEquals("胸部", ((TextView) commit.findViewById(R.id.tv_post_part)).getText().toString());
         ((EditText) commit.findViewById(R.id.et_post_age)).setText("56");
         ((EditText) commit.findViewById(R.id.et_post_title)).setText("低剂量胸部CT参数");
@@ -262,6 +254,19 @@ public class PostJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Picks the part 胸部 in the part picker and hands it back. */
+    private void chooseChest(CommitPostActivity commit) {
+        commit.findViewById(R.id.tv_post_part).performClick();
+        Intent request = shadowOf(commit).getNextStartedActivityForResult().intent;
+        SelectPartActivity parts = Robolectric.buildActivity(SelectPartActivity.class, request).setup().get();
+        TestServer.waitFor(() -> withText(parts.getWindow().getDecorView(), "胸部") != null);
+        ListView partList = parts.findViewById(R.id.lv_part);
+        View chest = withText(partList, "胸部");
+        partList.performItemClick(chest, partList.getPositionForView(chest), 0);
+        parts.findViewById(R.id.tv_part_ok).performClick();
+        shadowOf(commit).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(parts).getResultIntent());
     }
 
     /** Taps in the device picker the rows showing these texts (a category, a brand, a model ...), confirms and hands the choice back. */
@@ -302,15 +307,7 @@ public class PostJobsTest {
         CommitPostActivity commit = write(R.id.rb_main_post, R.id.tv_second, false);
         chooseDevices(commit, "CT", "GE", "Revolution CT");
         TestServer.waitFor(() -> true);
-        commit.findViewById(R.id.tv_post_part).performClick();
-        Intent request = shadowOf(commit).getNextStartedActivityForResult().intent;
-        SelectPartActivity parts = Robolectric.buildActivity(SelectPartActivity.class, request).setup().get();
-        TestServer.waitFor(() -> withText(parts.getWindow().getDecorView(), "胸部") != null);
-        ListView partList = parts.findViewById(R.id.lv_part);
-        View chest = withText(partList, "胸部");
-        partList.performItemClick(chest, partList.getPositionForView(chest), 0);
-        parts.findViewById(R.id.tv_part_ok).performClick();
-        shadowOf(commit).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(parts).getResultIntent());
+        chooseChest(commit);
         ((EditText) commit.findViewById(R.id.et_post_title)).setText("能谱CT扫描参数");
         ((EditText) commit.findViewById(R.id.et_post_text_content)).setText("120kV，螺距0.984。");
 
