@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import com.calnolor.android.ryapi.bean.PostCommon;
 
@@ -85,13 +86,12 @@ public class ContentReadDb extends SQLiteOpenHelper {
             if (istSupplementary < num_Like) {
                 post.has_new_supplementary = true;
             }
-            post.has_new_answer = true;
+            post.has_new_answer = !TextUtils.equals(istUpdateTime, post.last_remark_time);
         } else {
             //数据库中没有发帖信息
             if (post.remark_num > 0) post.has_new_answer = true;
             if (num_Like > 0) post.has_new_supplementary = true;
         }
-        post.has_new_answer = false;
         cursor.close();
 
     }
@@ -110,7 +110,7 @@ public class ContentReadDb extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_USER_ID, userId);
-        values.put(COLUMN_ANSWER_UPDATE_TIME, "TODO: updateTime");
+        values.put(COLUMN_ANSWER_UPDATE_TIME, post.last_remark_time);
         values.put(COLUMN_CONTENT_ID, post.id);
         values.put(COLUMN_SUPPLEMENTARY_NUM, num_Like);
 

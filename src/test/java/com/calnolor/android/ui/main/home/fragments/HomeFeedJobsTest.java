@@ -155,20 +155,52 @@ public class HomeFeedJobsTest {
      */
     @Test
     public void aQuestionOpensFromTheFeedAgainAndAgain() {
+        RecyclerView list = launchedQuestionFeed().getView().findViewById(R.id.recyclerview);
+        for (int round = 0; round < 8; round++) {
+            readTheSeededQuestion(list);
+        }
+    }
+
+    /** A question read on its page stops being new in the feed; an answer added after that makes it new again. */
+    @Test
+    public void aQuestionAnsweredAfterItWasReadIsMarkedNewInTheFeed() {
+        QuestionHomeFragment2 feed = launchedQuestionFeed();
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
+        readTheSeededQuestion(list);
+
+        SwipeRefreshLayout pull = feed.getView().findViewById(R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        feed.onRefresh();
+        host.runUntil(() -> !pull.isRefreshing() && Screens.hasText(layout(list), SEEDED_QUESTION));
+        assertEquals(View.GONE, rowWithText(list, SEEDED_QUESTION).findViewById(R.id.tv_new_answer).getVisibility());
+
+        await(ServiceProvider.getRetrofit(context).create(QuizRYAPI.class)
+                .addRemark(new QuizRYAPI.QuizRequest("30000000-0000-4000-8000-000000000002", "镇静后再扫", null)));
+        pull.setRefreshing(true);
+        feed.onRefresh();
+        host.runUntil(() -> !pull.isRefreshing() && Screens.hasText(layout(list), SEEDED_QUESTION));
+        assertEquals(View.VISIBLE, rowWithText(list, SEEDED_QUESTION).findViewById(R.id.tv_new_answer).getVisibility());
+    }
+
+    private static final String SEEDED_QUESTION = "儿童头颅MR检查运动伪影较多，大家有什么好的办法？";
+
+    /** The app's start, then its home tab's question feed. */
+    private QuestionHomeFragment2 launchedQuestionFeed() {
         host.launch();
-        MainActivity main = host.runUntil(MainActivity.class);
+        main = host.runUntil(MainActivity.class);
         main.findViewById(R.id.rb_main_home).performClick();
         Fragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof QuestionHomeFragment) home = f;
-        RecyclerView list = child(home, QuestionHomeFragment2.class).getView().findViewById(R.id.recyclerview);
-        String title = "儿童头颅MR检查运动伪影较多，大家有什么好的办法？";
-        for (int round = 0; round < 8; round++) {
-            host.runUntil(() -> Screens.hasText(layout(list), title));
-            rowWithText(list, title).performClick();
-            QuestionDetailsActivity details = host.runUntil(QuestionDetailsActivity.class);
-            host.runUntil(() -> Screens.hasText(details.getWindow().getDecorView(), title));
-            details.onBackPressed();
-            host.runUntil(() -> host.top() == main);
-        }
+        return child(home, QuestionHomeFragment2.class);
+    }
+
+    /** Opens the seeded question from the feed, waits for its page, and goes back. */
+    private void readTheSeededQuestion(RecyclerView list) {
+        host.runUntil(() -> Screens.hasText(layout(list), SEEDED_QUESTION));
+        rowWithText(list, SEEDED_QUESTION).performClick();
+        QuestionDetailsActivity details = host.runUntil(QuestionDetailsActivity.class);
+        host.runUntil(() -> Screens.hasText(details.getWindow().getDecorView(), SEEDED_QUESTION));
+        details.onBackPressed();
+        host.runUntil(() -> host.top() == main);
     }
 }
