@@ -144,9 +144,11 @@ public class LoadMoreAdapterWrapper extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         // View type 0 is reserved for the load-more row, and one holder instance is shared; a
-        // newly built default holder gets the current noMore state.
+        // newly built default holder gets the current noMore state. One is also built while the
+        // shared holder is still attached, as when its old row is animating out after the count
+        // changed, since RecyclerView rejects an attached view.
         if (viewType == 0) {
-            if (loadMoreViewHolder == null) {
+            if (loadMoreViewHolder == null || loadMoreViewHolder.itemView.getParent() != null) {
                 loadMoreViewHolder = new LoadMoreViewHolder(parent);
                 setNoMore(noMore);
             }
