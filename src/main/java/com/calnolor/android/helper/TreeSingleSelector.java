@@ -145,12 +145,13 @@ public class TreeSingleSelector extends BaseExpandableSelector<CategoryNode, Cat
             }
         }
 
-        super.selectChild(child);
-
-        // A selected parent other than this child's parent is cleared.
+        // A selected parent other than this child's parent is cleared before the child is added,
+        // since clearing empties the whole selection.
         if (selectedNode != null && !isSelectedByName(child.parent_name)) {
             setParentSelected(selectedNode, true);
         }
+
+        super.selectChild(child);
 
         // 只有parent中的所有child都被选中时, 才将parent设为选中项
         boolean findLastChild = true;

@@ -194,6 +194,30 @@ public class AuthJobsTest {
         assertEquals("北京协和医院", users.getUser().hospital_name);
     }
 
+    /** With one department picked whole, a subfield picked under another department replaces it. */
+    @Test
+    public void aSubfieldOfAnotherDepartmentReplacesTheDepartmentPickedWhole() {
+        TestServer.register(PHONE, "secret1");
+        await(users.login(PHONE, "secret1"));
+        host.launch();
+        CompleteInfoActivity complete = host.runUntil(CompleteInfoActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive).performClick(); // 完善
+        complete.findViewById(R.id.soe_department).findViewById(R.id.tv_right).performClick();
+        ChooseDepartmentActivity departments = host.runUntil(ChooseDepartmentActivity.class);
+        RecyclerView tree = departments.findViewById(R.id.recyclerview);
+        host.runUntil(() -> tree.findViewHolderForAdapterPosition(0) != null);
+        tree.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).performClick(); // 放射科, whole
+        host.runUntil(() -> tree.findViewHolderForAdapterPosition(2) != null);
+        tree.findViewHolderForAdapterPosition(2).itemView.performClick(); // opens 超声科
+        host.runUntil(() -> tree.findViewHolderForAdapterPosition(3) != null
+                && tree.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.my_grid_view) != null);
+        ((GridView) tree.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.my_grid_view)).performItemClick(null, 0, 0);
+        host.runUntil(() -> departments.findViewById(R.id.tv_title_right).isEnabled());
+        departments.findViewById(R.id.tv_title_right).performClick();
+        host.runUntil(() -> host.top() == complete);
+        assertEquals("超声科", ((SelectOrEdit) complete.findViewById(R.id.soe_department)).getText());
+    }
+
     @Test
     public void uploadsAPractisingCertificate() throws Exception {
         TestServer.register(PHONE, "secret1");
