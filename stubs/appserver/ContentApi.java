@@ -290,6 +290,7 @@ final class ContentApi {
             JsonObject m = c.db.notify(owner, "approve_of", me, "赞同了你", J.s(o, "content") != null ? J.s(o, "content")
                     : J.s(o, "title"), url);
             if (m != null) m.add("send_user", c.db.userInfo(me));
+            if (m != null && "audio".equals(kind)) m.add("audioEx", MediaApi.audioView(c.db, o, owner));
         } else {
             c.db.marks.remove("approve:" + id + ":" + me);
             J.inc(o, numKey, -1);

@@ -41,12 +41,13 @@ public class ApproveOfAdapter extends BaseListAdapter<ApproveOfViewHolder, Messa
             TextViewUtils.setTextOrGone(holder.tvNameType, item.title);
         }
         // Without audio, remark goes in tvContent and message goes in tvRemarkContent. With audio,
-        // message takes tvContent and the player is bound instead.
+        // message takes tvContent and the player is bound instead, with tvRemarkContent hidden.
         if (null == item.audioEx){
             TextViewUtils.setTextOrGone(holder.tvContent, item.remark);
             TextViewUtils.setTextOrGone(holder.tvRemarkContent, item.message);
         } else {
             TextViewUtils.setTextOrGone(holder.tvContent, item.message);
+            holder.tvRemarkContent.setVisibility(View.GONE);
             new CommonAudioHolder(holder.llMusicBar).bind(item.audioEx);
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.calnolor.android.R;
 import com.calnolor.android.api.ServiceProvider;
+import com.calnolor.android.ryapi.AudioRYAPI;
 import com.calnolor.android.ryapi.PostRYAPI;
 import com.calnolor.android.ryapi.QuizRYAPI;
 import com.calnolor.android.ryapi.bean.Answer;
@@ -36,11 +37,23 @@ import static org.junit.Assert.assertEquals;
 public class MessageJobsTest {
     static final String POST_ID = "20000000-0000-4000-8000-000000000001";
     static final String DOCTOR_ID = "10000000-0000-4000-8000-000000000001";
+    static final String EXPERT_ID = "10000000-0000-4000-8000-000000000002";
+    static final String EXPERTS_POST = "20000000-0000-4000-8000-000000000002";
+    static final String EXPERTS_TALK = "60000000-0000-4000-8000-000000000002";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         TestServer.reset();
+    }
+
+    /** The Me tab's likes entry, from the main screen. */
+    private static MessageListActivity openLikes() {
+        MainActivity main = main();
+        main.findViewById(R.id.rb_main_me).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.me_praise) != null);
+        main.findViewById(R.id.me_praise).performClick();
+        return open(MessageListActivity.class);
     }
 
     @Test
@@ -49,12 +62,7 @@ public class MessageJobsTest {
         await(ServiceProvider.getRetrofit(context).create(PostRYAPI.class)
                 .approvePost(new PostRYAPI.ApprovePostRequest(POST_ID, DOCTOR_ID)));
         login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
-        MainActivity main = main();
-        main.findViewById(R.id.rb_main_me).performClick();
-        TestServer.waitFor(() -> main.findViewById(R.id.me_praise) != null);
-        main.findViewById(R.id.me_praise).performClick();
-        MessageListActivity likes = open(MessageListActivity.class);
-        RecyclerView list = likes.findViewById(R.id.recyclerview);
+        RecyclerView list = openLikes().findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 1);
         row(list, 0).performClick();
         assertEquals(POST_ID, started(PostDetailActivity.class).getStringExtra("post-id"));
@@ -87,5 +95,25 @@ public class MessageJobsTest {
         MessageListActivity.start(main(), "video_message", "t");
         MessageListActivity list = open(MessageListActivity.class);
         TestServer.waitFor(() -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+    }
+
+    /** A like of a voice talk arriving over a listed like of a post: the row, rebound to the talk, shows none of the post's text. */
+    @Test
+    public void aTalksLikeTakingAPostLikesRowShowsNoTextOfThePost() {
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        await(ServiceProvider.getRetrofit(context).create(PostRYAPI.class).approvePost(new PostRYAPI.ApprovePostRequest(EXPERTS_POST, EXPERT_ID)));
+        login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
+        MessageListActivity likes = openLikes();
+        RecyclerView list = likes.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_remark_content).getVisibility());
+
+        login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD);
+        await(ServiceProvider.getRetrofit(context).create(AudioRYAPI.class).approveAudio(new AudioRYAPI.AudioRequest(EXPERTS_TALK)));
+        login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD);
+        likes.scheduleRefresh();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ll_music_bar).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_remark_content).getVisibility());
     }
 }
