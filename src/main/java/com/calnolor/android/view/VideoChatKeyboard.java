@@ -168,9 +168,10 @@ public class VideoChatKeyboard extends FrameLayout implements View.OnTouchListen
   }
 
   public void showKeyboard() {
-    mInputText.requestFocus();
     // 唤起键盘时自动聚焦到输入框， 并且将录音按键模式切换为普通聊天模式
+    // The mode is switched first, since a hidden input box cannot take focus.
     mVoiceCB.setChecked(false);
+    mInputText.requestFocus();
     // setChecked above may run onVoiceClick, which hides the soft input. Posting the toggle makes
     // it run after that.
     mInputText.post(() -> hideKeyboard());

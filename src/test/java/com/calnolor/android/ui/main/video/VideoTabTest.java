@@ -33,6 +33,7 @@ import java.util.List;
 
 import static com.calnolor.android.testing.TestClient.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,14 +153,7 @@ public class VideoTabTest {
     @Test
     public void videoMessagesCarryTheQuestionToTheSpeakerAndHisAnswerBack() {
         VideoV012API videos = ServiceProvider.getRetrofit(app).create(VideoV012API.class);
-        await(ServiceProvider.getUserManager(app).login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD));
-        await(videos.joinVideoLiving(new VideoV012API.VideoIdRequest(FEATURED)));
-        VideoV012API.VideoRemarkRequest question = new VideoV012API.VideoRemarkRequest();
-        question.video_id = FEATURED;
-        question.content = "请问纵隔窗怎么调？";
-        assertTrue(await(videos.addRemark(question)).isSuccess());
-
-        await(ServiceProvider.getUserManager(app).login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD));
+        VideoV012API.VideoRemarkRequest question = askTheSpeaker(videos);
         question.content = "下周讲纵隔。";  // a notice to all, no answer to anyone
         assertTrue(await(videos.addRemark(question)).isSuccess());
         MyVideoMessageActivity messages = openVideoMessages();
@@ -184,5 +178,35 @@ public class VideoTabTest {
         MyVideoMessageActivity mine = openVideoMessages();
         mine.viewPager.setCurrentItem(1);
         TestServer.waitFor(() -> texts(mine.getWindow().getDecorView()).contains("窗宽350，窗位40。"));
+    }
+
+    /** The doctor signs up for the featured course and asks in its chat; then its speaker signs in. */
+    private VideoV012API.VideoRemarkRequest askTheSpeaker(VideoV012API videos) {
+        await(ServiceProvider.getUserManager(app).login(TestServer.DOCTOR_PHONE, TestServer.DOCTOR_PASSWORD));
+        await(videos.joinVideoLiving(new VideoV012API.VideoIdRequest(FEATURED)));
+        VideoV012API.VideoRemarkRequest question = new VideoV012API.VideoRemarkRequest();
+        question.video_id = FEATURED;
+        question.content = "请问纵隔窗怎么调？";
+        assertTrue(await(videos.addRemark(question)).isSuccess());
+        await(ServiceProvider.getUserManager(app).login(TestServer.EXPERT_PHONE, TestServer.EXPERT_PASSWORD));
+        return question;
+    }
+
+    /** The speaker, in voice mode, taps 回复 on a question: the text box comes back and takes the focus. */
+    @Test
+    public void aReplyFromVoiceModeFocusesTheTextBox() {
+        askTheSpeaker(ServiceProvider.getRetrofit(app).create(VideoV012API.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FeaturedCourseActivty.start(from, FEATURED, true, true);
+        FeaturedCourseActivty course = next(from, FeaturedCourseActivty.class);
+        View croot = course.getWindow().getDecorView();
+        TestServer.waitFor(() -> viewWithText(croot, "请问纵隔窗怎么调？") != null);
+        course.findViewById(R.id.cb_voice).performClick();
+        assertFalse(course.findViewById(R.id.et_input).isShown());
+        View row = viewWithText(croot, "请问纵隔窗怎么调？");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_answer).performClick();
+        assertTrue(course.findViewById(R.id.et_input).isShown());
+        assertTrue(course.findViewById(R.id.et_input).hasFocus());
     }
 }
