@@ -50,6 +50,7 @@ public class ChatActivity extends Activity {
 
         // Starts by group id only, with no peer user, API or question id, unlike the question
         // chat.
+        imManager = new QuizChatList(mChatKeyboard, lvMessage, mVoiceSendView);
         imManager.bindWithQuiz(null, chatGroupId, true, null, null);
         imManager.attachActivity(this, null);
     }
