@@ -1,11 +1,13 @@
 package com.calnolor.android.ui.main.home.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.calnolor.android.R;
 
@@ -43,7 +45,8 @@ public class TodayQuestionItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_unread_num)
     TextView tvUnreadNum;               //未读消息
 
-    protected TodayQuestionItemViewHolder() {
-        super(null);
+    protected TodayQuestionItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
