@@ -171,7 +171,7 @@ public class CommentExpertPopup {
 
     /**
      * The public flag is withdrawn only when the assessment succeeded and the box is unchecked;
-     * otherwise a null result is passed on.
+     * otherwise a null result is passed on. A successful assessment marks the rating submitted.
      */
     CompletionStage<SingleResult> cancelPublicIfNeeded(SingleResult ret) {
         CompletableFuture<SingleResult> future;
@@ -181,6 +181,7 @@ public class CommentExpertPopup {
             // one.
             future = CompletableFuture.completedFuture(null);
         } else {
+            submitted = true;
             if (cbAssessPublic.isChecked()) {
                 future = CompletableFuture.completedFuture(null);
             } else {
@@ -191,14 +192,13 @@ public class CommentExpertPopup {
     }
 
     /**
-     * submitted becomes true even when the reply carries an error, so the listener is told true in
-     * that case as well.
+     * submitted was set only when the assessment itself succeeded, so after a refused one the
+     * listener is told false.
      */
     void onAssessed(SingleResult ret) {
         if (ret != null && ret.hasError()) {
             Toast.makeText(context, ret.getError().getDesc(), Toast.LENGTH_SHORT).show();
         }
-        submitted = true;
         llAssessCommit.setVisibility(View.GONE);
         llAssessComplete.setVisibility(View.VISIBLE);
         AnimationDrawable anim = (AnimationDrawable) ivAssessComplete.getBackground();
