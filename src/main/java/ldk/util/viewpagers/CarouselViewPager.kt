@@ -206,7 +206,7 @@ class CarouselViewPager(context: Context?, attrs: AttributeSet?) : ViewPager(con
     /**
      * Callers see the real adapter and its real count, not the virtual one.
      */
-    override fun getAdapter(): PagerAdapter {
+    override fun getAdapter(): PagerAdapter? {
         return if (realPagerAdapter != null) {
             realPagerAdapter!!
         } else super.getAdapter()
