@@ -151,13 +151,19 @@ public class AuthJobsTest {
         assertTrue(users.isLoggedIn());
     }
 
-    @Test
-    public void completesProfessionalInfoThenAsksForTheCertificate() {
+    /** A new account signs in; the app's start asks it to complete its info, and 完善 opens that screen. */
+    private CompleteInfoActivity completeInfoAfterSigningUp() {
         TestServer.register(PHONE, "secret1");
         await(users.login(PHONE, "secret1"));
         host.launch();
         CompleteInfoActivity complete = host.runUntil(CompleteInfoActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive).performClick(); // 完善
+        return complete;
+    }
+
+    @Test
+    public void completesProfessionalInfoThenAsksForTheCertificate() {
+        CompleteInfoActivity complete = completeInfoAfterSigningUp();
         type(complete, R.id.soe_name, "张三");
         type(complete, R.id.soe_hospital, "协和");
         ListView hospitals = complete.findViewById(R.id.lv_hospital_search);
@@ -197,11 +203,7 @@ public class AuthJobsTest {
     /** With one department picked whole, a subfield picked under another department replaces it. */
     @Test
     public void aSubfieldOfAnotherDepartmentReplacesTheDepartmentPickedWhole() {
-        TestServer.register(PHONE, "secret1");
-        await(users.login(PHONE, "secret1"));
-        host.launch();
-        CompleteInfoActivity complete = host.runUntil(CompleteInfoActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive).performClick(); // 完善
+        CompleteInfoActivity complete = completeInfoAfterSigningUp();
         complete.findViewById(R.id.soe_department).findViewById(R.id.tv_right).performClick();
         ChooseDepartmentActivity departments = host.runUntil(ChooseDepartmentActivity.class);
         RecyclerView tree = departments.findViewById(R.id.recyclerview);

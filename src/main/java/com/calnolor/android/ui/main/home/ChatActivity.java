@@ -48,9 +48,9 @@ public class ChatActivity extends Activity {
 
         setupData();
 
+        imManager = new QuizChatList(mChatKeyboard, lvMessage, mVoiceSendView);
         // Starts by group id only, with no peer user, API or question id, unlike the question
         // chat.
-        imManager = new QuizChatList(mChatKeyboard, lvMessage, mVoiceSendView);
         imManager.bindWithQuiz(null, chatGroupId, true, null, null);
         imManager.attachActivity(this, null);
     }

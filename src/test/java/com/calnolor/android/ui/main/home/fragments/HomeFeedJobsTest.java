@@ -168,17 +168,12 @@ public class HomeFeedJobsTest {
         RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
         readTheSeededQuestion(list);
 
-        SwipeRefreshLayout pull = feed.getView().findViewById(R.id.swipe_refresh_layout);
-        pull.setRefreshing(true);
-        feed.onRefresh();
-        host.runUntil(() -> !pull.isRefreshing() && Screens.hasText(layout(list), SEEDED_QUESTION));
+        pullToRefresh(feed, list);
         assertEquals(View.GONE, rowWithText(list, SEEDED_QUESTION).findViewById(R.id.tv_new_answer).getVisibility());
 
         await(ServiceProvider.getRetrofit(context).create(QuizRYAPI.class)
                 .addRemark(new QuizRYAPI.QuizRequest("30000000-0000-4000-8000-000000000002", "镇静后再扫", null)));
-        pull.setRefreshing(true);
-        feed.onRefresh();
-        host.runUntil(() -> !pull.isRefreshing() && Screens.hasText(layout(list), SEEDED_QUESTION));
+        pullToRefresh(feed, list);
         assertEquals(View.VISIBLE, rowWithText(list, SEEDED_QUESTION).findViewById(R.id.tv_new_answer).getVisibility());
     }
 
@@ -192,6 +187,14 @@ public class HomeFeedJobsTest {
         Fragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof QuestionHomeFragment) home = f;
         return child(home, QuestionHomeFragment2.class);
+    }
+
+    /** A pull on the question feed: the spinner, then the listener; waits for the reloaded rows. */
+    private void pullToRefresh(QuestionHomeFragment2 feed, RecyclerView list) {
+        SwipeRefreshLayout pull = feed.getView().findViewById(R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        feed.onRefresh();
+        host.runUntil(() -> !pull.isRefreshing() && Screens.hasText(layout(list), SEEDED_QUESTION));
     }
 
     /** Opens the seeded question from the feed, waits for its page, and goes back. */
